@@ -1,0 +1,31 @@
+package app.content.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.x1_2;
+
+import com.lanrevio.ezanvaktipro.alarm.R;
+
+/**
+ * Holds one day row of the imsakiye calendar: the Gregorian date parts, the Hijri date, and the
+ * imsak and iftar times.
+ */
+public final class CalendarViewHolder extends x1_2 {
+  public final TextView tvDay;
+  public final TextView tvMonth;
+  public final TextView tvDayName;
+  public final TextView tvHicri;
+  public final TextView tvImsak;
+  public final TextView tvIftar;
+
+  public CalendarViewHolder(View view) {
+    super(view);
+    this.tvDay = (TextView) view.findViewById(R.id.tv_gun);
+    this.tvMonth = (TextView) view.findViewById(R.id.tv_ay);
+    this.tvDayName = (TextView) view.findViewById(R.id.tv_gun_text);
+    this.tvHicri = (TextView) view.findViewById(R.id.tv_hicri_text);
+    this.tvImsak = (TextView) view.findViewById(R.id.tv_imsak);
+    this.tvIftar = (TextView) view.findViewById(R.id.tv_iftar);
+  }
+}

@@ -1,0 +1,45 @@
+package app.dua;
+
+import android.content.DialogInterface;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.lanrevio.ezanvaktipro.alarm.R;
+
+import di.FragmentHelper;
+
+import data.FirebaseHolder;
+
+import ic.d_2;
+
+/**
+ * Dialog button handler for the dua list. Mode 0 signs out and reloads the list, and mode 2 opens
+ * the sign-in screen. Any other mode does nothing.
+ */
+public final class DialogActionListener implements DialogInterface.OnClickListener{
+    public final int mode;
+    public final d_2 owner;
+    public DialogActionListener(d_2 owner, int mode){
+        this.mode=mode;
+        this.owner=owner;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        switch (mode){
+            case 0:
+                ((FirebaseAuth) FirebaseHolder.getInstance().auth).e();
+                ((DuaListFragment) owner.c).reload();
+                break;
+            case 2:
+                FragmentManager mngr = ((DuaListFragment) owner.c).getFragmentManager();
+                androidx.fragment.app.a_2 transaction = FragmentHelper.beginTransaction(mngr,mngr);
+                // The current content of main_container is replaced and the transaction is added
+                // to the back stack, so back returns to the list.
+                transaction.j(R.id.main_container, new DuaKardesligiFragment(), "DuaKardesligiFragment");
+                transaction.c();
+                transaction.e(false);
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package app.kaza.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import androidx.appcompat.widget.c_2;
+import androidx.appcompat.widget.e3_2;
+import androidx.fragment.app.Fragment;
+
+import com.lanrevio.ezanvaktipro.alarm.R;
+
+import ads.AdManager;
+
+import kazamodel.KazaEntry;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import ja.TrackerDatabase;
+
+import prayer.PrayerType;
+
+import adutil.AdVisibilityUtils;
+
+import app.content.ui.ChildListAdapter;
+
+/**
+ * Lists the kaza entries of one prayer type.
+ */
+public class KazaListFragment extends Fragment {
+    public PrayerType namazType;
+    public ListView listView;
+    public View rootView;
+    public List filteredKazas;
+
+    /**
+     * The prayer type is kept only in a field, not in arguments, so a fragment rebuilt through the
+     * empty constructor has a null type and shows only entries whose type is null.
+     */
+    public KazaListFragment(PrayerType namazType) {
+        this.namazType = namazType;
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        this.rootView = layoutInflater.inflate(R.layout.fragment_kazalar_liste, viewGroup, false);
+        this.listView = (ListView) this.rootView.findViewById(R.id.lv_kazalar_list);
+        ImageView imageView = (ImageView) this.rootView.findViewById(R.id.iv_back_btn);
+        ImageView imageView2 = (ImageView) this.rootView.findViewById(R.id.iv_menu_btn);
+        // The full table is read and filtered in memory; the list holds entries in readAll order.
+        ArrayList arrayListReadAll = TrackerDatabase.openKaza(this.rootView.getContext()).readAll();
+        this.filteredKazas = new ArrayList();
+        Iterator it = arrayListReadAll.iterator();
+        while (it.hasNext()) {
+            KazaEntry kazaEntry = (KazaEntry) it.next();
+            // Identity comparison is exact for enum constants.
+            if (kazaEntry.prayerType == this.namazType) {
+                this.filteredKazas.add(kazaEntry);
+            }
+        }
+        ChildListAdapter kazaListAdapter = new ChildListAdapter(getActivity(), this.filteredKazas);
+        this.listView.setAdapter(kazaListAdapter);
+        imageView.setOnClickListener(new e3_2(this, 29));
+        imageView2.setOnClickListener(new c_2(18, this, imageView2));
+        LinearLayout linearLayout = (LinearLayout) this.rootView.findViewById(R.id.ll_admob);
+        if (AdVisibilityUtils.usesFallbackAd(this.rootView)) {
+            AdVisibilityUtils.showFallbackAd(this.rootView, linearLayout, 4);
+        } else {
+            AdManager.getInstance(this.rootView.getContext());
+            AdManager.loadBanner(this.rootView.getContext(), i5.i_2.h, linearLayout);
+        }
+        return this.rootView;
+    }
+
+    public KazaListFragment() {
+    }
+}

@@ -1,0 +1,63 @@
+package app.location;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.datepicker.w_2;
+import com.lanrevio.ezanvaktipro.alarm.R;
+import com.lanrevio.ezanvaktipro.fragment.setLocation.data.Methods;
+
+import java.util.ArrayList;
+
+/**
+ * Binds the method list and marks the row whose name matches the current selection.
+ */
+public final class MethodsAdapter extends RecyclerView.Adapter {
+    public final ArrayList methods;
+    public final MethodSelectionListener listener;
+    /**
+     * Static, so each new adapter replaces the inflater used by every instance.
+     */
+    public static LayoutInflater inflater;
+
+    public MethodsAdapter(FragmentActivity context, ArrayList methods, CalculationMethodFragment listener) {
+
+        super();
+        this.methods = methods;
+        this.inflater = LayoutInflater.from(context);
+        this.listener = (MethodSelectionListener)listener;
+    }
+
+    public int getItemCount() {
+
+        return this.methods.size();
+    }
+
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+
+        MethodViewHolder viewHolder = (MethodViewHolder)holder;
+        viewHolder.methodName.setText(((Methods)this.methods.get(position)).methodName());
+        // Substring match, so any name containing the selected one is checked; an empty selected
+        // name checks every row.
+        boolean isSelected = ((Methods)this.methods.get(position)).methodName().contains(ContentFragment.selectedMethodName);
+        viewHolder.checkBox.setChecked(isSelected);
+
+        // The click listener gets this adapter, the row position and code 7.
+        w_2 clickListener = new w_2(this, position, 7);
+        viewHolder.selectButton.setOnClickListener((View.OnClickListener)clickListener);
+
+    }
+
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+
+        View itemView = this.inflater.inflate(R.layout.item_calculation_method, parent, false);
+
+        return (RecyclerView.ViewHolder)(new MethodViewHolder(itemView));
+    }
+
+
+}

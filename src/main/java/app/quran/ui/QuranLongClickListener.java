@@ -1,0 +1,72 @@
+package app.quran.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.lanrevio.ezanvaktipro.entity.json.MelvatecAyet;
+
+import helper.FragmentHelper;
+import mode.ViewModeUtils;
+import options.KuranOptionsFragment;
+
+/**
+ * A long press opens the options dialog for the pressed ayet, using the list and adapter that
+ * match the current mode.
+ */
+public final class QuranLongClickListener implements AdapterView.OnItemLongClickListener {
+    public final MelvatecPageFragment owner;
+
+    public QuranLongClickListener(MelvatecPageFragment owner) {
+        this.owner = owner;
+    }
+
+
+    /**
+     * Callback method to be invoked when an item in this AdapterView has
+     * been clicked and held.
+     *
+     * @param parent   The AdapterView where the click happened.
+     * @param view     The view within the AdapterView that was clicked (this
+     *                 will be a view provided by the adapter)
+     * @param position The position of the view in the adapter.
+     * @param id       The row id of the item that was clicked.
+     * @return true if the callback consumed the long click, false otherwise.
+     */
+    @Override
+    public final boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+        FragmentManager fragmentManager = this.owner.getFragmentManager();
+        androidx.fragment.app.a_2 fragmentTransaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
+        KuranOptionsFragment melvatecSeceneklerFragment;
+        switch(ViewModeUtils.ordinal(this.owner.mode)) {
+            case 0:
+                // The argument order of the constructor differs by mode and selects which overload
+                // is called, so the order must be kept.
+                melvatecSeceneklerFragment = new KuranOptionsFragment(this.owner.mode, (MelvatecAyet)this.owner.ayetSourceB.ayets.get(position), this.owner.meals, this.owner.sound, position, this.owner.singleAdapter);
+                break;
+            case 1:
+                melvatecSeceneklerFragment = new KuranOptionsFragment(this.owner.mode, (MelvatecAyet)this.owner.ayetSourceC.ayets.get(position), this.owner.meals, this.owner.sound, this.owner.arabicAdapter, position);
+                break;
+            case 2:
+                melvatecSeceneklerFragment = new KuranOptionsFragment(this.owner.mode, (MelvatecAyet)this.owner.ayetSourceA.ayets.get(position), this.owner.meals, this.owner.sound, position, this.owner.translationAdapter);
+                break;
+            default:
+                // An unknown mode leaves the fragment null, and the show call below would then
+                // fail.
+                melvatecSeceneklerFragment = null;
+        }
+
+        Fragment fragment = fragmentManager.findFragmentByTag("MelvatecSeceneklerFragment");
+        if (fragment != null) {
+            fragmentTransaction.i(fragment);
+        }
+
+        fragmentTransaction.c();
+        melvatecSeceneklerFragment.show(fragmentTransaction, "MelvatecSeceneklerFragment");
+        // Returning false leaves the long click unconsumed, so a normal item click can still fire
+        // after the dialog opens.
+        return false;
+    }
+}

@@ -1,0 +1,84 @@
+package app.ui;
+
+import android.content.Context;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.e3_2;
+
+import com.lanrevio.ezanvaktipro.activity.MultimedyaTamekranActivity;
+import com.lanrevio.ezanvaktipro.alarm.R;
+import com.lanrevio.ezanvaktipro.entity.multimedia.MultimediaImage;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import res.AppResources;
+
+/**
+ * Pager adapter with one full-screen image page per list entry. Each page's key object is its own
+ * inflated view, and i() relies on that.
+ */
+public final class FullScreenImageAdapter extends h2.a_2 {
+    public final int screenHeight;
+    public List images;
+    public final int screenWidth;
+    public final Context context;
+
+    public FullScreenImageAdapter(MultimedyaTamekranActivity Activity, Context root, List list) {
+        this.context = root;
+        this.images = list;
+        // A null list becomes an empty one, so d() reports 0 pages instead of failing on size().
+        if (list == null) {
+            this.images = new ArrayList();
+        }
+
+        // Screen size is read once here. Later rotations do not change the size requested for
+        // images.
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        Activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        this.screenWidth = displayMetrics.widthPixels;
+        this.screenHeight = displayMetrics.heightPixels;
+    }
+
+    // Removes a page that the pager no longer shows.
+    @Override
+    public final void b(ViewGroup chargedView, int position, Object object) {
+        chargedView.removeView((View)object);
+    }
+
+    // Number of pages.
+    @Override
+    public final int d() {
+        return this.images.size();
+    }
+
+    // Builds the page for the given position and loads its image.
+    @Override
+    public final Object h(ViewGroup container, int position) {
+        Context context = this.context;
+        // Inflated without attaching (false), because the view is added to the container
+        // explicitly below.
+        ViewGroup newView = (ViewGroup)LayoutInflater.from(context).inflate(R.layout.view_pager_item_full_screen_image, container, false);
+        ImageView imageView = (ImageView) newView.findViewById(R.id.iv_home);
+        ProgressBar progressBar = (ProgressBar) newView.findViewById(R.id.pb_1);
+        // The spinner stays visible until the listener passed to Glide hides it.
+        progressBar.setVisibility(View.VISIBLE);
+        ((com.bumptech.glide.m_2) com.bumptech.glide.b_2.d(context).r(AppResources.getInstance(context).getString(R.string.api_multi_meadia2) + "3200x2560/3200x2560_" + ((MultimediaImage)this.images.get(position)).getLink() + ".jpg").p(this.screenWidth, this.screenHeight)).H(new ProgressHideListener(progressBar)).F(imageView);
+        imageView.setOnClickListener(new e3_2(this, 10));
+        // The pager expects the returned page to be attached to the container already.
+        container.addView(newView);
+        return newView;
+    }
+
+    // Whether the page view belongs to the given key object.
+    @Override
+    public final boolean i(View view, Object object) {
+        // Identity check that matches h(), which returns the view itself as the key.
+        return view == object;
+    }
+}

@@ -1,0 +1,53 @@
+package app.ui;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.lanrevio.ezanvaktipro.activity.MainActivity;
+import com.lanrevio.ezanvaktipro.activity.VakitlerFragment;
+
+import fragment.SecondaryFragment;
+
+/**
+ * Click listener for bottom navigation tabs
+ */
+public final class TabClickListener implements View.OnClickListener {
+
+    public final MainActivity activity;
+    public final Bundle savedInstanceState;
+    public final int type;
+    
+    public TabClickListener(MainActivity activity, Bundle bundle, int type) {
+        this.type = type;
+        this.activity = activity;
+        this.savedInstanceState = bundle;
+    }
+    
+    @Override
+    public void onClick(View view) {
+        // The fragment is replaced only when there is no saved state. After recreation the
+        // restored fragment is kept and only the card styling is updated.
+        if (savedInstanceState == null) {
+            // Type 0 is the home tab. Any other value is treated as the tools tab.
+            switch (type) {
+                case 0:
+                    activity.applyLanguageAndCardShapes(activity.homeCard);
+                    activity.showFragment(new VakitlerFragment());
+                    break;
+                default:
+                    activity.applyLanguageAndCardShapes(activity.toolsCard);
+                    activity.showFragment(new SecondaryFragment());
+                    break;
+            }
+        } else {
+            switch (type) {
+                case 0:
+                    activity.applyLanguageAndCardShapes(activity.homeCard);
+                    break;
+                default:
+                    activity.applyLanguageAndCardShapes(activity.toolsCard);
+                    break;
+            }
+        }
+    }
+}

@@ -1,0 +1,176 @@
+package app.ui.zikir;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.Vibrator;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import antonkozyriatskyi.circularprogressindicator.CircularProgressIndicator;
+
+import model.ZikirData;
+import app.quran.ui.NavigationClickListener;
+import app.selsator.SelsatorPagerAdapter;
+import adsize.BannerSize;
+
+import com.google.firebase.firestore.CollectionReference;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.lanrevio.ezanvaktipro.alarm.R;
+
+import firebase.FirebaseHolder;
+import settings.ErrorReporter;
+import ads.AdManager;
+import adutils.AdVisibilityUtils;
+import pager.ZikirPageChangeListener;
+
+import soup.neumorphism.NeumorphCardView;
+
+/**
+ * Counter screen for one online zikir. It shows the shared progress and participant count, both of
+ * which follow Firestore live, and it sends this user's recitations through the click listeners.
+ */
+public class ZikirFragment extends Fragment {
+
+    public View rootView;
+    public boolean sesEnabled;
+    public boolean titresimEnabled;
+    public TextView tvZikir;
+    public TextView tvTur;
+    public ViewPager viewPager;
+    public CircularProgressIndicator progressIndicator;
+    public ZikirData zikirData;
+
+    /**
+     * zikirData must not be null, and its current field must be a numeric string, because
+     * onCreateView reads both without checks.
+     */
+    public ZikirFragment(ZikirData zikirData) {
+        this.zikirData = zikirData;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_online_zikirler_child, container, false);
+
+        MediaPlayer ses_okudum = MediaPlayer.create(rootView.getContext(), R.raw.zikir_sesi);
+        Vibrator vibrator = (Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE);
+
+        ImageView iv_back_btn = rootView.findViewById(R.ViewIds.iv_back_btn);
+        ImageView iv_ses = rootView.findViewById(R.ViewIds.iv_ses);
+        ImageView iv_titresim = rootView.findViewById(R.ViewIds.iv_titresim);
+        tvZikir = rootView.findViewById(R.ViewIds.tv_zikir);
+        TextView tv_tab_1 = rootView.findViewById(R.ViewIds.tv_tab_1);
+        TextView tv_tab_2 = rootView.findViewById(R.ViewIds.tv_tab_2);
+        TextView tv_tab_3 = rootView.findViewById(R.ViewIds.tv_tab_3);
+
+        TextView tv_current_zikir = rootView.findViewById(R.ViewIds.tv_current_zikir);
+        TextView tv_max_zikir = rootView.findViewById(R.ViewIds.tv_max_zikir);
+        NeumorphCardView neo1 = (NeumorphCardView) rootView.findViewById(R.ViewIds.neo1);
+        NeumorphCardView neo2 = (NeumorphCardView) rootView.findViewById(R.ViewIds.neo2);
+        NeumorphCardView neo3 = (NeumorphCardView) rootView.findViewById(R.ViewIds.neo3);
+        progressIndicator = (CircularProgressIndicator) rootView.findViewById(R.ViewIds.cpb_sayac);
+        // With a target, the ring's maximum is that number. Without one, "10" is appended to the
+        // current count as text, so a current of "37" gives a maximum of 3710. The ring then never
+        // looks full on an open-ended zikir.
+        double max;
+        if (zikirData.target != null) {
+            // A target that is not a whole integer string throws NumberFormatException here.
+            max = Integer.parseInt(zikirData.target);
+        } else
+            max = Double.parseDouble(zikirData.current + "10");
+        progressIndicator.setMaxProgress(max);
+        // A non-numeric or null current count throws at this point.
+        progressIndicator.setCurrentProgress(Double.parseDouble(zikirData.current));
+        tv_current_zikir.setText(zikirData.current);
+        // When target is null, setText receives null and the maximum label is left blank.
+        tv_max_zikir.setText(zikirData.target);
+        tvTur = rootView.findViewById(R.ViewIds.tv_tur);
+        TextView tv_katilimci_sayisi = rootView.findViewById(R.ViewIds.tv_katilimci_sayisi);
+        Button btn_okudum = rootView.findViewById(R.ViewIds.btn_okudum);
+
+        ImageView iv_tab_1 = rootView.findViewById(R.ViewIds.iv_tab_1);
+        ImageView iv_tab_2 = rootView.findViewById(R.ViewIds.iv_tab_2);
+        ImageView iv_tab_3 = rootView.findViewById(R.ViewIds.iv_tab_3);
+
+        viewPager = rootView.findViewById(R.ViewIds.vp_page);
+
+        // Both sound and vibration default to on until the user turns them off. The keys
+        // "zikir_ses" and "zikir_titresim" must match the ones ToggleSettingClickListener writes.
+        sesEnabled = ((SharedPreferences) ErrorReporter.getInstance(rootView.getContext()).preferences).getBoolean("zikir_ses", true);
+        titresimEnabled = ((SharedPreferences) ErrorReporter.getInstance(rootView.getContext()).preferences).getBoolean("zikir_titresim", true);
+
+
+        tvZikir.setText(zikirData.text);
+        tv_katilimci_sayisi.setText(zikirData.participantCount + "");
+        tvTur.setText(zikirData.tur);
+        FrameLayout fl_add = rootView.findViewById(R.ViewIds.fl_add);
+        // The icon has to match the stored setting at startup, because the toggle listener only
+        // flips it on later clicks.
+        if (sesEnabled)
+            iv_ses.setImageDrawable(getResources().getDrawable(R.drawable.ayeni88));
+        else
+            iv_ses.setImageDrawable(getResources().getDrawable(R.drawable.ayeni96));
+        if (titresimEnabled)
+            iv_titresim.setImageDrawable(getResources().getDrawable(R.drawable.ayeni89));
+        else
+            iv_titresim.setImageDrawable(getResources().getDrawable(R.drawable.ayeni97));
+
+        // The trailing index is the pager page each tab selects. ZikirPageChangeListener
+        // highlights the same three cards when the user swipes instead.
+        tv_tab_1.setOnClickListener(new TabSelectListener(this, neo1, neo2, neo3, tv_tab_1, tv_tab_2, tv_tab_3, 0));
+        tv_tab_2.setOnClickListener(new TabSelectListener(this, neo1, neo2, neo3, tv_tab_1, tv_tab_2, tv_tab_3, 1));
+        tv_tab_3.setOnClickListener(new TabSelectListener(this, neo1, neo2, neo3, tv_tab_1, tv_tab_2, tv_tab_3, 2));
+
+        iv_back_btn.setOnClickListener(new NavigationClickListener(this, 10));
+        iv_ses.setOnClickListener(new ToggleSettingClickListener(this, iv_ses, 0));
+        iv_titresim.setOnClickListener(new ToggleSettingClickListener(this, iv_titresim, 1));
+
+        FirebaseFirestore database = (FirebaseFirestore) FirebaseHolder.getInstance().firestore;
+        // Listens to every document under Users for this zikir, so the participant count updates
+        // live. The listener is never removed in this class, so it keeps firing after the view is
+        // gone.
+        CollectionReference users = database.collection("Zikirs").document(zikirData.id).collection("Users");
+        users.addSnapshotListener(new CompletedCountListener(this, tv_katilimci_sayisi));
+
+        DocumentReference docRef = database.collection("Zikirs").document(zikirData.id).collection("icerik").document("zikir");
+        // The shared counter and target live in the single document icerik/zikir. This listener
+        // keeps the two labels in sync with other users.
+        docRef.addSnapshotListener(new PrayerStatusListener(this, tv_current_zikir, tv_max_zikir));
+        // The final argument tells the two actions apart: 1 for the button and 0 for the frame.
+        // Both reuse the same MediaPlayer and Vibrator.
+        btn_okudum.setOnClickListener(new ZikirActionClickListener(this, ses_okudum, vibrator, tv_current_zikir, tv_max_zikir, 1));
+        fl_add.setOnClickListener(new ZikirActionClickListener(this, ses_okudum, vibrator, tv_current_zikir, tv_max_zikir, 0));
+        SelsatorPagerAdapter adapter = new SelsatorPagerAdapter(this, rootView.getContext(), 1);
+        viewPager.setAdapter(adapter);
+        viewPager.addOnPageChangeListener(new ZikirPageChangeListener(this, neo1, neo2, neo3, tv_tab_1, tv_tab_2, tv_tab_3));
+
+        LinearLayout ll_admob = rootView.findViewById(R.ViewIds.ll_admob);
+        // Ad-free users still keep the banner's space, because INVISIBLE reserves layout and GONE
+        // would not.
+        if (!AdVisibilityUtils.shouldHideAds(rootView)) {
+            AdManager.getInstance(rootView.getContext()).loadBannerAd(rootView.getContext(), BannerSize.BANNER, ll_admob);
+        } else
+            AdVisibilityUtils.setAdVisibility(rootView, ll_admob, View.INVISIBLE);
+
+        return rootView;
+    }
+
+    /**
+     * Empty constructor for framework re-creation. A fragment rebuilt this way has zikirData null,
+     * so onCreateView would throw on its first read.
+     */
+    public ZikirFragment() {
+    }
+}

@@ -1,0 +1,55 @@
+package com.lanrevio.ezanvaktipro.activity;
+
+import app.location.ContentFragment;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.a_2;
+
+import app.ui.LocationFragment;
+
+import app.language.LanguagePrefs;
+
+import com.lanrevio.ezanvaktipro.alarm.R;
+import com.lanrevio.ezanvaktipro.ceviri.DilCeviriSplashActivity;
+
+import locale.LanguageHelper;
+
+/**
+ * First-run location screen hosting LocationFragment.
+ */
+public class BaslangicActivity
+  extends AppCompatActivity
+{
+  @Override
+  public final void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+    setContentView(R.layout.activity_baslangic);
+    String language = LanguagePrefs.getSavedLanguage(this);
+    DilCeviriSplashActivity.language = language;
+    if (language != null) {
+      LanguageHelper.applyLanguage(this, language);
+    }
+    LocationFragment locationFragment = new LocationFragment(this);
+    FragmentManager supportFragmentManager = getSupportFragmentManager();
+    a_2 transaction = new a_2(supportFragmentManager);
+    transaction.j(R.id.main_container, locationFragment, null);
+    transaction.e(false);
+  }
+  
+  @Override
+  public final void onDestroy()
+  {
+    super.onDestroy();
+    // Clears the shared location selection on exit so a later visit starts empty, with coordinates
+    // reset to zero.
+    ContentFragment.selectedCountry = "";
+    ContentFragment.selectedCity = "";
+    ContentFragment.selectedLongitude = 0.0D;
+    ContentFragment.selectedLatitude = 0.0D;
+    ContentFragment.selectedDistrict = "";
+  }
+}

@@ -1,0 +1,54 @@
+package com.lanrevio.ezanvaktipro.activity;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.a_2;
+
+import ads.AdManager;
+
+import app.language.LanguagePrefs;
+
+import com.lanrevio.ezanvaktipro.alarm.R;
+import com.lanrevio.ezanvaktipro.ceviri.DilCeviriSplashActivity;
+
+import locale.LanguageHelper;
+
+import localization.AppResources;
+
+import support.SupportFragment;
+
+/**
+ * Support screen: may show an interstitial, then hosts SupportFragment.
+ */
+public class DestekActivity
+        extends AppCompatActivity
+{
+    public DestekActivity self;
+
+    @Override
+    public final void onCreate(Bundle paramBundle)
+    {
+        super.onCreate(paramBundle);
+        setContentView(R.layout.activity_destek);
+        // Set before the ad check, which reads it.
+        self = this;
+        String language = LanguagePrefs.getSavedLanguage(this);
+        DilCeviriSplashActivity.language = language;
+        if (language != null) {
+            LanguageHelper.applyLanguage(this, language);
+        }
+        // An interstitial needs all three: ads enabled in resources, the ad manager ready, and the
+        // user not ad-free.
+        if (AppResources.getInstance(self).shouldShowAds() && AdManager.adsReady && !AdManager.getInstance(self).isAdFree()) {
+            AdManager.getInstance(self).showInterstitial();
+        }
+        SupportFragment supportFragment = new SupportFragment();
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        a_2 transaction = new a_2(supportFragmentManager);
+        transaction.j(R.id.main_container, supportFragment, null);
+        // Commits the transaction that puts the fragment in place.
+        transaction.e(false);
+    }
+}

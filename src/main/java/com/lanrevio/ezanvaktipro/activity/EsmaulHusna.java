@@ -1,0 +1,189 @@
+package com.lanrevio.ezanvaktipro.activity;
+
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.e3_2;
+
+import ads.AdManager;
+
+import app.language.LanguagePrefs;
+import app.content.ui.InfoListAdapter;
+import banner.BannerSize;
+import app.ui.MultiModeSeekBarListener;
+
+import com.lanrevio.ezanvaktipro.alarm.R;
+import com.lanrevio.ezanvaktipro.ceviri.DilCeviriSplashActivity;
+import com.lanrevio.ezanvaktipro.entity.json.AllahName;
+
+import helper.LanguageHelper;
+
+import json.JsonMapper;
+
+import java.util.List;
+
+import common.AppResources;
+
+import task.ProgressUpdater;
+
+import typetoken.TypeTokenFactory;
+
+/**
+ * Plays the recitation of the names with a seek bar and a list whose entries come from a
+ * language-specific raw JSON file. The same MediaPlayer is shared with the list adapter.
+ */
+public class EsmaulHusna extends AppCompatActivity {
+
+    public MediaPlayer mediaPlayer;
+    /**
+     * Raw list of AllahName entries parsed from the language-specific resource.
+     */
+    public List allahNames;
+    public final Handler handler = new Handler();
+    /**
+     * Shared with the listeners created below, which read and change the playback state.
+     */
+    public boolean paused;
+    public InfoListAdapter adapter;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_esmaul_husna);
+
+        String savedLanguage = LanguagePrefs.getSavedLanguage(this);
+        DilCeviriSplashActivity.language = savedLanguage;
+        if (savedLanguage != null) {
+            LanguageHelper.setLocale(this, savedLanguage);
+        }
+
+        ImageView ivBack = findViewById(R.id.iv_back_btn);
+        ImageView ivPlayPause = findViewById(R.id.iv_play_pause);
+        SeekBar sbSure = findViewById(R.id.sb_sure);
+        TextView tvSure = findViewById(R.id.tv_sure);
+        ListView lvAllahNames = findViewById(R.id.lv_allah_name_list);
+
+        // Keeps the screen on while this activity is visible, so playback and list highlighting
+        // are not cut off by the display timeout.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+
+        if (AppResources.getInstance(this).isPremium() && AdManager.enabled && !AdManager.getInstance(this).isAdFree()) {
+            AdManager.getInstance(this).load();
+        }
+
+        LinearLayout linearLayout = findViewById(R.id.ll_admob);
+        // When ad-free, the banner container is made INVISIBLE rather than GONE, so it keeps its
+        // space and the layout does not shift.
+        if (!AdManager.getInstance(this).isAdFree()) {
+            AdManager.getInstance(this).showBanner(this, BannerSize.BANNER, linearLayout);
+        } else {
+            AdManager.getInstance(this);
+            linearLayout.setVisibility(View.INVISIBLE);
+        }
+
+        // One player is created per activity instance, and the adapter and listeners below all
+        // refer to this same object.
+        mediaPlayer = MediaPlayer.create(this, R.raw.allah_name);
+
+        // MediaPlayer durations are in milliseconds, so the seek bar range is the track length in
+        // ms. For example, a 95 s track gives a max of 95000.
+        sbSure.setMax(mediaPlayer.getDuration());
+
+        JsonMapper jsonMapper = new JsonMapper();
+
+            // "tur" and "tr" load the same file as the default branch. "az" and any unlisted code
+            // also fall through to that default file.
+            switch (LanguagePrefs.getSavedLanguage(this)) {
+                case "tur" :
+                case "tr" :
+                    allahNames = (List) jsonMapper.parseList(AppResources.getInstance(this).readStream(this.getResources().openRawResource(R.raw.allah_name_json)), TypeTokenFactory.create(AllahName.class).type);
+                    break;
+                case "en" :
+                    allahNames = (List) jsonMapper.parseList(AppResources.getInstance(this).readStream(this.getResources().openRawResource(R.raw.allah_name_en)), TypeTokenFactory.create(AllahName.class).type);
+                    break;
+                case "pr" :
+                    allahNames = (List) jsonMapper.parseList(AppResources.getInstance(this).readStream(this.getResources().openRawResource(R.raw.allah_name_pr)), TypeTokenFactory.create(AllahName.class).type);
+                    break;
+                case "al" :
+                    allahNames = (List) jsonMapper.parseList(AppResources.getInstance(this).readStream(this.getResources().openRawResource(R.raw.allah_name_al)), TypeTokenFactory.create(AllahName.class).type);
+                    break;
+                case "bs" :
+                    allahNames = (List) jsonMapper.parseList(AppResources.getInstance(this).readStream(this.getResources().openRawResource(R.raw.allah_name_bs)), TypeTokenFactory.create(AllahName.class).type);
+                    break;
+                case "de" :
+                    allahNames = (List) jsonMapper.parseList(AppResources.getInstance(this).readStream(this.getResources().openRawResource(R.raw.allah_name_de)), TypeTokenFactory.create(AllahName.class).type);
+                    break;
+                case "fr" :
+                    allahNames = (List) jsonMapper.parseList(AppResources.getInstance(this).readStream(this.getResources().openRawResource(R.raw.allah_name_fr)), TypeTokenFactory.create(AllahName.class).type);
+                    break;
+                case "in" :
+                    allahNames = (List) jsonMapper.parseList(AppResources.getInstance(this).readStream(this.getResources().openRawResource(R.raw.allah_name_in)), TypeTokenFactory.create(AllahName.class).type);
+                    break;
+                case "ms" :
+                    allahNames = (List) jsonMapper.parseList(AppResources.getInstance(this).readStream(this.getResources().openRawResource(R.raw.allah_name_ms)), TypeTokenFactory.create(AllahName.class).type);
+                    break;
+                case "nl" :
+                    allahNames = (List) jsonMapper.parseList(AppResources.getInstance(this).readStream(this.getResources().openRawResource(R.raw.allah_name_nl)), TypeTokenFactory.create(AllahName.class).type);
+                    break;
+                case "pk" :
+                    allahNames = (List) jsonMapper.parseList(AppResources.getInstance(this).readStream(this.getResources().openRawResource(R.raw.allah_name_pk)), TypeTokenFactory.create(AllahName.class).type);
+                    break;
+                case "sw" :
+                    allahNames = (List) jsonMapper.parseList(AppResources.getInstance(this).readStream(this.getResources().openRawResource(R.raw.allah_name_sw)), TypeTokenFactory.create(AllahName.class).type);
+                    break;
+                case "uz" :
+                    allahNames = (List) jsonMapper.parseList(AppResources.getInstance(this).readStream(this.getResources().openRawResource(R.raw.allah_name_uz)), TypeTokenFactory.create(AllahName.class).type);
+                    break;
+                case "az" :
+                default :
+                    allahNames = (List) jsonMapper.parseList(AppResources.getInstance(this).readStream(this.getResources().openRawResource(R.raw.allah_name_json)), TypeTokenFactory.create(AllahName.class).type);
+                    break;
+            }
+
+        // The adapter receives the player so that list rows can act on the same playback.
+        adapter = new InfoListAdapter(this, allahNames, mediaPlayer);
+        lvAllahNames.setAdapter(adapter);
+
+        ivBack.setOnClickListener(new e3_2(this, 8));
+
+        ivPlayPause.setOnClickListener(new androidx.appcompat.widget.c_2(4,this,ivPlayPause));
+
+        // Mode 0 selects this screen's behaviour in the shared seek bar listener, and the
+        // play/pause icon is passed so it can be updated while seeking.
+        sbSure.setOnSeekBarChangeListener(new MultiModeSeekBarListener(ivPlayPause,0,this));
+
+        ProgressUpdater progressUpdater = new ProgressUpdater(this,lvAllahNames,tvSure,sbSure,19);
+        // Start progress update.
+        handler.postDelayed(progressUpdater, 200);
+    }
+
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        // Pausing here, rather than stopping, keeps the position so playback can continue from the
+        // same point.
+        if (mediaPlayer.isPlaying()) {
+            mediaPlayer.pause();
+        }
+    }
+
+    @Override
+    public final void onBackPressed() {
+        super.onBackPressed();
+        // The player is stopped only if it is playing. It is not released here.
+        if (mediaPlayer.isPlaying()) {
+            mediaPlayer.stop();
+        }
+    }
+
+}

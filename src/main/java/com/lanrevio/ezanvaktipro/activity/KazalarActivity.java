@@ -1,0 +1,54 @@
+package com.lanrevio.ezanvaktipro.activity;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
+
+import ads.AdManager;
+
+import app.language.LanguagePrefs;
+import app.kaza.ui.KazaSummaryFragment;
+
+import com.lanrevio.ezanvaktipro.alarm.R;
+import com.lanrevio.ezanvaktipro.ceviri.DilCeviriSplashActivity;
+
+import helper.LanguageHelper;
+
+import common.AppResources;
+
+/**
+ * Hosts the missed-prayers (kaza) screen: it applies the saved language, preloads ads when allowed
+ * and shows a KazaSummaryFragment.
+ */
+public class KazalarActivity extends AppCompatActivity {
+
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_kazalar);
+
+        String savedLanguage = LanguagePrefs.getSavedLanguage(this);
+        // The static language field is overwritten on every create, including with null.
+        DilCeviriSplashActivity.language = savedLanguage;
+        if (savedLanguage != null) {
+            LanguageHelper.setLocale(this, savedLanguage);
+        }
+
+        if (AppResources.getInstance(this).isPremium() && AdManager.enabled && !AdManager.getInstance(this).isAdFree()) {
+            AdManager.getInstance(this).load();
+        }
+
+        KazaSummaryFragment kazaSummaryFragment = new KazaSummaryFragment();
+
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        // The transaction is added without a back-stack entry, so back closes this activity rather
+        // than the fragment.
+        BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
+        transaction.j(R.id.main_container, kazaSummaryFragment, (String) null);
+        transaction.e(false);
+    }
+
+}

@@ -1,0 +1,222 @@
+package com.lanrevio.ezanvaktipro.activity;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.c_2;
+
+import ads.AdManager;
+
+import app.dispatch.AdSize;
+
+import billing.BillingListener;
+import billing.PurchaseModel;
+
+import com.google.android.gms.common.internal.d0_2;
+import com.google.android.gms.internal.play_billing.zzb;
+import com.lanrevio.ezanvaktipro.alarm.R;
+import com.lanrevio.ezanvaktipro.ceviri.DilCeviriSplashActivity;
+
+import e3.p_2;
+import e3.w_2;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+
+import app.language.LanguagePrefs;
+
+import tasks.LanguageSelector;
+
+import app.ui.PremiumPlanClickListener;
+
+import util.LanguageHelper;
+
+/**
+ * Premium plan screen: shows the four ad-removal plan prices and receives billing callbacks as the
+ * PurchaseModel listener.
+ */
+public class PremiumUyelikActivity extends AppCompatActivity implements BillingListener{
+
+    public String todayDate;
+    public TextView monthPriceText,threeMonthPriceText,sixMonthPriceText,yearPriceText,infoText;
+    public PremiumUyelikActivity self;
+    public List productList = new ArrayList<>();
+
+    public PurchaseModel billingManager;
+
+    /**
+     * Returns the index of the last entry in productList whose c field equals sku, or -1 when none
+     * matches or the list is empty. Every entry is cast to p_2, so the list must hold only p_2
+     * objects.
+     */
+    public static int findProductIndex(PremiumUyelikActivity activity, String sku) {
+        int selectedProductIndex = -1;
+
+        for (int i = 0; i < activity.productList.size(); i++) {
+            p_2 details = (p_2) activity.productList.get(i);
+            if (details.c.equals(sku)) {
+                selectedProductIndex = i;
+            }
+        }
+
+        return selectedProductIndex;
+    }
+
+    /**
+     * A plan button keeps its existing text when its SKU key is missing from mapDetails. The map
+     * values are cast to String, so a value of any other type throws here.
+     */
+    public final void updatePrices(ArrayList productList, Map mapDetails){
+
+        if(mapDetails.containsKey("ads_remove_month")){
+            String price  =(String)mapDetails.get("ads_remove_month");
+            monthPriceText.setText(getString(R.string.ayl_k)+"\n"+price);
+        }
+        if(mapDetails.containsKey("ads_remove_3_month")){
+            String price  =(String)mapDetails.get("ads_remove_3_month");
+            threeMonthPriceText.setText(getString(R.string._3_ayl_k)+"\n"+price);
+        }
+        if(mapDetails.containsKey("ads_remove_6_month")){
+            String price  =(String)mapDetails.get("ads_remove_6_month");
+            sixMonthPriceText.setText(getString(R.string._6_ayl_k)+"\n"+price);
+        }
+
+        if(mapDetails.containsKey("ads_remove_year")){
+            String price  =(String)mapDetails.get("ads_remove_year");
+            yearPriceText.setText(getString(R.string.y_ll_k)+"\n"+price);
+        }
+
+        // The list is replaced only after the labels are set, so findProductIndex searches the
+        // list from this latest call.
+        this.productList = productList;
+
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.premium_uyelik);
+
+        // The saved language is applied before any views are looked up, and it is written to the
+        // shared static field first so other screens see the same value.
+        String devam = LanguagePrefs.getSavedLanguage(this);
+        DilCeviriSplashActivity.language = devam;
+        if(DilCeviriSplashActivity.language != null)
+            LanguageHelper.setLocale(this, DilCeviriSplashActivity.language);
+        self = this;
+        monthPriceText = findViewById(R.id.btn_ads_remove_mount);
+        threeMonthPriceText = findViewById(R.id.btn_ads_remove_3_mount);
+        sixMonthPriceText = findViewById(R.id.btn_ads_remove_6_mount);
+        yearPriceText = findViewById(R.id.btn_ads_remove_year);
+        infoText = findViewById(R.id.tv_text);
+
+        (findViewById(R.id.privacy)).setOnClickListener(new PremiumPlanClickListener(this, 5));
+        billingManager = new PurchaseModel(this,getApplicationContext());
+        Log.e("LOGE","setListener");
+        // The listener is set before the first billingClient call below, so callbacks raised by
+        // that call reach this activity.
+        billingManager.listener = this;
+
+        PurchaseModel.billingClient.c(new d0_2(billingManager, 22));
+        ImageView iv_menu_btn = findViewById(R.id.iv_menu_btn);
+        ImageView iv_back_btn = findViewById(R.id.iv_back_btn);
+
+
+        iv_menu_btn.setOnClickListener(new c_2(5, this, iv_menu_btn));
+
+
+        iv_back_btn.setOnClickListener(new PremiumPlanClickListener(this, 0));
+
+        LinearLayout adView = findViewById(R.id.ll_admob);
+
+        // The banner loads only when the app is not ad-free. Otherwise the container is hidden
+        // with INVISIBLE, which keeps its layout space.
+        if (AdManager.getInstance(getApplicationContext()).isAdFree() != true)
+            AdManager.getInstance(getApplicationContext()).loadBanner(getApplicationContext(), AdSize.BANNER, adView);
+        else
+            adView.setVisibility(View.INVISIBLE);
+
+
+        // Day.month.year in the default locale and time zone, for example "05.03.2024".
+        String format = "dd.MM.yyyy";
+        SimpleDateFormat sdf = new SimpleDateFormat(format);
+        Date date = new Date(System.currentTimeMillis());
+        todayDate = sdf.format(date);
+
+
+
+        // The numbers 1 to 4 passed to PremiumPlanClickListener match the month, 3-month, 6-month
+        // and year buttons. The other screens' listeners use 0 for back and 5 for privacy.
+        monthPriceText.setOnClickListener(new PremiumPlanClickListener(this, 1));
+        threeMonthPriceText.setOnClickListener(new PremiumPlanClickListener(this, 2));
+        sixMonthPriceText.setOnClickListener(new PremiumPlanClickListener(this, 3));
+        yearPriceText.setOnClickListener(new PremiumPlanClickListener(this, 4));
+
+        d0_2 callback = new d0_2(this, 24);
+        ArrayList purchases = new ArrayList<>();
+        PurchaseModel.billingClient.c(new LanguageSelector(billingManager, callback, purchases, 26));
+
+        // This logs the list size when onCreate returns. It reads zero unless the call above fills
+        // the list before returning.
+        android.util.Log.e("LOGEUSERHAS",""+ purchases.size());
+    }
+
+    @Override
+    public final void onDestroy() {
+        android.util.Log.e("DESTROY","DESTROY");
+        super.onDestroy();
+        // End the billing connection and drop the shared client
+        e3.c_2 billingClient = PurchaseModel.billingClient;
+        // The static client is shared by the whole app and may already be null if another screen
+        // tore it down.
+        if (billingClient != null) {
+            billingClient.f.K(com.bumptech.glide.e_2.N(12));
+            try {
+                if (billingClient.d != null) {
+                    billingClient.d.C();
+                }
+                if (billingClient.h != null) {
+                    w_2 connection = billingClient.h;
+                    // The connection state is changed under its own lock, and its b flag is set to
+                    // true.
+                    synchronized (connection.a) {
+                        connection.c = null;
+                        connection.b = true;
+                    }
+                }
+                // Unbinding happens only when both the connection and g are present. This avoids
+                // unbindService on a connection that was never bound.
+                if (billingClient.h != null && billingClient.g != null) {
+                    zzb.zzj("BillingClient", "Unbinding from service.");
+                    billingClient.e.unbindService(billingClient.h);
+                    billingClient.h = null;
+                }
+                billingClient.g = null;
+                ExecutorService executor = billingClient.t;
+                if (executor != null) {
+                    executor.shutdownNow();
+                    billingClient.t = null;
+                }
+            } catch (Exception e) {
+                zzb.zzl("BillingClient", "There was an exception while ending connection!", e);
+            } finally {
+                // In the finally block the client is marked with state 3 even if a teardown step
+                // threw an exception.
+                billingClient.a = 3;
+            }
+            // The static reference is cleared, so any later use must build a new client.
+            PurchaseModel.billingClient = null;
+        }
+        android.util.Log.e("destroyBillingClient","son durum");
+    }
+
+}

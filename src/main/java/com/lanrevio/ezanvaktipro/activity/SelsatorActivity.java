@@ -1,0 +1,51 @@
+package com.lanrevio.ezanvaktipro.activity;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+
+import ads.AdManager;
+
+import com.lanrevio.ezanvaktipro.alarm.R;
+import com.lanrevio.ezanvaktipro.ceviri.DilCeviriSplashActivity;
+
+import config.AppResources;
+
+import app.language.LanguagePrefs;
+
+import app.selsator.SelsatorFragment;
+
+import util.LanguageHelper;
+
+public class SelsatorActivity extends AppCompatActivity {
+
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_selsator);
+
+        String devam = LanguagePrefs.getSavedLanguage(this);
+        DilCeviriSplashActivity.language = devam;
+        if(DilCeviriSplashActivity.language != null)
+            LanguageHelper.setLocale(this, DilCeviriSplashActivity.language);
+
+        // This ad check is the same as the one in TebrikKartlariActivity: isPremium() must return
+        // true, ads must be enabled, and the user must not be ad-free.
+        if (AppResources.getInstance(this).isPremium() &&
+                AdManager.adsEnabled &&
+                !AdManager.getInstance(this).isAdFree()) {
+            AdManager.getInstance(this).showAd();
+        }
+
+        SelsatorFragment fragment = new SelsatorFragment();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        // The selsator fragment is put into main_container, the same way TebrikKartlariActivity
+        // does it.
+        androidx.fragment.app.a_2 mainContainerTransaction = new androidx.fragment.app.a_2(fragmentManager);
+        mainContainerTransaction.j(R.id.main_container, fragment,null);
+        mainContainerTransaction.e(false);
+    }
+
+}

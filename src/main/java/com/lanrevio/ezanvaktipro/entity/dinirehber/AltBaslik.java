@@ -1,0 +1,37 @@
+package com.lanrevio.ezanvaktipro.entity.dinirehber;
+
+import androidx.annotation.Keep;
+
+import json.JsonKey;
+
+import java.util.List;
+
+/**
+ * Middle level of the guide tree; maps JSON keys "AltAltBaslik", "alt_baslik" and "text".
+ */
+public class AltBaslik {
+    @JsonKey("AltAltBaslik")
+    @Keep
+    private List<AltAltBaslik> altAltBaslik;
+    @JsonKey("alt_baslik")
+    @Keep
+    private String altBaslik;
+    @JsonKey("text")
+    @Keep
+    private String text;
+
+    /**
+     * May be null when the JSON has no "AltAltBaslik" key.
+     */
+    public final List getAltAltBaslik() {
+        return altAltBaslik;
+    }
+
+    public final String getAltBaslik() {
+        return altBaslik;
+    }
+
+    public final String getText() {
+        return text;
+    }
+}

@@ -1,0 +1,27 @@
+package com.lanrevio.ezanvaktipro.entity.dinirehber;
+
+import androidx.annotation.Keep;
+
+import json.JsonKey;
+
+import java.util.List;
+
+/**
+ * Top heading level holding its subheadings from the "AltBaslik" key.
+ */
+public class GenelBaslik {
+    @JsonKey("AltBaslik")
+    @Keep
+    private List<AltBaslik> altBaslik;
+    @JsonKey("genel_baslik")
+    @Keep
+    private String genelBaslik;
+
+    public final List getAltBaslik() {
+        return altBaslik;
+    }
+
+    public final String getGenelBaslik() {
+        return genelBaslik;
+    }
+}

@@ -1,0 +1,47 @@
+package com.lanrevio.ezanvaktipro.entity.dinirehber;
+
+import androidx.annotation.Keep;
+
+import json.JsonKey;
+
+/**
+ * Prayer supplication entry with Arabic text, name, meaning, reading and a sound reference from
+ * "ses".
+ */
+public class NamazDualari {
+    @JsonKey("arapca")
+    @Keep
+    private String arapca;
+    @JsonKey("isim")
+    @Keep
+    private String isim;
+    @JsonKey("meal")
+    @Keep
+    private String meal;
+    @JsonKey("okunusu_tr")
+    @Keep
+    private String okunusuTr;
+    @JsonKey("ses")
+    @Keep
+    private String ses;
+
+    public final String getArapca() {
+        return arapca;
+    }
+
+    public final String getIsim() {
+        return isim;
+    }
+
+    public final String getMeal() {
+        return meal;
+    }
+
+    public final String getOkunusuTr() {
+        return okunusuTr;
+    }
+
+    public final String getSes() {
+        return ses;
+    }
+}

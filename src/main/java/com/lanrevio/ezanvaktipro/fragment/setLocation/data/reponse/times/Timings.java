@@ -1,0 +1,142 @@
+package com.lanrevio.ezanvaktipro.fragment.setLocation.data.reponse.times;
+
+import androidx.annotation.Keep;
+
+import hc.b_2;
+
+/**
+ * Each field is bound to the capitalised response key named in its b_2 annotation, so renaming a
+ * field does not change the key it reads.
+ */
+@Keep
+public class Timings {
+    @b_2("Asr")
+    @Keep
+    private String asr;
+    @b_2("Dhuhr")
+    @Keep
+    private String dhuhr;
+    @b_2("Fajr")
+    @Keep
+    private String fajr;
+    @b_2("Firstthird")
+    @Keep
+    private String firstthird;
+    @b_2("Imsak")
+    @Keep
+    private String imsak;
+    @b_2("Isha")
+    @Keep
+    private String isha;
+    @b_2("Lastthird")
+    @Keep
+    private String lastthird;
+    @b_2("Maghrib")
+    @Keep
+    private String maghrib;
+    /**
+     * Unlike the other times, this one is typed as the Midnight enum, so a response carrying any
+     * midnight string outside its two known values fails deserialization.
+     */
+    @b_2("Midnight")
+    @Keep
+    private Midnight midnight;
+    @b_2("Sunrise")
+    @Keep
+    private String sunrise;
+    @b_2("Sunset")
+    @Keep
+    private String sunset;
+
+    public String getDhuhr() {
+        return dhuhr;
+    }
+
+    public String getFajr() {
+        return fajr;
+    }
+
+    public String getFirstthird() {
+        return firstthird;
+    }
+
+    public String getImsak() {
+        return imsak;
+    }
+
+    public String getIsha() {
+        return isha;
+    }
+
+    public String getLastthird() {
+        return lastthird;
+    }
+
+    public String getMaghrib() {
+        return maghrib;
+    }
+
+    public Midnight getMidnight() {
+        return midnight;
+    }
+
+    public String getSunrise() {
+        return sunrise;
+    }
+
+    public String getSunset() {
+        return sunset;
+    }
+
+    /**
+     * Lower-case accessor names for asr; callers must use getasr and setasr.
+     */
+    public String getasr() {
+        return asr;
+    }
+
+    public void setDhuhr(String dhuhr) {
+        this.dhuhr = dhuhr;
+    }
+
+    public void setFajr(String fajr) {
+        this.fajr = fajr;
+    }
+
+    public void setFirstthird(String firstthird) {
+        this.firstthird = firstthird;
+    }
+
+    public void setImsak(String imsak) {
+        this.imsak = imsak;
+    }
+
+    public void setIsha(String isha) {
+        this.isha = isha;
+    }
+
+    public void setLastthird(String lastthird) {
+        this.lastthird = lastthird;
+    }
+
+    public void setMaghrib(String maghrib) {
+        this.maghrib = maghrib;
+    }
+
+    public void setMidnight(Midnight midnight) {
+        this.midnight = midnight;
+    }
+
+    public void setSunrise(String sunrise) {
+        this.sunrise = sunrise;
+    }
+
+    public void setSunset(String sunset) {
+        this.sunset = sunset;
+    }
+
+    public void setasr(String asr) {
+        this.asr = asr;
+    }
+
+}

@@ -1,0 +1,78 @@
+package location.setup;
+
+import com.android.volley.toolbox.StringRequest;
+import com.lanrevio.ezanvaktipro.alarm.R;
+import com.lanrevio.ezanvaktipro.entity.City;
+
+import network.ErrorListener;
+import network.RequestError;
+import network.ResponseListener;
+
+import json.JsonMapper;
+
+import java.io.UnsupportedEncodingException;
+import java.lang.reflect.Type;
+
+import types.TypeTokenFactory;
+import state.AppState;
+import resources.AppResources;
+import requests.RequestQueues;
+
+/**
+ * Handles the city list reply. On a match it stores the city and requests its towns.
+ */
+public final class CityResponseHandler implements ErrorListener, ResponseListener {
+    public final LocationSelectFragment fragment;
+
+    public CityResponseHandler(LocationSelectFragment fragment) {
+        this.fragment=fragment;
+    }
+
+    @Override
+    public void onErrorResponse(RequestError error) {
+        // Errors are ignored here.
+    }
+
+    @Override
+    public void onResponse(Object o) {
+        String response = (String) o;
+
+        // A list that is already loaded, or an empty body, skips the work and closes the dialog.
+        if (fragment.cities == null && !response.equals("")) {
+            // The body arrives as ISO-8859-1 text; re-decode it as UTF-8.
+            try {
+                byte b[] = response.getBytes("ISO-8859-1");
+                response = new String(b, "UTF-8");
+            } catch (UnsupportedEncodingException e) {
+                fragment.progressDialog.dismiss();
+                e.printStackTrace();
+            }
+            Type type = TypeTokenFactory.create(City.class).type;
+            fragment.cities = new JsonMapper().fromJson(response, type);
+            for (City city : fragment.cities) {
+                if (AppState.currentAddress != null) {
+
+                    // The device admin area is upper-cased with the Turkish locale before it is
+                    // compared exactly with the city name.
+                    if (city.getSehirAdi().equals(AppState.currentAddress.getAdminArea().toUpperCase(fragment.turkishLocale))) {
+                        fragment.cityText.setText(city.getSehirAdi());
+                        AppState.cityName = city.getSehirAdi();
+                        AppState.cityCode = city.getSehirID();
+                        String url = AppResources.get(fragment.rootView.getContext()).getString(R.string.api_city) + city.getSehirID();
+                        // Errors on the town request go to CountryResponseHandler kind 0, which
+                        // only dismisses the dialog.
+                        RequestQueues.getInstance(fragment.rootView.getContext(), null).add(new StringRequest(url, new TownResponseHandler(fragment,2), new CountryResponseHandler(fragment, 0)));
+                    } else {
+                        fragment.progressDialog.dismiss();
+                    }
+                } else {
+                    fragment.progressDialog.dismiss();
+                }
+
+
+            }
+        } else {
+            fragment.progressDialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package location.setup;
+
+import com.android.volley.toolbox.StringRequest;
+import com.lanrevio.ezanvaktipro.alarm.R;
+import com.lanrevio.ezanvaktipro.entity.Country;
+
+import network.ErrorListener;
+import network.RequestError;
+import network.ResponseListener;
+
+import json.JsonMapper;
+
+import java.io.UnsupportedEncodingException;
+import java.lang.reflect.Type;
+import java.text.Normalizer;
+import java.util.regex.Pattern;
+
+import types.TypeTokenFactory;
+import state.AppState;
+import resources.AppResources;
+import requests.RequestQueues;
+
+/**
+ * Handles the country list reply in the automatic location chain. On a match it starts the city
+ * request; every other path closes the fragment's progress dialog.
+ */
+public final class CountryResponseHandler implements ErrorListener, ResponseListener {
+    public final LocationSelectFragment fragment;
+    public final int kind;
+
+    public CountryResponseHandler(LocationSelectFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onErrorResponse(RequestError error) {
+        // Both branches only close the dialog, so every kind behaves the same on error.
+        switch (this.kind) {
+            case 0:
+                fragment.progressDialog.dismiss();
+                break;
+            default:
+                fragment.progressDialog.dismiss();
+                break;
+        }
+    }
+
+    @Override
+    public void onResponse(Object o) {
+        String response = (String) o;
+
+        // A list that is already loaded, or an empty body, skips parsing, so a repeated reply
+        // cannot start a second city request.
+        if (fragment.countries == null && !response.equals("")) {
+            // The body arrives as ISO-8859-1 text; re-decode it as UTF-8.
+            try {
+                byte b[] = response.getBytes("ISO-8859-1");
+                response = new String(b, "UTF-8");
+            } catch (UnsupportedEncodingException e) {
+                fragment.progressDialog.dismiss();
+                e.printStackTrace();
+            }
+            Type type = TypeTokenFactory.create(Country.class).type;
+            fragment.countries = new JsonMapper().fromJson(response, type);
+            // The dialog is dismissed once for every country that does not match, so with a long
+            // list dismiss is called many times.
+            for (Country country : fragment.countries) {
+                if (AppState.currentAddress != null) {
+                    // The device country name is upper-cased and its accents are removed, so it
+                    // can be compared with the names in the list by plain equality.
+                    String upperStrings = Normalizer.normalize(AppState.currentAddress.getCountryName().toUpperCase(), Normalizer.Form.NFD);
+                    Pattern pattern = Pattern.compile("\\p{InCombiningDiacriticalMarks}+");
+                    String strAddress = pattern.matcher(upperStrings).replaceAll("");
+
+                    if (country.getUlkeAdi().equals(strAddress)) {
+                        fragment.countryText.setText(country.getUlkeAdi());
+                        AppState.countryName = country.getUlkeAdi();
+                        AppState.countryCode = country.getUlkeID();
+                        String url = AppResources.get(fragment.rootView.getContext()).getString(R.string.api_country) + country.getUlkeID();
+                        // Kind 2 on the error side only dismisses the dialog, the same as every
+                        // other kind.
+                        RequestQueues.getInstance(fragment.rootView.getContext(), null).add(new StringRequest(url, new CityResponseHandler(fragment), new CountryResponseHandler(fragment, 2)));
+                    } else {
+                        fragment.progressDialog.dismiss();
+                    }
+                } else {
+                    fragment.progressDialog.dismiss();
+                }
+
+            }
+        } else {
+            fragment.progressDialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package ui.fragment;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import androidx.appcompat.widget.ListItemClickListener;
+import androidx.fragment.app.Fragment;
+
+import app.content.ui.ChildListAdapter;
+import app.quran.ui.QuranFragment;
+
+import com.lanrevio.ezanvaktipro.alarm.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SecondaryListFragment extends Fragment {
+
+    public int position;
+    public List items;
+    public QuranFragment listener;
+    public SecondaryListFragment(int position, ArrayList items, QuranFragment listener) {
+        this.position = position;
+        this.items = items;
+        this.listener = listener;
+    }
+
+
+    @Override public final View onCreateView(LayoutInflater inflater,ViewGroup container, Bundle savedInstanceState ) {
+        View view = inflater.inflate(R.layout.fragment_sureler_child, container, false);
+        ListView listView = (ListView) view.findViewById(R.id.lv_list);
+        ChildListAdapter adapter = new ChildListAdapter((Activity) getActivity(),items,8);
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener(new ListItemClickListener(this, 9));
+        return view;
+    }
+
+    public SecondaryListFragment() {}
+
+}
