@@ -26,7 +26,7 @@ import billingapi.ProductDetailsParams;
 import billingapi.ProductOffer;
 import billingapi.PurchasesUpdatedListener;
 
-import ads.AdVisibilityUtils;
+import util.AdVisibilityUtils;
 
 import params.ProductDetailsParamsBuilder;
 

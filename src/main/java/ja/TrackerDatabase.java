@@ -11,7 +11,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import com.lanrevio.ezanvaktipro.entity.json.MelvatecAyet;
 import com.lanrevio.ezanvaktipro.entity.json.Zikir;
 
-import di.FragmentHelper;
+import helpers.FragmentHelper;
 
 import hd.KazaEntry;
 

@@ -55,16 +55,16 @@ import nk.i_2;
 import nk.p_2;
 import nk.q_2;
 
-import oa.AdVisibilityUtils;
+import util.AdVisibilityUtils;
 
 import app.ui.PrayerTimeCalculator;
 
-import j.AppResources;
+import app.ui.AppResources;
 import je.PrayerTimeSpan;
 import j1.CommandWrapper;
 import nc.a_2;
 import t2.SoundSelectionListener;
-import t5.AppState;
+import state.AppState;
 
 /**
  * The meaning of the three Object fields depends on which constructor built the instance. For the

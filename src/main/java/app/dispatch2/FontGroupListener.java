@@ -57,9 +57,9 @@ import encoding.JsonEncoderConfig;
 import encoding.JsonEncoderContext;
 import helpers.FragmentHelper;
 import jsonconstruct.InstanceFactory;
-import jsonmapping.JsonMapper;
+import com.google.gson.Gson;
 import jsonreflection.ReflectionSupport;
-import jsontypes.TypeTokenFactory;
+import com.google.gson.reflect.TypeToken;
 import localstore.ChangeCollector;
 import localstore.LocalDataStore;
 import localstore.OverlayBuilder;
@@ -396,7 +396,7 @@ public final class FontGroupListener implements NetworkResponseListener, ViewCom
                     // comes back as "ş". Chars above U+00FF become '?' bytes.
                     byte[] bytes = response.getBytes("ISO-8859-1");
                     String decoded = new String(bytes, "UTF-8");
-                    list = (List) new JsonMapper().parse(decoded, TypeTokenFactory.create(KeyResponse.class).type);
+                    list = (List) new Gson().fromJson(decoded, TypeToken.getParameterized(List.class, KeyResponse.class).getType());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -412,9 +412,9 @@ public final class FontGroupListener implements NetworkResponseListener, ViewCom
                     try {
                         byte[] bytes = response.getBytes("ISO-8859-1");
                         String decoded = new String(bytes, "UTF-8");
-                        JsonMapper mapper = new JsonMapper();
-                        Type type = TypeTokenFactory.create(Town.class).type;
-                        ((CityListFragment) ((RequestTask) this.target).fragment).countryList = (List) mapper.parse(decoded, type);
+                        Gson mapper = new Gson();
+                        Type type = TypeToken.getParameterized(List.class, Town.class).getType();
+                        ((CityListFragment) ((RequestTask) this.target).fragment).countryList = (List) mapper.fromJson(decoded, type);
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
@@ -457,9 +457,9 @@ public final class FontGroupListener implements NetworkResponseListener, ViewCom
                     try {
                         byte[] bytes = response.getBytes("ISO-8859-1");
                         String decoded = new String(bytes, "UTF-8");
-                        JsonMapper mapper = new JsonMapper();
-                        Type type = TypeTokenFactory.create(Town.class).type;
-                        ((CountryListFragment) ((RequestTask) this.target).fragment).selected = (List) mapper.parse(decoded, type);
+                        Gson mapper = new Gson();
+                        Type type = TypeToken.getParameterized(List.class, Town.class).getType();
+                        ((CountryListFragment) ((RequestTask) this.target).fragment).selected = (List) mapper.fromJson(decoded, type);
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }

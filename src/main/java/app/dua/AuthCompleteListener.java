@@ -14,9 +14,9 @@ import com.lanrevio.ezanvaktipro.alarm.R;
 import java.util.HashMap;
 import java.util.Map;
 
-import resources.AppResources;
+import app.ui.AppResources;
 
-import data.FirebaseHolder;
+import firebase.FirebaseHolder;
 
 /**
  * Handles the result of a Firebase auth task. Mode 0 is a sign-in, and any other value is an

@@ -7,9 +7,9 @@ import androidx.fragment.app.FragmentManager;
 import com.google.firebase.auth.FirebaseAuth;
 import com.lanrevio.ezanvaktipro.alarm.R;
 
-import di.FragmentHelper;
+import helpers.FragmentHelper;
 
-import data.FirebaseHolder;
+import firebase.FirebaseHolder;
 
 import ic.d_2;
 

@@ -22,7 +22,7 @@ import app.ui.AuthClickListener;
 
 import ads.AdManager;
 
-import data.FirebaseHolder;
+import firebase.FirebaseHolder;
 
 import y3.f_2;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.lanrevio.ezanvaktipro.alarm.R;
 
-import resources.AppResources;
+import app.ui.AppResources;
 
 /**
  * Switches the sign-in screen between its login and register tabs. Mode 0 selects login, and every

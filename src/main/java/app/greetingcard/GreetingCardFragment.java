@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bd.AdManager;
+import ads.AdManager;
 
 import com.lanrevio.ezanvaktipro.alarm.R;
 import com.lanrevio.ezanvaktipro.entity.json.TebriKarti;
@@ -23,7 +23,7 @@ import app.dispatch.i_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import oa.AdVisibilityUtils;
+import util.AdVisibilityUtils;
 
 import app.quran.ui.NavigationClickListener;
 

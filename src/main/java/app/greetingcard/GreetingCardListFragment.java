@@ -12,7 +12,7 @@ import android.widget.ListView;
 import androidx.appcompat.widget.m2_2;
 import androidx.fragment.app.Fragment;
 
-import bd.AdManager;
+import ads.AdManager;
 
 import com.lanrevio.ezanvaktipro.alarm.R;
 
@@ -20,7 +20,7 @@ import app.dispatch.i_2;
 
 import java.util.List;
 
-import oa.AdVisibilityUtils;
+import util.AdVisibilityUtils;
 
 import app.quran.ui.NavigationClickListener;
 

@@ -9,7 +9,7 @@ import com.lanrevio.ezanvaktipro.activity.MainActivity;
 import com.lanrevio.ezanvaktipro.alarm.R;
 import com.lanrevio.ezanvaktipro.ceviri.DilCeviriActivity;
 
-import di.LanguageHelper;
+import locale.LanguageHelper;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package app.language;
 
 import android.content.Context;
 
-import oa.AdVisibilityUtils;
+import util.AdVisibilityUtils;
 
 public abstract class LanguagePrefs {
 

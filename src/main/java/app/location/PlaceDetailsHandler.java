@@ -22,7 +22,7 @@ import errors.BackendException;
 import java.io.UnsupportedEncodingException;
 import java.util.List;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 import location.setup.LocationTask;
 
@@ -34,7 +34,7 @@ import state.AppState;
 
 import storage.StorageClient;
 
-import types.TypeTokenFactory;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * One class serving several roles; what owner holds depends on the constructor used, and each
@@ -113,12 +113,12 @@ public final class PlaceDetailsHandler implements OnSuccessListener, ResponseLis
                 e.printStackTrace();
             }
 
-            JsonMapper mapper = new JsonMapper();
-            TypeTokenFactory typeFactory = TypeTokenFactory.create(Radio.class);
+            Gson mapper = new Gson();
+            TypeToken<?> typeFactory = TypeToken.getParameterized(List.class, Radio.class);
 
             // In this role owner must be a RadioService.
             RadioService radioService = (RadioService) owner;
-            radioService.radioList = (List) mapper.fromJson(response2,typeFactory.typeToken);
+            radioService.radioList = (List) mapper.fromJson(response2,typeFactory.getType());
            // currentIndex must lie within the parsed list, or get throws.
            new LocationTask(radioService, radioService.radioActivity).execute(new String[]{((Radio) radioService.radioList.get(radioService.currentIndex)).getUrl()});
 

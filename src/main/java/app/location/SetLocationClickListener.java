@@ -11,7 +11,7 @@ import com.lanrevio.ezanvaktipro.activity.SettingDB;
 import com.lanrevio.ezanvaktipro.alarm.R;
 
 import app.ui.AlarmSettingsFragment;
-import app.ui.AppHelper;
+import app.ui.AppResources;
 import app.ui.LocationFragment;
 
 import state.AppState;
@@ -54,7 +54,7 @@ public final class SetLocationClickListener implements View.OnClickListener {
                             ft.j(R.id.main_container, fragment3, (String) null);
                             ft.e(false);
                         } else {
-                            Toast.makeText(contentFragment.hostContext, AppHelper.getInstance(contentFragment.hostContext).getString2(R.string.toast_bengin_2), Toast.LENGTH_LONG).show();
+                            Toast.makeText(contentFragment.hostContext, AppResources.getInstance(contentFragment.hostContext).getString2(R.string.toast_bengin_2), Toast.LENGTH_LONG).show();
                         }
                         break;
             case 1:

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.PopupMenu;
 import com.lanrevio.ezanvaktipro.alarm.R;
 import com.lanrevio.ezanvaktipro.entity.City;
 
-import config.FragmentHelper;
+import helpers.FragmentHelper;
 import config.RequestConfig;
 
 import flow.Emitter;
@@ -18,9 +18,9 @@ import flow.Subscription;
 
 import format.Formatter;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
-import lang.AppResources;
+import app.ui.AppResources;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;
@@ -34,7 +34,7 @@ import params.ParamHolder;
 
 import policy.TimeoutPolicy;
 
-import reflect.TypeTokenFactory;
+import com.google.gson.reflect.TypeToken;
 
 import remote.ErrorListener;
 import remote.ResponseListener;
@@ -118,7 +118,7 @@ public final class CityDialogHandler implements ResponseListener, ErrorListener,
         try {
             CountryListFragment countryListFragment = (CountryListFragment) ((RequestTask) task).fragment;
             // The text arrives decoded as ISO-8859-1; re-decode its bytes as UTF-8.
-            countryListFragment.cities = (List) new JsonMapper().fromJson(new String(body.getBytes("ISO-8859-1"), "UTF-8"), TypeTokenFactory.of(City.class).type);
+            countryListFragment.cities = (List) new Gson().fromJson(new String(body.getBytes("ISO-8859-1"), "UTF-8"), TypeToken.getParameterized(List.class, City.class).getType());
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.lanrevio.ezanvaktipro.alarm.R;
 
-import lang.AppResources;
+import app.ui.AppResources;
 
 import java.util.ArrayList;
 import java.util.List;

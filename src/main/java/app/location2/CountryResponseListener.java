@@ -7,13 +7,13 @@ import encoding.Encoder;
 
 import flow.Lookup;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 import app.content.ui.ChildListAdapter;
 
 import query.Query;
 
-import reflect.TypeTokenFactory;
+import com.google.gson.reflect.TypeToken;
 
 import remote.ErrorListener;
 import remote.ResponseListener;
@@ -98,7 +98,7 @@ public final class CountryResponseListener implements ErrorListener, ResponseLis
         try {
             CountryListFragment dialogFragment = (CountryListFragment) ((LocationTask) task).target;
             // The text arrives decoded as ISO-8859-1; re-decode its bytes as UTF-8.
-            dialogFragment.countries = (List) new JsonMapper().fromJson(new String(body.getBytes("ISO-8859-1"), "UTF-8"), TypeTokenFactory.of(Country.class).type);
+            dialogFragment.countries = (List) new Gson().fromJson(new String(body.getBytes("ISO-8859-1"), "UTF-8"), TypeToken.getParameterized(List.class, Country.class).getType());
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

@@ -21,15 +21,15 @@ import com.lanrevio.ezanvaktipro.entity.multimedia.Multimedia;
 import com.lanrevio.ezanvaktipro.entity.multimedia.MultimediaSound;
 import com.lanrevio.ezanvaktipro.entity.multimedia.MultimediaSoundModel;
 
-import app.ads.AdManager;
+import ads.AdManager;
 import app.dispatch.AdSize;
-import app.ads.AdVisibilityUtils;
+import util.AdVisibilityUtils;
 import app.content.ui.ContentAdapter;
 import app.content.ui.SoundAdapter2;
 import ui.grid.SpacingDecoration;
 import app.quran.ui.NavigationClickListener;
 import app.ui.ScreenPagerAdapter;
-import app.util.AppResources;
+import app.ui.AppResources;
 
 import f0.q_2;
 

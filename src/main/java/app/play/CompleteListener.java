@@ -21,9 +21,9 @@ import com.google.firebase.auth.FirebaseAuth;
 import java.util.Iterator;
 import java.util.Map;
 
-import oa.AdVisibilityUtils;
+import util.AdVisibilityUtils;
 import s9.FirebaseUserWrapper;
-import u2.FirebaseHolder;
+import firebase.FirebaseHolder;
 
 /**
  * Completion listener whose meaning of first and second depends on type. Types 0-3 are fixed

@@ -26,7 +26,7 @@ import span.CustomTypefaceSpan;
 
 import font.FontLoader;
 
-import resources.AppResources;
+import app.ui.AppResources;
 
 import icegroup.textviewjustify.TextViewJustify;
 

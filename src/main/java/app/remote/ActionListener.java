@@ -22,14 +22,14 @@ import auth.FirebaseUserWrapper;
 
 import coroutine.TaskContinuation;
 
-import data.FirebaseHolder;
+import firebase.FirebaseHolder;
 
 import app.dua.ActionClickListener;
 import app.dua.AuthCompleteListener;
 import app.dua.DuaAddFragment;
 import app.dua.DuaKardesligiFragment;
 
-import helper.FragmentHelper;
+import helpers.FragmentHelper;
 
 import image.ImageOptions;
 

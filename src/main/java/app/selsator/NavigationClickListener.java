@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.lanrevio.ezanvaktipro.alarm.R;
 
-import helper.FragmentHelper;
+import helpers.FragmentHelper;
 import prayer.PrayerType;
 
 /**

@@ -19,7 +19,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import localization.AppResources;
+import app.ui.AppResources;
 import prayer.PrayerType;
 
 /**

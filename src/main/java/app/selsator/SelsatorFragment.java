@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import app.dispatch.AdSize;
 
 import ads.AdManager;
-import utils.AdVisibilityUtils;
+import util.AdVisibilityUtils;
 
 import com.lanrevio.ezanvaktipro.alarm.R;
 

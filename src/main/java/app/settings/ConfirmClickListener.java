@@ -13,7 +13,7 @@ import com.lanrevio.ezanvaktipro.activity.SettingDB;
 import com.lanrevio.ezanvaktipro.alarm.R;
 
 import alarm.vakit.VakitAlarmScheduler;
-import app.AppResources;
+import app.ui.AppResources;
 import app.ui.zikir.AddZikirDialogFragment;
 import app.ui.zikir.ZikirSaveClickListener;
 import format.Formatter;

@@ -14,9 +14,9 @@ import com.lanrevio.ezanvaktipro.activity.Vakit;
 import com.lanrevio.ezanvaktipro.alarm.R;
 
 import alarm.vakit.VakitAlarmScheduler;
-import app.AppState;
-import json.JsonMapper;
-import typetoken.TypeTokenFactory;
+import state.AppState;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -63,7 +63,7 @@ public class DeviationFragment extends androidx.fragment.app.r_2 {
         if (!json.equals("")) {
 
 
-            JsonMapper gson = new JsonMapper();
+            Gson gson = new Gson();
             List<Vakit> basla = null;
             try {
                 // The stored text is re-decoded as UTF-8
@@ -71,7 +71,7 @@ public class DeviationFragment extends androidx.fragment.app.r_2 {
                 json = new String(temp2, "UTF-8");
 
                 basla = gson.fromJson(json,
-                        TypeTokenFactory.listOf(Vakit.class).type);
+                        TypeToken.getParameterized(List.class, Vakit.class).getType());
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }

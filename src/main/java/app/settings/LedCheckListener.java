@@ -6,7 +6,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.lanrevio.ezanvaktipro.activity.SettingDB;
 import com.lanrevio.ezanvaktipro.alarm.R;
 
-import util.FragmentHelper;
+import helpers.FragmentHelper;
 
 /**
  * Stores the LED notification choice only on devices where the fragment found a camera flash.

@@ -19,7 +19,7 @@ import com.lanrevio.ezanvaktipro.entity.Sound;
 
 import helpers.FragmentHelper;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -27,9 +27,9 @@ import listeners.LanguageSelector;
 
 import menu.PopupMenuBuilder;
 
-import reflect.TypeTokenFactory;
+import com.google.gson.reflect.TypeToken;
 
-import util.AppResources;
+import app.ui.AppResources;
 
 /**
  * Screen for the per-prayer notification switches, sound choices and advance-warning durations.
@@ -178,12 +178,12 @@ public class NotificationSettingsFragment extends Fragment {
         nightDurationText.setText(formatMinutes(SettingDB.getInstance(root.getContext()).getSetting("yatsi",45).getValue_int()));
 
 
-        JsonMapper mapper=new JsonMapper();
+        Gson mapper=new Gson();
         AppResources.getInstance(root.getContext());
         // The sound list must be loaded here, before onResume runs, because onResume looks up
         // names by index in it.
         sounds=(List<Sound>) mapper.fromJson(
-                AppResources.readStream(getResources().openRawResource(R.raw.sesler)),TypeTokenFactory.forClass(Sound.class).type
+                AppResources.readStream(getResources().openRawResource(R.raw.sesler)),TypeToken.getParameterized(List.class, Sound.class).getType()
         );
 
         // The back button and the tenth switch both use code 7, but on different listener classes,

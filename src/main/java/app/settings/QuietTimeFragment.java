@@ -14,7 +14,7 @@ import androidx.fragment.app.r_2;
 
 import com.lanrevio.ezanvaktipro.alarm.R;
 
-import util.FragmentHelper;
+import helpers.FragmentHelper;
 
 import java.util.ArrayList;
 import java.util.List;

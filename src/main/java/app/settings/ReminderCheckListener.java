@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import com.lanrevio.ezanvaktipro.activity.SettingDB;
 
 import alarm.vakit.VakitAlarmScheduler;
-import resources.AppResources;
+import app.ui.AppResources;
 
 /**
  * Each kind maps to one reminder key, 0 to 9 in the order of the cases, and any other kind to

@@ -18,8 +18,8 @@ import com.lanrevio.ezanvaktipro.alarm.R;
 import alarm.vakit.VakitAlarmScheduler;
 import checkable.CheckedStateListener;
 import chipgroup.CheckGroup;
-import resources.AppResources;
-import util.FragmentHelper;
+import app.ui.AppResources;
+import helpers.FragmentHelper;
 
 /**
  * One listener class serves several switches, chosen by kind. Owner is a SettingsFragment for

@@ -12,7 +12,7 @@ import com.lanrevio.ezanvaktipro.alarm.R;
 import com.lanrevio.ezanvaktipro.ceviri.DilCeviriActivity;
 
 import app.language.LanguageAdapter;
-import util.FragmentHelper;
+import helpers.FragmentHelper;
 
 /**
  * Dispatches clicks from the settings screen by kind: 0 opens notification settings, 1 shows the

@@ -18,7 +18,7 @@ import com.lanrevio.ezanvaktipro.alarm.R;
 
 import admob.BannerSize;
 import ads.AdManager;
-import util.FragmentHelper;
+import helpers.FragmentHelper;
 
 /**
  * The main settings screen. It builds the switches from stored 0/1 values and then attaches

@@ -13,11 +13,11 @@ import androidx.fragment.app.Fragment;
 import com.lanrevio.ezanvaktipro.alarm.R;
 import com.lanrevio.ezanvaktipro.entity.Sound;
 
-import app.AppResources;
+import app.ui.AppResources;
 import app.content.ui.SoundAdapter;
 import app.ui.AlarmSettingsFragment;
-import json.JsonMapper;
-import typetoken.TypeTokenFactory;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.InputStream;
 import java.lang.reflect.Type;
@@ -64,9 +64,9 @@ public class SoundSelectFragment extends Fragment {
         TextView cancelBtn = rootView.findViewById(R.id.btn_vazgec);
 
 
-        JsonMapper ta = new JsonMapper();
+        Gson ta = new Gson();
         List<Sound> sounds;
-        Type type = TypeTokenFactory.listOf(Sound.class).type;
+        Type type = TypeToken.getParameterized(List.class, Sound.class).getType();
         String json_sounds = AppResources.getInstance(rootView.getContext()).readRaw(getResources().openRawResource(R.raw.sesler));
         // The sound list is read from the bundled raw JSON each time the view is created.
         sounds = ta.fromJson(json_sounds , type);

@@ -11,9 +11,9 @@ import com.lanrevio.ezanvaktipro.activity.IletisimActivity;
 import com.lanrevio.ezanvaktipro.activity.permission;
 import com.lanrevio.ezanvaktipro.alarm.R;
 
-import resources.AppResources;
+import app.ui.AppResources;
 
-import util.FragmentHelper;
+import helpers.FragmentHelper;
 
 import web.WebViewFragment;
 

@@ -11,8 +11,8 @@ import androidx.fragment.app.DialogFragment;
 import com.lanrevio.ezanvaktipro.activity.Sozlesme;
 import com.lanrevio.ezanvaktipro.alarm.R;
 
-import json.JsonMapper;
-import reflect.TypeTokenFactory;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.InputStream;
 import java.util.List;
@@ -25,12 +25,12 @@ public class AgreementFragment extends DialogFragment {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_gizlilik_soz, viewGroup, false);
         TextView textView = (TextView) inflate.findViewById(R.id.tv_sozlesme);
-        JsonMapper jsonMapper = new JsonMapper();
-        AppHelper instance = AppHelper.getInstance(inflate.getContext());
+        Gson jsonMapper = new Gson();
+        AppResources instance = AppResources.getInstance(inflate.getContext());
         InputStream openRawResource = getResources().openRawResource(R.raw.sozlesme);
         // The resource is parsed as a list of Sozlesme and only the first entry is shown, so an
         // empty list throws here.
-        Sozlesme sozlesme = (Sozlesme) ((List) jsonMapper.fromJson(instance.readStream(openRawResource), TypeTokenFactory.get(Sozlesme.class).type)).get(0);
+        Sozlesme sozlesme = (Sozlesme) ((List) jsonMapper.fromJson(instance.readStream(openRawResource), TypeToken.getParameterized(List.class, Sozlesme.class).getType())).get(0);
         textView.setText(sozlesme.getText());
         return inflate;
     }

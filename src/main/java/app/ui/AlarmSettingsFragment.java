@@ -23,9 +23,9 @@ import com.lanrevio.ezanvaktipro.entity.Sound;
 import com.lanrevio.ezanvaktipro.fragment.setLocation.retrofit.RetrofitHelper;
 
 import helpers.FragmentHelper;
-import json.JsonMapper;
-import resources.AppResources;
-import types.TypeTokenFactory;
+import com.google.gson.Gson;
+import app.ui.AppResources;
+import com.google.gson.reflect.TypeToken;
 import listeners.LanguageSelector;
 import state.AppState;
 
@@ -189,7 +189,7 @@ public final class AlarmSettingsFragment extends Fragment {
         this.soundNameText10 = (TextView) this.rootView.findViewById(R.id.tv_ses_10);
         this.soundNameText11 = (TextView) this.rootView.findViewById(R.id.tv_ses_11);
 
-        JsonMapper mapper = new JsonMapper();
+        Gson mapper = new Gson();
 
         AppResources res = AppResources.get(this.rootView.getContext());
 
@@ -199,7 +199,7 @@ public final class AlarmSettingsFragment extends Fragment {
 
         String str = AppResources.readStream(soundJsonRaw);
 
-        sounds = (List) mapper.fromJson(str, TypeTokenFactory.get(Sound.class).type);
+        sounds = (List) mapper.fromJson(str, TypeToken.getParameterized(List.class, Sound.class).getType());
 
         // The numbers given to SettingsClickListener select its action: 10 is back, 11 is confirm,
         // 12 to 17 are the six minute fields, and 18 and 0 to 9 are the eleven sound rows.

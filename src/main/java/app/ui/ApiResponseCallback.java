@@ -17,7 +17,7 @@ import com.lanrevio.ezanvaktipro.fragment.setLocation.data.reponse.CalculateMeth
 import com.lanrevio.ezanvaktipro.fragment.setLocation.data.reponse.times.Datum;
 import com.lanrevio.ezanvaktipro.fragment.setLocation.data.reponse.times.TimesResponse;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 import api.ApiCall;
 import api.ApiCallback;
 import api.ApiResponse;
@@ -106,7 +106,7 @@ public final class ApiResponseCallback implements ApiCallback {
                             // reads them must use the same key names.
                             SettingDB.getInstance(settingsFragment.requireActivity()).duzenle("guncelleme_tarihi", today);
                             SettingDB.getInstance(settingsFragment.requireActivity())
-                                    .duzenle("vakitler", new JsonMapper().toJson(vakitList));
+                                    .duzenle("vakitler", new Gson().toJson(vakitList));
                         }
                         settingsFragment.loadingView.setVisibility(View.GONE);
                         // Starts MainActivity and finishes the current activity, so Back does not

@@ -16,10 +16,10 @@ import com.lanrevio.ezanvaktipro.alarm.R;
 import format.Formatter;
 import app.dua.AuthCompleteListener;
 import app.dua.DuaKardesligiFragment;
-import helper.FragmentHelper;
+import helpers.FragmentHelper;
 import dialog.AlertDialogWindow;
 import r9.h0_2;
-import auth.FirebaseHolder;
+import firebase.FirebaseHolder;
 import z9.g_2;
 
 /**

@@ -17,7 +17,7 @@ import app.remote.ActionListener;
 import firebase.FirebaseHolder;
 import fonts.FontGroupListener;
 import store.StoreClient;
-import support.AppResources;
+import app.ui.AppResources;
 
 /**
  * Validates the contact form and stores a non-empty submission as a new document in the "Istekler"

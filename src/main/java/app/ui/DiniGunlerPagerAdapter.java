@@ -11,7 +11,7 @@ import androidx.fragment.app.h1_2;
 
 import com.lanrevio.ezanvaktipro.activity.DiniGunlerActivity;
 
-import helper.FragmentHelper;
+import helpers.FragmentHelper;
 import pager.BasePagerAdapter;
 
 /**

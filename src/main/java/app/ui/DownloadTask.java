@@ -31,7 +31,7 @@ import app.content.ui.DuaAdapter;
 import app.content.ui.SoundAdapter;
 import app.kaza.ui.KazaSummaryFragment;
 import ja.TrackerDatabase;
-import localization.AppResources;
+import app.ui.AppResources;
 import tefsir.TefsirDialog;
 
 import java.io.BufferedInputStream;

@@ -17,7 +17,7 @@ import com.lanrevio.ezanvaktipro.entity.multimedia.MultimediaImage;
 import java.util.ArrayList;
 import java.util.List;
 
-import res.AppResources;
+import app.ui.AppResources;
 
 /**
  * Pager adapter with one full-screen image page per list entry. Each page's key object is its own

@@ -10,7 +10,7 @@ import app.content.ui.ImsakiyeAdapter;
 import api.ApiCall;
 import api.ApiCallback;
 import api.ApiResponse;
-import json.JsonMapper;
+import com.google.gson.Gson;
 import state.AppState;
 
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ public final class ImsakiyeTimesCallback implements ApiCallback {
                             AppState.cachedTimes = new ArrayList(loadedTimes);
                             // The full list is saved as JSON under "vakitler", but only the
                             // date-filtered subset is displayed.
-                            SettingDB.getInstance(activity).duzenle("vakitler", (new JsonMapper()).toJson(loadedTimes));
+                            SettingDB.getInstance(activity).duzenle("vakitler", (new Gson()).toJson(loadedTimes));
                             ImsakiyeAdapter adapter = new ImsakiyeAdapter(activity, ImsakiyeActivity.filterByDateRange(activity, loadedTimes));
                             activity.recyclerView.setAdapter(adapter);
                             activity.progressDialog.dismiss();
@@ -91,7 +91,7 @@ public final class ImsakiyeTimesCallback implements ApiCallback {
                         if (collectedTimes != null && collectedTimes.size() > 1) {
                             activity.monthOffset = zero;
                             AppState.cachedTimes = new ArrayList(collectedTimes);
-                            SettingDB.getInstance(activity).duzenle("vakitler", (new JsonMapper()).toJson(collectedTimes));
+                            SettingDB.getInstance(activity).duzenle("vakitler", (new Gson()).toJson(collectedTimes));
                             ImsakiyeAdapter adapter = new ImsakiyeAdapter(activity, ImsakiyeActivity.filterByDateRange(activity, collectedTimes));
                             activity.recyclerView.setAdapter(adapter);
                             activity.progressDialog.dismiss();

@@ -32,7 +32,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import adsize.BannerSize;
 import ads.AdManager;
-import adutil.AdVisibilityUtils;
+import util.AdVisibilityUtils;
 import app.location.ContentFragment;
 import dialog.AlertDialogBuilder;
 import dialog.AlertParams;
@@ -103,7 +103,7 @@ public class LocationFragment  extends Fragment  implements LocationListener {
             } else {
                 // This toast uses the activity passed to the one-argument constructor. With the
                 // no-argument constructor that field stays null.
-                Toast.makeText(activity, AppHelper.getInstance(rootView.getContext()).getString2(R.string.eula_accept_message), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, AppResources.getInstance(rootView.getContext()).getString2(R.string.eula_accept_message), Toast.LENGTH_SHORT).show();
             }
         });
         return rootView;
@@ -175,7 +175,7 @@ public class LocationFragment  extends Fragment  implements LocationListener {
                     }
                     if (gpsEnabled || networkEnabled) {
                         kayanText.setSelected(true);
-                        kayanText.setText(AppHelper.getInstance(rootView.getContext()).getString2(R.string.tv_kayan));
+                        kayanText.setText(AppResources.getInstance(rootView.getContext()).getString2(R.string.tv_kayan));
 
                         infoLayout.setVisibility(View.VISIBLE);
                         Location location = null;
@@ -231,7 +231,7 @@ public class LocationFragment  extends Fragment  implements LocationListener {
                                         @SuppressLint("CommitTransaction") FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                                         fragmentTransaction.add(R.id.main_container, fragment);
                                         fragmentTransaction.commit();
-                                        Toast.makeText(activity, AppHelper.getInstance(rootView.getContext()).getString2(R.string.konum_bulundu), Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(activity, AppResources.getInstance(rootView.getContext()).getString2(R.string.konum_bulundu), Toast.LENGTH_SHORT).show();
                                         infoLayout.setVisibility(View.GONE);
                                     }else {
                                         // Caught just below. It exists only to reach the shared
@@ -259,7 +259,7 @@ public class LocationFragment  extends Fragment  implements LocationListener {
                                 @SuppressLint("CommitTransaction") FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                                 fragmentTransaction.add(R.id.main_container, fragment);
                                 fragmentTransaction.commit();
-                                Toast.makeText(activity, AppHelper.getInstance(rootView.getContext()).getString2(R.string.toast_bengin_1), Toast.LENGTH_LONG).show();
+                                Toast.makeText(activity, AppResources.getInstance(rootView.getContext()).getString2(R.string.toast_bengin_1), Toast.LENGTH_LONG).show();
                                 infoLayout.setVisibility(View.GONE);
                             }
                         }else{
@@ -273,7 +273,7 @@ public class LocationFragment  extends Fragment  implements LocationListener {
                             @SuppressLint("CommitTransaction") FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                             fragmentTransaction.add(R.id.main_container, fragment);
                             fragmentTransaction.commit();
-                            Toast.makeText(activity, AppHelper.getInstance(rootView.getContext()).getString2(R.string.toast_bengin_1), Toast.LENGTH_LONG).show();
+                            Toast.makeText(activity, AppResources.getInstance(rootView.getContext()).getString2(R.string.toast_bengin_1), Toast.LENGTH_LONG).show();
                             infoLayout.setVisibility(View.GONE);
                         }
                     } else {

@@ -12,8 +12,8 @@ import com.lanrevio.ezanvaktipro.activity.PremiumUyelikActivity;
 import com.lanrevio.ezanvaktipro.activity.Vakit;
 import com.lanrevio.ezanvaktipro.alarm.R;
 
-import data.AppState;
-import util.AppResources;
+import state.AppState;
+import app.ui.AppResources;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

@@ -19,7 +19,7 @@ import app.quran.ui.MealSelectionDialogFragment;
 import app.quran.ui.QuranFragment;
 import permissions.PermissionHelper;
 import dialog.AlertDialogBuilder;
-import json.JsonMapper;
+import com.google.gson.Gson;
 import kaza.KazaEntry;
 import ja.TrackerDatabase;
 import menu.PopupMenuBuilder;
@@ -42,7 +42,7 @@ import java.util.List;
  * is the media popup (MultimedyaTamekranActivity, ViewPager, CardView). 1 is the missed-prayer
  * record (VaktindeActivity, time String, Vakit). 2 saves Quran start settings (MelvatecStartFragment,
  * two CheckBoxes). Any other value is meal selection (MealSelectionDialogFragment,
- * CompoundButtonGroup, JsonMapper). A wrong type for the action throws ClassCastException.
+ * CompoundButtonGroup, Gson). A wrong type for the action throws ClassCastException.
  */
 public final class MultiClickListener implements View.OnClickListener{
 
@@ -168,8 +168,8 @@ public final class MultiClickListener implements View.OnClickListener{
                 List<Integer> positions = ((CompoundButtonGroup) object2).getCheckedPositions();
                 // The checked positions are stored as JSON and logged before the download starts
                 // with the same list.
-                SettingDB.getInstance(((MealSelectionDialogFragment)object).rootView.getContext()).duzenle("melvatec_mealler_positions" , ((JsonMapper)object3).toJson(positions));
-                Log.e("Positions", ((JsonMapper)object3).toJson(positions));
+                SettingDB.getInstance(((MealSelectionDialogFragment)object).rootView.getContext()).duzenle("melvatec_mealler_positions" , ((Gson)object3).toJson(positions));
+                Log.e("Positions", ((Gson)object3).toJson(positions));
 
                 DownloadTask downloadTask = new DownloadTask(((MealSelectionDialogFragment)object), ((MealSelectionDialogFragment)object).rootView.getContext(), positions, ((MealSelectionDialogFragment)object));
                 downloadTask.execute("");

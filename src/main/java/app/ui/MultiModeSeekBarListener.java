@@ -13,7 +13,7 @@ import com.lanrevio.ezanvaktipro.activity.EsmaulHusna;
 import com.lanrevio.ezanvaktipro.alarm.R;
 import com.lanrevio.ezanvaktipro.entity.json.MelvatecAyet;
 
-import localization.AppResources;
+import app.ui.AppResources;
 import quran.JuzGroup;
 import quran.PageGroup;
 import quran.SurahGroup;

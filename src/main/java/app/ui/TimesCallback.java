@@ -11,8 +11,8 @@ import com.lanrevio.ezanvaktipro.fragment.setLocation.data.reponse.times.TimesRe
 import api.ApiCall;
 import api.ApiCallback;
 import api.ApiResponse;
-import common.AppState;
-import json.JsonMapper;
+import state.AppState;
+import com.google.gson.Gson;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -78,7 +78,7 @@ public final class TimesCallback implements ApiCallback {
                             SettingDB.getInstance(context).duzenle("guncelleme_tarihi", format);
                             // The date is written before the times. A failure between the two
                             // writes leaves a new date next to old times.
-                            SettingDB.getInstance(context).duzenle("vakitler", new JsonMapper().toJson(fragment.vakitler));
+                            SettingDB.getInstance(context).duzenle("vakitler", new Gson().toJson(fragment.vakitler));
                             fragment.startCountdown(context);
                             fragment.showDailyContent(context);
                         }
@@ -105,7 +105,7 @@ public final class TimesCallback implements ApiCallback {
                             AppState.vakitler = new ArrayList(fragment.vakitler);
                             String format2 = new SimpleDateFormat("dd.MM.yyyy").format(new Date(System.currentTimeMillis()));
                             SettingDB.getInstance(context).duzenle("guncelleme_tarihi", format2);
-                            SettingDB.getInstance(context).duzenle("vakitler", new JsonMapper().toJson(fragment.vakitler));
+                            SettingDB.getInstance(context).duzenle("vakitler", new Gson().toJson(fragment.vakitler));
                             fragment.startCountdown(context);
                             fragment.showDailyContent(context);
                         }

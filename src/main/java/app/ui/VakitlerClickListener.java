@@ -36,17 +36,17 @@ public final class VakitlerClickListener implements View.OnClickListener {
                         R.style.AlertDialogTheme);
                 builder.setTitle(fragment.hostContext.getResources()
                         .getString(R.string.app_name));
-                // getString2 uses the Context kept by the first AppHelper.getInstance call, not
+                // getString2 uses the Context kept by the first AppResources.getInstance call, not
                 // necessarily hostContext.
-                builder.setMessage(AppHelper.getInstance(fragment.hostContext)
+                builder.setMessage(AppResources.getInstance(fragment.hostContext)
                         .getString2(R.string.diaol_1));
                 builder.setIcon(R.mipmap.ic_launcher_round);
                 builder.setPositiveButton(
-                        AppHelper.getInstance(fragment.hostContext)
+                        AppResources.getInstance(fragment.hostContext)
                                 .getString2(R.string.yes),
                         new ResetDialogClickListener(this, 0));
                 builder.setNegativeButton(
-                        AppHelper.getInstance(fragment.hostContext)
+                        AppResources.getInstance(fragment.hostContext)
                                 .getString2(R.string.no),
                         new ResetDialogClickListener(this, 1));
                 builder.show();

@@ -8,14 +8,15 @@ import network.ErrorListener;
 import network.RequestError;
 import network.ResponseListener;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;
 
-import types.TypeTokenFactory;
+import com.google.gson.reflect.TypeToken;
+import java.util.List;
 import state.AppState;
-import resources.AppResources;
+import app.ui.AppResources;
 import requests.RequestQueues;
 
 /**
@@ -47,8 +48,8 @@ public final class CityResponseHandler implements ErrorListener, ResponseListene
                 fragment.progressDialog.dismiss();
                 e.printStackTrace();
             }
-            Type type = TypeTokenFactory.create(City.class).type;
-            fragment.cities = new JsonMapper().fromJson(response, type);
+            Type type = TypeToken.getParameterized(List.class, City.class).getType();
+            fragment.cities = new Gson().fromJson(response, type);
             for (City city : fragment.cities) {
                 if (AppState.currentAddress != null) {
 

@@ -8,16 +8,17 @@ import network.ErrorListener;
 import network.RequestError;
 import network.ResponseListener;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;
 import java.text.Normalizer;
 import java.util.regex.Pattern;
 
-import types.TypeTokenFactory;
+import com.google.gson.reflect.TypeToken;
+import java.util.List;
 import state.AppState;
-import resources.AppResources;
+import app.ui.AppResources;
 import requests.RequestQueues;
 
 /**
@@ -61,8 +62,8 @@ public final class CountryResponseHandler implements ErrorListener, ResponseList
                 fragment.progressDialog.dismiss();
                 e.printStackTrace();
             }
-            Type type = TypeTokenFactory.create(Country.class).type;
-            fragment.countries = new JsonMapper().fromJson(response, type);
+            Type type = TypeToken.getParameterized(List.class, Country.class).getType();
+            fragment.countries = new Gson().fromJson(response, type);
             // The dialog is dismissed once for every country that does not match, so with a long
             // list dismiss is called many times.
             for (Country country : fragment.countries) {

@@ -24,7 +24,7 @@ import com.lanrevio.ezanvaktipro.entity.Town;
 
 import app.location2.CityListFragment;
 import app.location2.CountryListFragment;
-import resources.AppResources;
+import app.ui.AppResources;
 import requests.RequestQueues;
 import state.AppState;
 

@@ -18,7 +18,7 @@ import com.lanrevio.ezanvaktipro.entity.json.Radio;
 import com.lanrevio.ezanvaktipro.entity.json.TebriKarti;
 import com.lanrevio.ezanvaktipro.servis.RadioService;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
@@ -41,8 +41,8 @@ import player.PreparedListener;
 import listeners.FontGroupListener;
 import listeners.CompassCallback;
 import requests.RequestQueues;
-import resources.AppResources;
-import types.TypeTokenFactory;
+import app.ui.AppResources;
+import com.google.gson.reflect.TypeToken;
 
 // The kind passed at construction selects which job this task runs.
 public final class LocationTask extends AsyncTask {
@@ -153,8 +153,8 @@ public final class LocationTask extends AsyncTask {
                         while ((str = br.readLine()) != null) {
                             builder.append(str).append("\n");
                         }
-                        JsonMapper mapper = new JsonMapper();
-                        Type type = TypeTokenFactory.create(TebriKarti.class).type;
+                        Gson mapper = new Gson();
+                        Type type = TypeToken.getParameterized(List.class, TebriKarti.class).getType();
                         GreetingCardListFragment fragment = (GreetingCardListFragment) target;
                         fragment.cardList = mapper.fromJson(builder.toString(), type);
                         fragment.pendingCards = new ArrayList<>();

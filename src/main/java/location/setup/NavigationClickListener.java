@@ -11,9 +11,9 @@ import com.lanrevio.ezanvaktipro.alarm.R;
 
 import app.location2.CityListFragment;
 import app.location2.CountryListFragment;
-import util.FragmentHelper;
+import helpers.FragmentHelper;
 import state.AppState;
-import resources.AppResources;
+import app.ui.AppResources;
 
 /**
  * Handles the location screen buttons. Kind 0 is back, 1 is next, 2 opens the country picker, and

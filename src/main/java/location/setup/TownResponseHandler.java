@@ -13,14 +13,14 @@ import network.ErrorListener;
 import network.RequestError;
 import network.ResponseListener;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import types.TypeTokenFactory;
+import com.google.gson.reflect.TypeToken;
 import state.AppState;
 
 /**
@@ -46,8 +46,8 @@ public final class TownResponseHandler implements ResponseListener, ErrorListene
                     try {
                         byte b[] = vakitResponse.getBytes("ISO-8859-1");
                         vakitResponse = new String(b, "UTF-8");
-                        Type type = TypeTokenFactory.create(Vakit.class).type;
-                        fragment.vakitList = new JsonMapper().fromJson(vakitResponse, type);
+                        Type type = TypeToken.getParameterized(List.class, Vakit.class).getType();
+                        fragment.vakitList = new Gson().fromJson(vakitResponse, type);
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
@@ -83,8 +83,8 @@ public final class TownResponseHandler implements ResponseListener, ErrorListene
                         fragment.progressDialog.dismiss();
                         e.printStackTrace();
                     }
-                    Type type = TypeTokenFactory.create(Town.class).type;
-                    fragment.towns = new JsonMapper().fromJson(vakitResponse, type);
+                    Type type = TypeToken.getParameterized(List.class, Town.class).getType();
+                    fragment.towns = new Gson().fromJson(vakitResponse, type);
                     List<TitledCount> list = new ArrayList<>();
                     // With no current address no row is added, so the adapter gets an empty list.
                     for (int i = 0; i < fragment.towns.size(); i++) {

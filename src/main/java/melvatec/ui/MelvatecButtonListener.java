@@ -22,7 +22,7 @@ import database.KuranDatabase;
 
 import enums.ViewModeUtils;
 
-import resources.AppResources;
+import app.ui.AppResources;
 
 import java.io.File;
 import java.io.IOException;

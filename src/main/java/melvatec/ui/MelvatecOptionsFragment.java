@@ -16,11 +16,11 @@ import com.lanrevio.ezanvaktipro.alarm.R;
 import com.lanrevio.ezanvaktipro.entity.json.MelvatecAyet;
 import com.lanrevio.ezanvaktipro.entity.json.MelvatecSound;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
-import reflection.TypeTokenFactory;
+import com.google.gson.reflect.TypeToken;
 
-import resources.AppResources;
+import app.ui.AppResources;
 
 import app.quran.QuranPageAdapter;
 import app.quran.QuranVerseAdapter;
@@ -145,10 +145,10 @@ public class MelvatecOptionsFragment extends DialogFragment {
         LinearLayout ll_btn_6 = (LinearLayout) rootView.findViewById(R.id.ll_btn_6);
 
         player = new MediaPlayer();
-        JsonMapper gson = new JsonMapper();
+        Gson gson = new Gson();
         // The whole raw verse JSON is parsed on every view creation. The list is handed to button
         // 5's listener, which filters it by surah.
-        List ayetler = (List) gson.fromJson(AppResources.getInstance(rootView.getContext()).readStream(rootView.getContext().getResources().openRawResource(R.raw.melvatec)), TypeTokenFactory.forClass(MelvatecAyet.class).type);
+        List ayetler = (List) gson.fromJson(AppResources.getInstance(rootView.getContext()).readStream(rootView.getContext().getResources().openRawResource(R.raw.melvatec)), TypeToken.getParameterized(List.class, MelvatecAyet.class).getType());
 
         tv_sure.setText(ayet.getSureAdi() + " " + ayet.getAyetno() + ". Ayet");
 

@@ -25,7 +25,7 @@ import helpers.FragmentHelper;
 
 import fonts.FontLoader;
 
-import resources.AppResources;
+import app.ui.AppResources;
 
 import java.io.ByteArrayOutputStream;
 import java.util.List;

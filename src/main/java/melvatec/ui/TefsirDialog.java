@@ -16,7 +16,7 @@ import java.io.File;
 
 import tasks.DownloadTask;
 
-import resources.AppResources;
+import app.ui.AppResources;
 
 /**
  * Melvatec tefsir dialogu Fragmenti

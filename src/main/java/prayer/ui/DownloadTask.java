@@ -21,14 +21,14 @@ import com.lanrevio.ezanvaktipro.entity.json.MelvatecAyet;
 
 import compat.PermissionCompat;
 
-import helper.FragmentHelper;
+import helpers.FragmentHelper;
 
 import melvatec.MelvatecOptionsFragment;
 import melvatec.TefsirDialog;
 
 import notification.NotificationBuilder;
 
-import res.AppResources;
+import app.ui.AppResources;
 
 import sound.SoundChannelFactory;
 

@@ -16,15 +16,15 @@ import androidx.fragment.app.Fragment;
 
 import app.adapter.GuideListAdapter;
 
-import admob.AdManager;
+import ads.AdManager;
 
-import ads.AdVisibilityUtils;
+import util.AdVisibilityUtils;
 
 import com.lanrevio.ezanvaktipro.alarm.R;
 
 import app.dispatch.i_2;
 
-import res.AppResources;
+import app.ui.AppResources;
 
 import java.util.List;
 

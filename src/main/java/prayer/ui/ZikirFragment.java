@@ -16,9 +16,9 @@ import androidx.appcompat.widget.e3_2;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import admob.AdManager;
+import ads.AdManager;
 
-import ads.AdVisibilityUtils;
+import util.AdVisibilityUtils;
 
 import com.lanrevio.ezanvaktipro.alarm.R;
 

@@ -18,7 +18,7 @@ import listener.FontSizeSeekListener;
 
 import pager.PagerAdapter;
 
-import res.AppResources;
+import app.ui.AppResources;
 
 import share.ShareClickListener;
 

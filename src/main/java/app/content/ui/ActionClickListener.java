@@ -13,9 +13,9 @@ import com.lanrevio.ezanvaktipro.entity.dinirehber.DiniRehber;
 
 import app.quran.DeleteVerseListener;
 import app.quran.SavedVerseAdapter;
-import di.FragmentHelper;
+import helpers.FragmentHelper;
 import dialog.AlertDialogBuilder;
-import resources.AppResources;
+import app.ui.AppResources;
 import prayer.ui.GenelBaslikViewFragment;
 import prayer.ui.PrayerListFragment;
 

@@ -16,7 +16,7 @@ import com.lanrevio.ezanvaktipro.entity.multimedia.MultimediaImage;
 
 import firebase.FirebaseHolder;
 import model.DuaItem;
-import resources.AppResources;
+import app.ui.AppResources;
 
 import java.util.ArrayList;
 import java.util.List;

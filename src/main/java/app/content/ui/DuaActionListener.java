@@ -9,7 +9,7 @@ import java.util.Collections;
 import java.util.List;
 
 import app.content.model.DuaItem;
-import app.data.FirebaseHolder;
+import firebase.FirebaseHolder;
 import app.listeners.FontGroupListener;
 import q7.w3_2;
 

@@ -16,8 +16,8 @@ import com.lanrevio.ezanvaktipro.alarm.R;
 import com.lanrevio.ezanvaktipro.entity.json.TebriKarti;
 
 import app.content.model.DuaItem;
-import app.util.AppResources;
-import app.data.FirebaseHolder;
+import app.ui.AppResources;
+import firebase.FirebaseHolder;
 
 import java.util.ArrayList;
 import java.util.List;

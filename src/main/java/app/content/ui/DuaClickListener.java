@@ -14,7 +14,7 @@ import auth.FirebaseUserWrapper;
 import callbacks.CompassCallback;
 import firebase.FirebaseHolder;
 import model.DuaItem;
-import resources.AppResources;
+import app.ui.AppResources;
 
 /**
  * Handles the like (action 0) and hide (any other action) buttons on a dua row.

@@ -12,7 +12,7 @@ import app.dua.DuaKardesligiFragment;
 import auth.FirebaseUserWrapper;
 import firebase.FirebaseHolder;
 import model.DuaItem;
-import navigation.FragmentHelper;
+import helpers.FragmentHelper;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -9,7 +9,7 @@ import java.util.HashMap;
 
 import app.content.model.DuaItem;
 import app.listeners.CompassCallback;
-import app.data.FirebaseHolder;
+import firebase.FirebaseHolder;
 
 /**
  * Dialog callback. Only kind 0 writes: it sets the current user's entry under Dualar/{id}/Users

@@ -14,7 +14,7 @@ import app.util.Formatter;
 import com.lanrevio.ezanvaktipro.activity.ImsakiyeActivity;
 import com.lanrevio.ezanvaktipro.activity.Vakit;
 import com.lanrevio.ezanvaktipro.alarm.R;
-import app.util.AppState;
+import state.AppState;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

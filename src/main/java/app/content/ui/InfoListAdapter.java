@@ -17,7 +17,7 @@ import com.lanrevio.ezanvaktipro.alarm.R;
 import com.lanrevio.ezanvaktipro.entity.dinirehber.DiniRehber;
 import com.lanrevio.ezanvaktipro.entity.json.AllahName;
 
-import app.util.AppResources;
+import app.ui.AppResources;
 
 import java.util.List;
 

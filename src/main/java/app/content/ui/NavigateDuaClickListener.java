@@ -7,7 +7,7 @@ import androidx.fragment.app.y0_2;
 import com.lanrevio.ezanvaktipro.alarm.R;
 
 import app.dua.DuaKardesligiFragment;
-import navigation.FragmentHelper;
+import helpers.FragmentHelper;
 
 /**
  * Answers the sign-in prompt shown by DuaClickListener; action 0 opens the dua screen.

@@ -21,7 +21,7 @@ import com.lanrevio.ezanvaktipro.entity.Sound;
 
 import app.settings.NotificationSettingsFragment;
 import app.ui.AlarmSettingsFragment;
-import resources.AppResources;
+import app.ui.AppResources;
 
 import java.io.File;
 import java.util.List;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanrevio.ezanvaktipro.alarm.R;
 import com.lanrevio.ezanvaktipro.entity.multimedia.MultimediaSoundModel;
 
-import resources.AppResources;
+import app.ui.AppResources;
 
 import java.io.File;
 import java.util.ArrayList;

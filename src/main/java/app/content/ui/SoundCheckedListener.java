@@ -10,7 +10,7 @@ import android.widget.Toast;
 import com.lanrevio.ezanvaktipro.alarm.R;
 import com.lanrevio.ezanvaktipro.entity.Sound;
 
-import resources.AppResources;
+import app.ui.AppResources;
 
 import java.io.File;
 

@@ -13,7 +13,7 @@ import com.lanrevio.ezanvaktipro.entity.multimedia.MultimediaSoundModel;
 
 import app.selsator.SelsatorChildFragment;
 import app.selsator.SelsatorPagerAdapter;
-import resources.AppResources;
+import app.ui.AppResources;
 import model.PrayerType;
 import util.SplashRunnable;
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.lanrevio.ezanvaktipro.alarm.R;
 
-import strings.AppResources;
+import app.ui.AppResources;
 
 import java.util.Calendar;
 

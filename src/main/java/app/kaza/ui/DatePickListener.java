@@ -4,7 +4,7 @@ import android.app.DatePickerDialog;
 import android.view.View;
 import android.widget.DatePicker;
 
-import strings.AppResources;
+import app.ui.AppResources;
 
 /**
  * Receives the date picked in the dialog opened by DateFieldClickListener. It writes the date into

@@ -18,7 +18,7 @@ import com.lanrevio.ezanvaktipro.servis.MyFirebaseMessagingService;
 
 import model.KazaEntry;
 
-import strings.AppResources;
+import app.ui.AppResources;
 
 import ja.TrackerDatabase;
 

@@ -26,7 +26,7 @@ import ja.TrackerDatabase;
 
 import prayer.PrayerType;
 
-import adutil.AdVisibilityUtils;
+import util.AdVisibilityUtils;
 
 import app.content.ui.ChildListAdapter;
 

@@ -8,7 +8,7 @@ import androidx.fragment.app.a_2;
 
 import com.lanrevio.ezanvaktipro.alarm.R;
 
-import di.FragmentHelper;
+import helpers.FragmentHelper;
 
 import prayer.PrayerType;
 

@@ -18,14 +18,14 @@ import ads.AdManager;
 
 import kazamodel.KazaEntry;
 
-import appresources.AppResources;
+import app.ui.AppResources;
 
 import ja.TrackerDatabase;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import adutil.AdVisibilityUtils;
+import util.AdVisibilityUtils;
 
 /**
  * Summary screen showing one kaza count per prayer, each card opening that prayer's list.

@@ -8,7 +8,7 @@ import com.lanrevio.ezanvaktipro.alarm.R;
 
 import helpers.FragmentHelper;
 
-import resources.AppResources;
+import app.ui.AppResources;
 
 import formatting.Formatter;
 

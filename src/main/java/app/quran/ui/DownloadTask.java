@@ -23,10 +23,10 @@ import f3.NetworkRequestQueue;
 import f3.RetryPolicyConfig;
 import g.AlertDialogBuilder;
 import g3.PlatformCompat;
-import gc.JsonMapper;
+import com.google.gson.Gson;
 import alarm.vakit.UrlStringRequest;
-import j.AppResources;
-import nc.TypeTokenFactory;
+import app.ui.AppResources;
+import com.google.gson.reflect.TypeToken;
 import app.notification.NotificationChannelUtils;
 import t.ViewModeUtils;
 import wd.MelvatecOptionsFragment;
@@ -322,12 +322,12 @@ public final class DownloadTask extends AsyncTask {
                     MealSelectionDialogFragment mealDialog = (MealSelectionDialogFragment) owner;
                     int defaultIndex = MealSelectionDialogFragment.DEFAULT_INDEX;
 
-                    JsonMapper jsonMapper = new JsonMapper();
+                    Gson jsonMapper = new Gson();
                     String mealPositionsJson = SettingDB.getInstance(mealDialog.rootView.getContext()).getSetting("melvatec_mealler_positions", "").getValue_str();
                     // An empty setting keeps the mealPositions value left from before, which may
                     // be null.
                     if (!mealPositionsJson.equals("")) {
-                        QuranFragment.mealPositions = (List<Integer>) jsonMapper.fromJson(mealPositionsJson, TypeTokenFactory.forClass(Integer.class).type);
+                        QuranFragment.mealPositions = (List<Integer>) jsonMapper.fromJson(mealPositionsJson, TypeToken.getParameterized(List.class, Integer.class).getType());
                     }
 
                     // The meal cache is rebuilt from scratch. Positions whose file is missing or
@@ -351,7 +351,7 @@ public final class DownloadTask extends AsyncTask {
                                     // Each line is rebuilt with a "\n" added, so a file that has
                                     // content never produces an empty string here.
                                     if (!builder.toString().equals("")) {
-                                        Type mealType = TypeTokenFactory.forClass(MelvatecMeal.class).type;
+                                        Type mealType = TypeToken.getParameterized(List.class, MelvatecMeal.class).getType();
                                         List<MelvatecMeal> meals = (List<MelvatecMeal>) jsonMapper.fromJson(builder.toString(), mealType);
                                         QuranFragment.loadedMeals.add(meals);
                                     }

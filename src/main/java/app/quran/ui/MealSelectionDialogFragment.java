@@ -20,9 +20,9 @@ import java.util.List;
 
 import app.ui.MultiClickListener;
 
-import json.JsonMapper;
-import reflect.TypeTokenFactory;
-import resources.AppResources;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import app.ui.AppResources;
 
 /**
  * Full-screen chooser where several meal translations can be ticked; the choice is stored as a
@@ -48,11 +48,11 @@ public class MealSelectionDialogFragment extends DialogFragment {
         CompoundButtonGroup cbgMeallers=(CompoundButtonGroup)rootView.findViewById(R.id.cbg_mealler);
         Button btnOnayla=(Button)rootView.findViewById(R.id.btn_onayla);
 
-        JsonMapper jsonMapper = new JsonMapper();
+        Gson jsonMapper = new Gson();
         AppResources appResources = AppResources.getInstance(rootView.getContext());
         String jsonString = appResources.readText(rootView.getContext().getResources().openRawResource(R.raw.melvatec_meal));
 
-        List<MelvatecMealConfig> entries = (List<MelvatecMealConfig>) jsonMapper.fromJson(jsonString, TypeTokenFactory.listOf(MelvatecMealConfig.class).type);
+        List<MelvatecMealConfig> entries = (List<MelvatecMealConfig>) jsonMapper.fromJson(jsonString, TypeToken.getParameterized(List.class, MelvatecMealConfig.class).getType());
 
 
         //Seçimleri burda yaptıracağız.
@@ -76,7 +76,7 @@ public class MealSelectionDialogFragment extends DialogFragment {
         if (!jsonStr.equals("")){
             // Saved positions are indexes into the raw file's list, so reordering that file
             // changes which meals come back selected.
-            List<Integer> positions=(List<Integer>) jsonMapper.fromJson(jsonStr,TypeTokenFactory.listOf(Integer.class).type);
+            List<Integer> positions=(List<Integer>) jsonMapper.fromJson(jsonStr,TypeToken.getParameterized(List.class, Integer.class).getType());
             cbgMeallers.setCheckedPositions(positions);
 
         }

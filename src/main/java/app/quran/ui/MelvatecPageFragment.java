@@ -37,12 +37,12 @@ import app.ui.TabPageChangeListener;
 
 import helpers.FragmentHelper;
 
-import json.JsonMapper;
-import resources.AppResources;
+import com.google.gson.Gson;
+import app.ui.AppResources;
 import groups.JuzGroup;
 import groups.PageGroup;
 import groups.SurahGroup;
-import reflect.TypeTokenFactory;
+import com.google.gson.reflect.TypeToken;
 import modes.ViewModeUtils;
 
 import java.io.File;
@@ -291,7 +291,7 @@ public class MelvatecPageFragment extends Fragment implements MediaPlayer.OnComp
         // The saved reciter index selects an entry in the raw melvatec_ses list and defaults to the
         // first one. A stored index past the end of that list throws here.
         int hafizIndex = FragmentHelper.getIntPref(this.rootView, str, 0);
-        List sounds = (List) new JsonMapper().fromJson(AppResources.getInstance(this.rootView.getContext()).readAll(getResources().openRawResource(R.raw.melvatec_ses)), TypeTokenFactory.typeOf(MelvatecSound.class).type);
+        List sounds = (List) new Gson().fromJson(AppResources.getInstance(this.rootView.getContext()).readAll(getResources().openRawResource(R.raw.melvatec_ses)), TypeToken.getParameterized(List.class, MelvatecSound.class).getType());
         this.sound = (MelvatecSound) sounds.get(hafizIndex);
 
             // 0 means no mode was given

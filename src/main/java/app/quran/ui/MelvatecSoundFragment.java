@@ -16,9 +16,9 @@ import com.lanrevio.ezanvaktipro.entity.json.MelvatecSound;
 
 import java.util.List;
 
-import json.JsonMapper;
-import reflect.TypeTokenFactory;
-import resources.AppResources;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import app.ui.AppResources;
 
 /**
  * Dialog that offers the download choices for one verse's recitation; each of the three buttons
@@ -81,13 +81,13 @@ public class MelvatecSoundFragment extends DialogFragment {
         // ayet must be set before the view is built, or this line throws.
         titleView.setText(ayet.getSureAdi());
 
-        JsonMapper jsonMapper = new JsonMapper();
+        Gson jsonMapper = new Gson();
         AppResources appResources = AppResources.getInstance(rootView.getContext());
         // The whole raw verse file is read and parsed on every view creation, on the calling
         // thread.
         String jsonString = appResources.readText(getResources().openRawResource(R.raw.melvatec));
 
-        List<MelvatecAyet> entries = (List<MelvatecAyet>) jsonMapper.fromJson(jsonString, TypeTokenFactory.listOf(MelvatecAyet.class).type);
+        List<MelvatecAyet> entries = (List<MelvatecAyet>) jsonMapper.fromJson(jsonString, TypeToken.getParameterized(List.class, MelvatecAyet.class).getType());
 
 
         // Mode 0 is the surah button, 1 the cuz button and 2 the whole set; the listener tells

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager;
 import com.lanrevio.ezanvaktipro.alarm.R;
 import com.lanrevio.ezanvaktipro.entity.json.MelvatecAyet;
 
-import helper.FragmentHelper;
+import helpers.FragmentHelper;
 import mode.ViewModeUtils;
 
 import java.io.File;

@@ -15,13 +15,13 @@ import com.lanrevio.ezanvaktipro.entity.json.MelvatecMeal;
 import com.lanrevio.ezanvaktipro.entity.json.MelvatecMealConfig;
 
 import app.content.ui.DuaPagerAdapter;
-import helper.FragmentHelper;
-import json.JsonMapper;
-import resource.AppResources;
+import helpers.FragmentHelper;
+import com.google.gson.Gson;
+import app.ui.AppResources;
 import model.JuzGroup;
 import model.PageGroup;
 import model.SurahGroup;
-import reflect.TypeTokenFactory;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -57,9 +57,9 @@ public class QuranFragment extends Fragment {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         this.rootView = layoutInflater.inflate(R.layout.fragment_melvatec_main, viewGroup, false);
         this.viewPager = this.rootView.findViewById(R.id.vp_melvatec);
-        JsonMapper jsonMapper = new JsonMapper();
-        List list = (List) jsonMapper.fromJson(AppResources.getInstance(this.rootView.getContext()).readStream(this.getResources().openRawResource(R.raw.melvatec)), TypeTokenFactory.listType(MelvatecAyet.class).type);
-        List list2 = (List) jsonMapper.fromJson(AppResources.getInstance(this.rootView.getContext()).readStream(this.rootView.getContext().getResources().openRawResource(R.raw.melvatec_meal)), TypeTokenFactory.listType(MelvatecMealConfig.class).type);
+        Gson jsonMapper = new Gson();
+        List list = (List) jsonMapper.fromJson(AppResources.getInstance(this.rootView.getContext()).readStream(this.getResources().openRawResource(R.raw.melvatec)), TypeToken.getParameterized(List.class, MelvatecAyet.class).getType());
+        List list2 = (List) jsonMapper.fromJson(AppResources.getInstance(this.rootView.getContext()).readStream(this.rootView.getContext().getResources().openRawResource(R.raw.melvatec_meal)), TypeToken.getParameterized(List.class, MelvatecMealConfig.class).getType());
         mealConfigs = list2;
         // Group the ayets by page
         ArrayList arrayList = new ArrayList();
@@ -140,12 +140,12 @@ public class QuranFragment extends Fragment {
         }
 
         juzGroups = arrayList3;
-        jsonMapper = new JsonMapper();
+        jsonMapper = new Gson();
         String str = SettingDB.getInstance(this.rootView.getContext()).getSetting("melvatec_mealler_positions", "").getValue_str();
         // If the setting is empty, mealPositions keeps whatever value it had before; it is static,
         // so that can be left over from an earlier view.
         if (!str.equals("")) {
-            mealPositions = (List) jsonMapper.fromJson(str, TypeTokenFactory.listType(Integer.class).type);
+            mealPositions = (List) jsonMapper.fromJson(str, TypeToken.getParameterized(List.class, Integer.class).getType());
         }
 
         loadedMeals = new ArrayList();
@@ -173,7 +173,7 @@ public class QuranFragment extends Fragment {
                         // Missing or empty files are skipped, so loadedMeals can be shorter than
                         // mealPositions and its indexes need not match the positions.
                         if (!stringBuilder.toString().equals("")) {
-                            List list3 = (List)jsonMapper.fromJson(stringBuilder.toString(), TypeTokenFactory.listType(MelvatecMeal.class).type);
+                            List list3 = (List)jsonMapper.fromJson(stringBuilder.toString(), TypeToken.getParameterized(List.class, MelvatecMeal.class).getType());
                             loadedMeals.add(list3);
                         }
                     }

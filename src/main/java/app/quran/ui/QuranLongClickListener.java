@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.lanrevio.ezanvaktipro.entity.json.MelvatecAyet;
 
-import helper.FragmentHelper;
+import helpers.FragmentHelper;
 import mode.ViewModeUtils;
 import options.KuranOptionsFragment;
 

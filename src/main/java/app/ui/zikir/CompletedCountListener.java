@@ -7,7 +7,7 @@ import app.firestore.DocumentSnapshot;
 import app.firestore.ListenerException;
 import app.firestore.SnapshotListener;
 
-import app.util.AdVisibilityUtils;
+import util.AdVisibilityUtils;
 
 public final class CompletedCountListener  implements SnapshotListener{
 

@@ -13,7 +13,7 @@ import com.lanrevio.ezanvaktipro.alarm.R;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.auth.FirebaseUserWrapper;
-import app.firebase.FirebaseHolder;
+import firebase.FirebaseHolder;
 import app.imaging.ImageLoadOptions;
 
 public class GoogleAccountDialogFragment extends androidx.fragment.app.r_2 {

@@ -7,8 +7,8 @@ import android.view.View;
 import com.lanrevio.ezanvaktipro.alarm.R;
 import com.lanrevio.ezanvaktipro.entity.json.Time;
 
-import helper.FragmentHelper;
-import resources.AppResources;
+import helpers.FragmentHelper;
+import app.ui.AppResources;
 
 import java.io.File;
 import java.util.List;

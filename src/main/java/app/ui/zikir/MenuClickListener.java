@@ -9,8 +9,8 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.lanrevio.ezanvaktipro.alarm.R;
 
-import helper.FragmentHelper;
-import resources.AppResources;
+import helpers.FragmentHelper;
+import app.ui.AppResources;
 
 /**
  * Menu actions for the sync screen: 0 back, 1 local zikirmatik, 2 online list, 3 virtual halaka

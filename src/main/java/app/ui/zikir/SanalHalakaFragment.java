@@ -22,10 +22,10 @@ import com.lanrevio.ezanvaktipro.entity.json.Time;
 import adsize.BannerSize;
 import format.Formatter;
 import ads.AdManager;
-import json.JsonMapper;
-import resources.AppResources;
-import reflect.TypeTokenFactory;
-import adutils.AdVisibilityUtils;
+import com.google.gson.Gson;
+import app.ui.AppResources;
+import com.google.gson.reflect.TypeToken;
+import util.AdVisibilityUtils;
 import ja.UpdateTask;
 
 import java.io.File;
@@ -152,7 +152,7 @@ public class SanalHalakaFragment extends Fragment {
         // This relies on onAttach having run. The download writes into this directory under
         // "Zikirler/".
         this.zikirDir = this.activity.getExternalCacheDir();
-        JsonMapper jsonMapper = new JsonMapper();
+        Gson jsonMapper = new Gson();
         AppResources appResources = AppResources.getInstance(this.rootView.getContext());
         InputStream stream = this.getResources().openRawResource(R.raw.halaka_lailahe);
 
@@ -160,12 +160,12 @@ public class SanalHalakaFragment extends Fragment {
         appResources = AppResources.getInstance(this.rootView.getContext());
         stream = this.getResources().openRawResource(R.raw.halaka_zikirsela);
         String zikirselaJson = appResources.readStream(stream);
-        TypeTokenFactory lailaheToken = TypeTokenFactory.create(Time.class);
-        TypeTokenFactory zikirselaToken = TypeTokenFactory.create(Time.class);
+        TypeToken<?> lailaheToken = TypeToken.getParameterized(List.class, Time.class);
+        TypeToken<?> zikirselaToken = TypeToken.getParameterized(List.class, Time.class);
         // Both raw files are parsed into lists of Time. Their order in zikirList must match
         // zikirFiles: lailahe at 0 and zikir at 1.
-        this.lailahePages = (List) jsonMapper.fromJson(lailaheJson, lailaheToken.type);
-        this.zikirselaPages = (List) jsonMapper.fromJson(zikirselaJson, zikirselaToken.type);
+        this.lailahePages = (List) jsonMapper.fromJson(lailaheJson, lailaheToken.getType());
+        this.zikirselaPages = (List) jsonMapper.fromJson(zikirselaJson, zikirselaToken.getType());
         this.zikirList = new ArrayList();
         this.zikirList.add(this.lailahePages);
         this.zikirList.add(this.zikirselaPages);

@@ -10,8 +10,8 @@ import com.lanrevio.ezanvaktipro.alarm.R;
 
 import app.remote.ActionListener;
 import prayer.ui.ZikirPagerAdapter;
-import app.resources.AppResources;
-import app.firebase.FirebaseHolder;
+import app.ui.AppResources;
+import firebase.FirebaseHolder;
 
 public final class ZikirActionClickListener implements View.OnClickListener {
 

@@ -6,8 +6,8 @@ import android.widget.Toast;
 
 import com.lanrevio.ezanvaktipro.alarm.R;
 
-import app.helper.FragmentHelper;
-import app.locale.AppResources;
+import helpers.FragmentHelper;
+import app.ui.AppResources;
 import ja.TrackerDatabase;
 import app.location2.CityDialogHandler;
 

@@ -32,7 +32,7 @@ import com.lanrevio.ezanvaktipro.alarm.R;
 import firebase.FirebaseHolder;
 import settings.ErrorReporter;
 import ads.AdManager;
-import adutils.AdVisibilityUtils;
+import util.AdVisibilityUtils;
 import pager.ZikirPageChangeListener;
 
 import soup.neumorphism.NeumorphCardView;

@@ -16,8 +16,8 @@ import com.lanrevio.ezanvaktipro.entity.json.Zikir;
 import java.util.ArrayList;
 
 import app.content.ui.ContentListAdapter;
-import app.admob.AdManager;
-import app.ads.AdVisibilityUtils;
+import ads.AdManager;
+import util.AdVisibilityUtils;
 import ja.TrackerDatabase;
 
 /**

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.a_2;
 import androidx.fragment.app.y0_2;
 
-import app.helper.FragmentHelper;
+import helpers.FragmentHelper;
 
 /**
  * List toolbar handler: 0 goes back; any other value opens the add dialog.

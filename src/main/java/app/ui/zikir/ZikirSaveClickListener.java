@@ -10,7 +10,7 @@ import com.lanrevio.ezanvaktipro.entity.json.Zikir;
 import app.content.ui.ZikirListAdapter;
 import app.settings.ConfirmClickListener;
 import ja.TrackerDatabase;
-import app.util.AdVisibilityUtils;
+import util.AdVisibilityUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

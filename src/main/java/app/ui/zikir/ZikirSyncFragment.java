@@ -19,9 +19,9 @@ import com.lanrevio.ezanvaktipro.alarm.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import app.admob.AdManager;
-import app.ads.AdVisibilityUtils;
-import app.firebase.FirebaseHolder;
+import ads.AdManager;
+import util.AdVisibilityUtils;
+import firebase.FirebaseHolder;
 
 import java.util.ArrayList;
 import java.util.HashMap;

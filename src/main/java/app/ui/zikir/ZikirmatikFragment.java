@@ -30,8 +30,8 @@ import soup.neumorphism.NeumorphCardView;
 import app.selsator.SelsatorPagerAdapter;
 import app.dua.PagerPageChangeListener;
 import app.quran.ui.NavigationClickListener;
-import app.admob.AdManager;
-import app.ads.AdVisibilityUtils;
+import ads.AdManager;
+import util.AdVisibilityUtils;
 import app.prefs.ErrorReporter;
 
 /**

@@ -15,11 +15,11 @@ import fallback.FallbackBackend;
 
 import app.installid.GlideModuleBase;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 import app.language.PreferenceEditorHolder;
 
-import localization.AppResources;
+import app.ui.AppResources;
 
 import app.location.PlaceDetailsHandler;
 
@@ -75,7 +75,7 @@ public class App
       // built from it.
       if (registry.jsonDialogHandler == null)
       {
-        JsonMapper jsonMapper = new JsonMapper();
+        Gson jsonMapper = new Gson();
         registry.jsonDialogHandler = new CityDialogHandler(jsonMapper, 5);
       }
       CityDialogHandler jsonDialogHandler = (CityDialogHandler) registry.jsonDialogHandler;

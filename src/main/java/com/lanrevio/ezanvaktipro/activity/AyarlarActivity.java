@@ -15,7 +15,7 @@ import app.language.LanguagePrefs;
 
 import locale.LanguageHelper;
 
-import localization.AppResources;
+import app.ui.AppResources;
 
 import settings.SettingsFragment;
 

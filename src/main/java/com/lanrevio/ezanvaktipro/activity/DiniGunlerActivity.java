@@ -33,7 +33,7 @@ import fonts.FontLoader;
 
 import soup.neumorphism.NeumorphCardView;
 
-import localization.AppResources;
+import app.ui.AppResources;
 
 import locale.LanguageHelper;
 

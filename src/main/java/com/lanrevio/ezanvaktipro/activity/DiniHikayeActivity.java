@@ -15,7 +15,7 @@ import com.lanrevio.ezanvaktipro.ceviri.DilCeviriSplashActivity;
 
 import locale.LanguageHelper;
 
-import localization.AppResources;
+import app.ui.AppResources;
 
 import stories.StoriesFragment;
 

@@ -26,7 +26,7 @@ import locale.LanguageHelper;
 
 import radio.RadioHolder;
 
-import localization.AppResources;
+import app.ui.AppResources;
 
 /**
  * Radio player screen; the state it shows depends on whether the radio service is bound.

@@ -20,10 +20,10 @@ import com.lanrevio.ezanvaktipro.ceviri.DilCeviriSplashActivity;
 
 import signin.SignInResultReader;
 
-import helper.FragmentHelper;
-import helper.LanguageHelper;
+import helpers.FragmentHelper;
+import locale.LanguageHelper;
 
-import common.AppResources;
+import app.ui.AppResources;
 
 import account.SignInResult;
 

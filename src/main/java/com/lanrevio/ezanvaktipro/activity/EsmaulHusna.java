@@ -25,17 +25,17 @@ import com.lanrevio.ezanvaktipro.alarm.R;
 import com.lanrevio.ezanvaktipro.ceviri.DilCeviriSplashActivity;
 import com.lanrevio.ezanvaktipro.entity.json.AllahName;
 
-import helper.LanguageHelper;
+import locale.LanguageHelper;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 import java.util.List;
 
-import common.AppResources;
+import app.ui.AppResources;
 
 import task.ProgressUpdater;
 
-import typetoken.TypeTokenFactory;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Plays the recitation of the names with a seek bar and a list whose entries come from a
@@ -98,54 +98,54 @@ public class EsmaulHusna extends AppCompatActivity {
         // ms. For example, a 95 s track gives a max of 95000.
         sbSure.setMax(mediaPlayer.getDuration());
 
-        JsonMapper jsonMapper = new JsonMapper();
+        Gson jsonMapper = new Gson();
 
             // "tur" and "tr" load the same file as the default branch. "az" and any unlisted code
             // also fall through to that default file.
             switch (LanguagePrefs.getSavedLanguage(this)) {
                 case "tur" :
                 case "tr" :
-                    allahNames = (List) jsonMapper.parseList(AppResources.getInstance(this).readStream(this.getResources().openRawResource(R.raw.allah_name_json)), TypeTokenFactory.create(AllahName.class).type);
+                    allahNames = (List) jsonMapper.parseList(AppResources.getInstance(this).readStream(this.getResources().openRawResource(R.raw.allah_name_json)), TypeToken.getParameterized(List.class, AllahName.class).getType());
                     break;
                 case "en" :
-                    allahNames = (List) jsonMapper.parseList(AppResources.getInstance(this).readStream(this.getResources().openRawResource(R.raw.allah_name_en)), TypeTokenFactory.create(AllahName.class).type);
+                    allahNames = (List) jsonMapper.parseList(AppResources.getInstance(this).readStream(this.getResources().openRawResource(R.raw.allah_name_en)), TypeToken.getParameterized(List.class, AllahName.class).getType());
                     break;
                 case "pr" :
-                    allahNames = (List) jsonMapper.parseList(AppResources.getInstance(this).readStream(this.getResources().openRawResource(R.raw.allah_name_pr)), TypeTokenFactory.create(AllahName.class).type);
+                    allahNames = (List) jsonMapper.parseList(AppResources.getInstance(this).readStream(this.getResources().openRawResource(R.raw.allah_name_pr)), TypeToken.getParameterized(List.class, AllahName.class).getType());
                     break;
                 case "al" :
-                    allahNames = (List) jsonMapper.parseList(AppResources.getInstance(this).readStream(this.getResources().openRawResource(R.raw.allah_name_al)), TypeTokenFactory.create(AllahName.class).type);
+                    allahNames = (List) jsonMapper.parseList(AppResources.getInstance(this).readStream(this.getResources().openRawResource(R.raw.allah_name_al)), TypeToken.getParameterized(List.class, AllahName.class).getType());
                     break;
                 case "bs" :
-                    allahNames = (List) jsonMapper.parseList(AppResources.getInstance(this).readStream(this.getResources().openRawResource(R.raw.allah_name_bs)), TypeTokenFactory.create(AllahName.class).type);
+                    allahNames = (List) jsonMapper.parseList(AppResources.getInstance(this).readStream(this.getResources().openRawResource(R.raw.allah_name_bs)), TypeToken.getParameterized(List.class, AllahName.class).getType());
                     break;
                 case "de" :
-                    allahNames = (List) jsonMapper.parseList(AppResources.getInstance(this).readStream(this.getResources().openRawResource(R.raw.allah_name_de)), TypeTokenFactory.create(AllahName.class).type);
+                    allahNames = (List) jsonMapper.parseList(AppResources.getInstance(this).readStream(this.getResources().openRawResource(R.raw.allah_name_de)), TypeToken.getParameterized(List.class, AllahName.class).getType());
                     break;
                 case "fr" :
-                    allahNames = (List) jsonMapper.parseList(AppResources.getInstance(this).readStream(this.getResources().openRawResource(R.raw.allah_name_fr)), TypeTokenFactory.create(AllahName.class).type);
+                    allahNames = (List) jsonMapper.parseList(AppResources.getInstance(this).readStream(this.getResources().openRawResource(R.raw.allah_name_fr)), TypeToken.getParameterized(List.class, AllahName.class).getType());
                     break;
                 case "in" :
-                    allahNames = (List) jsonMapper.parseList(AppResources.getInstance(this).readStream(this.getResources().openRawResource(R.raw.allah_name_in)), TypeTokenFactory.create(AllahName.class).type);
+                    allahNames = (List) jsonMapper.parseList(AppResources.getInstance(this).readStream(this.getResources().openRawResource(R.raw.allah_name_in)), TypeToken.getParameterized(List.class, AllahName.class).getType());
                     break;
                 case "ms" :
-                    allahNames = (List) jsonMapper.parseList(AppResources.getInstance(this).readStream(this.getResources().openRawResource(R.raw.allah_name_ms)), TypeTokenFactory.create(AllahName.class).type);
+                    allahNames = (List) jsonMapper.parseList(AppResources.getInstance(this).readStream(this.getResources().openRawResource(R.raw.allah_name_ms)), TypeToken.getParameterized(List.class, AllahName.class).getType());
                     break;
                 case "nl" :
-                    allahNames = (List) jsonMapper.parseList(AppResources.getInstance(this).readStream(this.getResources().openRawResource(R.raw.allah_name_nl)), TypeTokenFactory.create(AllahName.class).type);
+                    allahNames = (List) jsonMapper.parseList(AppResources.getInstance(this).readStream(this.getResources().openRawResource(R.raw.allah_name_nl)), TypeToken.getParameterized(List.class, AllahName.class).getType());
                     break;
                 case "pk" :
-                    allahNames = (List) jsonMapper.parseList(AppResources.getInstance(this).readStream(this.getResources().openRawResource(R.raw.allah_name_pk)), TypeTokenFactory.create(AllahName.class).type);
+                    allahNames = (List) jsonMapper.parseList(AppResources.getInstance(this).readStream(this.getResources().openRawResource(R.raw.allah_name_pk)), TypeToken.getParameterized(List.class, AllahName.class).getType());
                     break;
                 case "sw" :
-                    allahNames = (List) jsonMapper.parseList(AppResources.getInstance(this).readStream(this.getResources().openRawResource(R.raw.allah_name_sw)), TypeTokenFactory.create(AllahName.class).type);
+                    allahNames = (List) jsonMapper.parseList(AppResources.getInstance(this).readStream(this.getResources().openRawResource(R.raw.allah_name_sw)), TypeToken.getParameterized(List.class, AllahName.class).getType());
                     break;
                 case "uz" :
-                    allahNames = (List) jsonMapper.parseList(AppResources.getInstance(this).readStream(this.getResources().openRawResource(R.raw.allah_name_uz)), TypeTokenFactory.create(AllahName.class).type);
+                    allahNames = (List) jsonMapper.parseList(AppResources.getInstance(this).readStream(this.getResources().openRawResource(R.raw.allah_name_uz)), TypeToken.getParameterized(List.class, AllahName.class).getType());
                     break;
                 case "az" :
                 default :
-                    allahNames = (List) jsonMapper.parseList(AppResources.getInstance(this).readStream(this.getResources().openRawResource(R.raw.allah_name_json)), TypeTokenFactory.create(AllahName.class).type);
+                    allahNames = (List) jsonMapper.parseList(AppResources.getInstance(this).readStream(this.getResources().openRawResource(R.raw.allah_name_json)), TypeToken.getParameterized(List.class, AllahName.class).getType());
                     break;
             }
 

@@ -13,9 +13,9 @@ import app.language.LanguagePrefs;
 import com.lanrevio.ezanvaktipro.alarm.R;
 import com.lanrevio.ezanvaktipro.ceviri.DilCeviriSplashActivity;
 
-import helper.LanguageHelper;
+import locale.LanguageHelper;
 
-import common.AppResources;
+import app.ui.AppResources;
 
 import hikmet.HikmetNameFragment;
 

@@ -16,9 +16,9 @@ import app.ui.ContactFormClickListener;
 import com.lanrevio.ezanvaktipro.alarm.R;
 import com.lanrevio.ezanvaktipro.ceviri.DilCeviriSplashActivity;
 
-import helper.LanguageHelper;
+import locale.LanguageHelper;
 
-import common.AppResources;
+import app.ui.AppResources;
 
 /**
  * Contact form screen. Sending is handled entirely by ContactFormClickListener, which gets the

@@ -22,9 +22,9 @@ import com.lanrevio.ezanvaktipro.alarm.R;
 import com.lanrevio.ezanvaktipro.ceviri.DilCeviriSplashActivity;
 import com.lanrevio.ezanvaktipro.fragment.setLocation.retrofit.RetrofitHelper;
 
-import helper.LanguageHelper;
+import locale.LanguageHelper;
 
-import common.AppResources;
+import app.ui.AppResources;
 
 import prefs.ErrorReporter;
 

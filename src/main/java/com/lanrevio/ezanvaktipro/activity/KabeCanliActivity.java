@@ -12,7 +12,7 @@ import app.language.LanguagePrefs;
 import com.lanrevio.ezanvaktipro.alarm.R;
 import com.lanrevio.ezanvaktipro.ceviri.DilCeviriSplashActivity;
 
-import helper.LanguageHelper;
+import locale.LanguageHelper;
 
 /**
  * Shows a live stream page in a WebView. JavaScript is turned on because the page is expected to

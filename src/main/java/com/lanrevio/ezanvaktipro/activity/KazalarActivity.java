@@ -14,9 +14,9 @@ import app.kaza.ui.KazaSummaryFragment;
 import com.lanrevio.ezanvaktipro.alarm.R;
 import com.lanrevio.ezanvaktipro.ceviri.DilCeviriSplashActivity;
 
-import helper.LanguageHelper;
+import locale.LanguageHelper;
 
-import common.AppResources;
+import app.ui.AppResources;
 
 /**
  * Hosts the missed-prayers (kaza) screen: it applies the saved language, preloads ads when allowed

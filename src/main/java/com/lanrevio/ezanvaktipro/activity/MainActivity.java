@@ -44,8 +44,8 @@ import locale.LanguageHelper;
 import logging.AcknowledgeParams;
 import logging.UpdateLogger;
 
-import json.JsonMapper;
-import json.JsonReadException;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -81,7 +81,7 @@ import binding.SoundItemClickListener;
 
 import inject.ComponentMarker;
 
-import resources.AppResources;
+import app.ui.AppResources;
 
 import alarm.vakit.VakitAlarmScheduler;
 
@@ -95,7 +95,7 @@ import state.AppState;
 
 import db.ZikirDB;
 
-import reflect.TypeTokenFactory;
+import com.google.gson.reflect.TypeToken;
 
 public class MainActivity extends AppCompatActivity
 {
@@ -256,16 +256,16 @@ public class MainActivity extends AppCompatActivity
         if (vakitler_json!=null){
             if (!vakitler_json.isEmpty()){
                 List<Vakit> vakit_janson_liste=new ArrayList<>();
-                JsonMapper jsonMapper=new JsonMapper();
+                Gson jsonMapper=new Gson();
                 try {
-                    Type type = TypeTokenFactory.of(Vakit.class).type;
+                    Type type = TypeToken.getParameterized(List.class, Vakit.class).getType();
 
 
-                    List<Vakit> vaktiler = (List<Vakit>) jsonMapper.parse(vakitler_json,type);
+                    List<Vakit> vaktiler = (List<Vakit>) jsonMapper.fromJson(vakitler_json,type);
                     if (vaktiler != null && vaktiler.size()>0){
                         AppState.vakitler= new ArrayList<>(vaktiler);
                     }
-                }catch (JsonReadException e){
+                }catch (JsonSyntaxException e){
                     e.printStackTrace();
                 }
             }
@@ -499,7 +499,7 @@ public class MainActivity extends AppCompatActivity
         if (setting2.getValue_int() == 1 ) {
             DateFormat tm_formatter = new SimpleDateFormat( "HH:mm:ss / dd.MM.yyyy");
 
-            JsonMapper jsonMapper=new JsonMapper();
+            Gson jsonMapper=new Gson();
             String selectedLanguage = LanguagePrefs.getSavedLanguage(mainActivity);
 
             List<Zikir> values = null;
@@ -557,7 +557,7 @@ public class MainActivity extends AppCompatActivity
             }
             AppResources appResources = AppResources.getInstance(mainActivity);
             InputStream zikirStream = getResources().openRawResource(zikirResId);
-            values = (List<Zikir>) jsonMapper.parse(appResources.readStream(zikirStream), TypeTokenFactory.of(Zikir.class).type);
+            values = (List<Zikir>) jsonMapper.fromJson(appResources.readStream(zikirStream), TypeToken.getParameterized(List.class, Zikir.class).getType());
 
             // The table is cleared before inserting, so a repeat seed does not duplicate rows.
             // Every row gets the same kind of timestamp, formatted like 14:05:09 / 03.07.2024, and
@@ -612,11 +612,11 @@ public class MainActivity extends AppCompatActivity
 
         // The four bundled content lists are re-read from raw resources on every onStart,
         // replacing the previous lists held in AppState.
-        JsonMapper jsonMapper=new JsonMapper();
-        AppState.ayetler = (List<Ayet>) jsonMapper.parse(AppResources.getInstance(mainActivity).readStream(getResources().openRawResource(R.raw.ayetler_json)), TypeTokenFactory.of(Ayet.class).type);
-        AppState.hadisler = (List<Hadis>) jsonMapper.parse(AppResources.getInstance(mainActivity).readStream(getResources().openRawResource(R.raw.hadisler_json)), TypeTokenFactory.of(Hadis.class).type);
-        AppState.ilmihaller = (List<Ilmihal>) jsonMapper.parse(AppResources.getInstance(mainActivity).readStream(getResources().openRawResource(R.raw.ilmihaller_json)), TypeTokenFactory.of(Ilmihal.class).type);
-        AppState.isimler = (List<KizErkekIsim>) jsonMapper.parse(AppResources.getInstance(mainActivity).readStream(getResources().openRawResource(R.raw.kiz_erkek_json)), TypeTokenFactory.of(KizErkekIsim.class).type);
+        Gson jsonMapper=new Gson();
+        AppState.ayetler = (List<Ayet>) jsonMapper.fromJson(AppResources.getInstance(mainActivity).readStream(getResources().openRawResource(R.raw.ayetler_json)), TypeToken.getParameterized(List.class, Ayet.class).getType());
+        AppState.hadisler = (List<Hadis>) jsonMapper.fromJson(AppResources.getInstance(mainActivity).readStream(getResources().openRawResource(R.raw.hadisler_json)), TypeToken.getParameterized(List.class, Hadis.class).getType());
+        AppState.ilmihaller = (List<Ilmihal>) jsonMapper.fromJson(AppResources.getInstance(mainActivity).readStream(getResources().openRawResource(R.raw.ilmihaller_json)), TypeToken.getParameterized(List.class, Ilmihal.class).getType());
+        AppState.isimler = (List<KizErkekIsim>) jsonMapper.fromJson(AppResources.getInstance(mainActivity).readStream(getResources().openRawResource(R.raw.kiz_erkek_json)), TypeToken.getParameterized(List.class, KizErkekIsim.class).getType());
 
     }
 

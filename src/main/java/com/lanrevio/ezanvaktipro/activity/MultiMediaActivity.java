@@ -17,7 +17,7 @@ import locale.LanguageHelper;
 
 import multimedia.DetailFragment;
 
-import resources.AppResources;
+import app.ui.AppResources;
 
 public class MultiMediaActivity extends AppCompatActivity {
     @Override

@@ -18,9 +18,9 @@ import com.lanrevio.ezanvaktipro.entity.multimedia.MultimediaImage;
 
 import locale.LanguageHelper;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
-import reflect.TypeTokenFactory;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
@@ -59,11 +59,11 @@ public class MultimedyaTamekranActivity extends AppCompatActivity {
         int startPosition = intent.getIntExtra("position", 0);
         String jsonString = intent.getStringExtra("image_json");
 
-        JsonMapper jsonMapper = new JsonMapper();
+        Gson jsonMapper = new Gson();
 
         // The image list arrives as JSON in the "image_json" extra. Callers must always supply it,
         // because the adapter is built directly from the parsed list.
-        images = (List<MultimediaImage>) jsonMapper.parse(jsonString, TypeTokenFactory.of(MultimediaImage.class).type);
+        images = (List<MultimediaImage>) jsonMapper.fromJson(jsonString, TypeToken.getParameterized(List.class, MultimediaImage.class).getType());
 
         FullScreenImageAdapter fullScreenImageAdapter = new FullScreenImageAdapter(this,multimedyaTamekranActivity,images);
         viewPager.setAdapter(fullScreenImageAdapter);

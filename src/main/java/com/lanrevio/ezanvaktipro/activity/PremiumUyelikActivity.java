@@ -38,7 +38,7 @@ import tasks.LanguageSelector;
 
 import app.ui.PremiumPlanClickListener;
 
-import util.LanguageHelper;
+import locale.LanguageHelper;
 
 /**
  * Premium plan screen: shows the four ad-removal plan prices and receives billing callbacks as the

@@ -10,13 +10,13 @@ import ads.AdManager;
 import com.lanrevio.ezanvaktipro.alarm.R;
 import com.lanrevio.ezanvaktipro.ceviri.DilCeviriSplashActivity;
 
-import config.AppResources;
+import app.ui.AppResources;
 
 import app.language.LanguagePrefs;
 
 import app.selsator.SelsatorFragment;
 
-import util.LanguageHelper;
+import locale.LanguageHelper;
 
 public class SelsatorActivity extends AppCompatActivity {
 

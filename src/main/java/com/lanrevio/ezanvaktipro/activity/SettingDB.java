@@ -11,7 +11,7 @@ import androidx.annotation.Keep;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.FragmentHelper;
+import helpers.FragmentHelper;
 
 /**
  * Key/value settings table in a single SQLite database. Each method opens the database and closes

@@ -10,13 +10,13 @@ import ads.AdManager;
 import com.lanrevio.ezanvaktipro.alarm.R;
 import com.lanrevio.ezanvaktipro.ceviri.DilCeviriSplashActivity;
 
-import config.AppResources;
+import app.ui.AppResources;
 
 import app.greetingcard.GreetingCardListFragment;
 
 import app.language.LanguagePrefs;
 
-import util.LanguageHelper;
+import locale.LanguageHelper;
 
 public class TebrikKartlariActivity extends AppCompatActivity {
 

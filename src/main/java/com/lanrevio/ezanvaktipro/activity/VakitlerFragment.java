@@ -36,7 +36,7 @@ import app.dispatch.AdSize;
 
 import app.language.LanguagePrefs;
 
-import app.ui.AppHelper;
+import app.ui.AppResources;
 import app.ui.MainClickListener;
 import app.ui.PrayerTimeCalculator;
 import app.ui.TimeDiff;
@@ -59,7 +59,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 
-import typetoken.TypeTokenFactory;
+import com.google.gson.reflect.TypeToken;
 
 import network.ApiCall;
 
@@ -67,7 +67,7 @@ import util.AdVisibilityUtils;
 
 import state.AppState;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 public class VakitlerFragment extends Fragment {
 
@@ -135,7 +135,7 @@ public class VakitlerFragment extends Fragment {
         } else {
             Toast.makeText(
                     getActivity(),
-                    AppHelper.getInstance(this.context).getString(R.string.toast_main_0),
+                    AppResources.getInstance(this.context).getString(R.string.toast_main_0),
                     Toast.LENGTH_LONG
             ).show();
         }
@@ -863,7 +863,7 @@ public class VakitlerFragment extends Fragment {
         // The setting key "selectedTownCod" below is read exactly as spelled here. It must match
         // the key used wherever the value is stored.
         AppState.selectedTown = SettingDB.getInstance(context).getSetting("selectedTown", null).getValue_str();
-        String dilval = AppHelper.getInstance(context).getString(R.string.app_language);
+        String dilval = AppResources.getInstance(context).getString(R.string.app_language);
         // The date formatters use Turkish only when the app_language string is exactly "Türkçe".
         // Every other value formats day and month names in English.
         Locale locale = new Locale(dilval.equals("Türkçe") ? "tr" : "en");
@@ -928,7 +928,7 @@ public class VakitlerFragment extends Fragment {
         // The cached month list comes from shared AppState. It counts as usable only if it has
         // more than one entry and contains today's "dd.MM.yyyy" date.
         vakitler = AppState.vakitler;
-        if (AppHelper.getInstance(context).isConnected()) {
+        if (AppResources.getInstance(context).isConnected()) {
             if (vakitler != null && vakitler.size() > 1 && findTodayVakit(vakitler) != null) {
                 List<Vakit> monthlyTimes = vakitler;
                 // Next month (1-based), wrapped into 1..12
@@ -1126,7 +1126,7 @@ public class VakitlerFragment extends Fragment {
 
 
         TimeDiff timeDiff;
-        JsonMapper mapper = new JsonMapper();
+        Gson mapper = new Gson();
         // The stored "vakitler" JSON is used here only to check that the saved list has more than
         // one entry. Today's row is then looked up in AppState.vakitler, not in the parsed list.
         String allVakitDaily = SettingDB.getInstance(context).getSetting("vakitler", null).getValue_str();
@@ -1141,7 +1141,7 @@ public class VakitlerFragment extends Fragment {
                 // as real Unicode characters, the conversion changes any non-ASCII character.
                 vakitList = (List<Vakit>) mapper.fromJson(
                         new String(allVakitDaily.getBytes("ISO-8859-1"), "UTF-8"),
-                        TypeTokenFactory.listOf(Vakit.class).type);
+                        TypeToken.getParameterized(List.class, Vakit.class).getType());
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
@@ -1226,7 +1226,7 @@ public class VakitlerFragment extends Fragment {
         // azan2 is only set together with azan1, so a non-null azan2 means azan1 is also non-null
         // in the comparisons below.
         if (todayVakit != null && azan2 != null) {
-            TypeTokenFactory hadisResponseType = null;
+            TypeToken<?> hadisResponseType = null;
             List<Ayet> ayets = null;
             String ayetJson;
 
@@ -1236,275 +1236,275 @@ public class VakitlerFragment extends Fragment {
             // every language.
             if (LanguagePrefs.getSavedLanguage(context).equals("tr")) {
 
-                hadisResponseType = TypeTokenFactory.listOf(Hadis.class);
+                hadisResponseType = TypeToken.getParameterized(List.class, Hadis.class);
                 AppState.hadisler = (List<Hadis>) mapper.fromJson(
                         AdVisibilityUtils.readRaw(
                                 context,
                                 R.raw.hadisler_json,
-                                AppHelper.getInstance(context)
+                                AppResources.getInstance(context)
                         ),
-                        hadisResponseType.type);
+                        hadisResponseType.getType());
 
                 ayetJson = AdVisibilityUtils.readRaw(
                         context,
                         R.raw.ayetler_json,
-                        AppHelper.getInstance(context)
+                        AppResources.getInstance(context)
                 );
-                TypeTokenFactory ayetResponseType = TypeTokenFactory.listOf(Ayet.class);
-                ayets = (List<Ayet>) mapper.fromJson(ayetJson, ayetResponseType.type);
+                TypeToken<?> ayetResponseType = TypeToken.getParameterized(List.class, Ayet.class);
+                ayets = (List<Ayet>) mapper.fromJson(ayetJson, ayetResponseType.getType());
 
             } else if (LanguagePrefs.getSavedLanguage(context).equals("en")) {
-                hadisResponseType = TypeTokenFactory.listOf(Hadis.class);
+                hadisResponseType = TypeToken.getParameterized(List.class, Hadis.class);
                 AppState.hadisler = (List<Hadis>) mapper.fromJson(
                         AdVisibilityUtils.readRaw(
                                 context,
                                 R.raw.hadisler_json_en,
-                                AppHelper.getInstance(context)
+                                AppResources.getInstance(context)
                         ),
-                        hadisResponseType.type);
+                        hadisResponseType.getType());
 
                 ayetJson = AdVisibilityUtils.readRaw(
                         context,
                         R.raw.ayetler_json_en,
-                        AppHelper.getInstance(context)
+                        AppResources.getInstance(context)
                 );
-                TypeTokenFactory ayetResponseType = TypeTokenFactory.listOf(Ayet.class);
-                ayets = (List<Ayet>) mapper.fromJson(ayetJson, ayetResponseType.type);
+                TypeToken<?> ayetResponseType = TypeToken.getParameterized(List.class, Ayet.class);
+                ayets = (List<Ayet>) mapper.fromJson(ayetJson, ayetResponseType.getType());
 
             } else if (LanguagePrefs.getSavedLanguage(context).equals("de")) {
-                hadisResponseType = TypeTokenFactory.listOf(Hadis.class);
+                hadisResponseType = TypeToken.getParameterized(List.class, Hadis.class);
                 AppState.hadisler = (List<Hadis>) mapper.fromJson(
                         AdVisibilityUtils.readRaw(
                                 context,
                                 R.raw.hadisler_json_de,
-                                AppHelper.getInstance(context)
+                                AppResources.getInstance(context)
                         ),
-                        hadisResponseType.type);
+                        hadisResponseType.getType());
 
                 ayetJson = AdVisibilityUtils.readRaw(
                         context,
                         R.raw.ayetler_json_de,
-                        AppHelper.getInstance(context)
+                        AppResources.getInstance(context)
 
                 );
-                TypeTokenFactory ayetResponseType = TypeTokenFactory.listOf(Ayet.class);
-                ayets = (List<Ayet>) mapper.fromJson(ayetJson, ayetResponseType.type);
+                TypeToken<?> ayetResponseType = TypeToken.getParameterized(List.class, Ayet.class);
+                ayets = (List<Ayet>) mapper.fromJson(ayetJson, ayetResponseType.getType());
 
             } else if (LanguagePrefs.getSavedLanguage(context).equals("in")) {
-                hadisResponseType = TypeTokenFactory.listOf(Hadis.class);
+                hadisResponseType = TypeToken.getParameterized(List.class, Hadis.class);
                 AppState.hadisler = (List<Hadis>) mapper.fromJson(
                         AdVisibilityUtils.readRaw(
                                 context,
                                 R.raw.hadisler_json_in,
-                                AppHelper.getInstance(context)
+                                AppResources.getInstance(context)
                         ),
-                        hadisResponseType.type);
+                        hadisResponseType.getType());
 
                 ayetJson = AdVisibilityUtils.readRaw(
                         context,
                         R.raw.ayetler_json_in,
-                        AppHelper.getInstance(context)
+                        AppResources.getInstance(context)
                 );
-                TypeTokenFactory ayetResponseType = TypeTokenFactory.listOf(Ayet.class);
-                ayets = (List<Ayet>) mapper.fromJson(ayetJson, ayetResponseType.type);
+                TypeToken<?> ayetResponseType = TypeToken.getParameterized(List.class, Ayet.class);
+                ayets = (List<Ayet>) mapper.fromJson(ayetJson, ayetResponseType.getType());
 
             } else if (LanguagePrefs.getSavedLanguage(context).equals("ms")) {
-                hadisResponseType = TypeTokenFactory.listOf(Hadis.class);
+                hadisResponseType = TypeToken.getParameterized(List.class, Hadis.class);
                 AppState.hadisler = (List<Hadis>) mapper.fromJson(
                         AdVisibilityUtils.readRaw(
                                 context,
                                 R.raw.hadisler_json_ms,
-                                AppHelper.getInstance(context)
+                                AppResources.getInstance(context)
                         ),
-                        hadisResponseType.type);
+                        hadisResponseType.getType());
 
                 ayetJson = AdVisibilityUtils.readRaw(
                         context,
                         R.raw.ayetler_json_ms,
-                        AppHelper.getInstance(context)
+                        AppResources.getInstance(context)
                 );
-                TypeTokenFactory ayetResponseType = TypeTokenFactory.listOf(Ayet.class);
-                ayets = (List<Ayet>) mapper.fromJson(ayetJson, ayetResponseType.type);
+                TypeToken<?> ayetResponseType = TypeToken.getParameterized(List.class, Ayet.class);
+                ayets = (List<Ayet>) mapper.fromJson(ayetJson, ayetResponseType.getType());
 
             } else if (LanguagePrefs.getSavedLanguage(context).equals("nl")) {
-                hadisResponseType = TypeTokenFactory.listOf(Hadis.class);
+                hadisResponseType = TypeToken.getParameterized(List.class, Hadis.class);
                 AppState.hadisler = (List<Hadis>) mapper.fromJson(
                         AdVisibilityUtils.readRaw(
                                 context,
                                 R.raw.hadisler_json_nl,
-                                AppHelper.getInstance(context)
+                                AppResources.getInstance(context)
                         ),
-                        hadisResponseType.type);
+                        hadisResponseType.getType());
 
                 ayetJson = AdVisibilityUtils.readRaw(
                         context,
                         R.raw.ayetler_json_nl,
-                        AppHelper.getInstance(context)
+                        AppResources.getInstance(context)
                 );
-                TypeTokenFactory ayetResponseType = TypeTokenFactory.listOf(Ayet.class);
-                ayets = (List<Ayet>) mapper.fromJson(ayetJson, ayetResponseType.type);
+                TypeToken<?> ayetResponseType = TypeToken.getParameterized(List.class, Ayet.class);
+                ayets = (List<Ayet>) mapper.fromJson(ayetJson, ayetResponseType.getType());
 
             } else if (LanguagePrefs.getSavedLanguage(context).equals("uz")) {
-                hadisResponseType = TypeTokenFactory.listOf(Hadis.class);
+                hadisResponseType = TypeToken.getParameterized(List.class, Hadis.class);
                 AppState.hadisler = (List<Hadis>) mapper.fromJson(
                         AdVisibilityUtils.readRaw(
                                 context,
                                 R.raw.hadisler_json_uz,
-                                AppHelper.getInstance(context)
+                                AppResources.getInstance(context)
                         ),
-                        hadisResponseType.type);
+                        hadisResponseType.getType());
 
                 ayetJson = AdVisibilityUtils.readRaw(
                         context,
                         R.raw.ayetler_json_uz,
-                        AppHelper.getInstance(context)
+                        AppResources.getInstance(context)
                 );
-                TypeTokenFactory ayetResponseType = TypeTokenFactory.listOf(Ayet.class);
-                ayets = (List<Ayet>) mapper.fromJson(ayetJson, ayetResponseType.type);
+                TypeToken<?> ayetResponseType = TypeToken.getParameterized(List.class, Ayet.class);
+                ayets = (List<Ayet>) mapper.fromJson(ayetJson, ayetResponseType.getType());
 
             } else if (LanguagePrefs.getSavedLanguage(context).equals("bs")) {
-                hadisResponseType = TypeTokenFactory.listOf(Hadis.class);
+                hadisResponseType = TypeToken.getParameterized(List.class, Hadis.class);
                 AppState.hadisler = (List<Hadis>) mapper.fromJson(
                         AdVisibilityUtils.readRaw(
                                 context,
                                 R.raw.hadisler_json_bs,
-                                AppHelper.getInstance(context)
+                                AppResources.getInstance(context)
                         ),
-                        hadisResponseType.type);
+                        hadisResponseType.getType());
 
                 ayetJson = AdVisibilityUtils.readRaw(
                         context,
                         R.raw.ayetler_json_bs,
-                        AppHelper.getInstance(context)
+                        AppResources.getInstance(context)
                 );
-                TypeTokenFactory ayetResponseType = TypeTokenFactory.listOf(Ayet.class);
-                ayets = (List<Ayet>) mapper.fromJson(ayetJson, ayetResponseType.type);
+                TypeToken<?> ayetResponseType = TypeToken.getParameterized(List.class, Ayet.class);
+                ayets = (List<Ayet>) mapper.fromJson(ayetJson, ayetResponseType.getType());
 
             } else if (LanguagePrefs.getSavedLanguage(context).equals("al")) {
-                hadisResponseType = TypeTokenFactory.listOf(Hadis.class);
+                hadisResponseType = TypeToken.getParameterized(List.class, Hadis.class);
                 AppState.hadisler = (List<Hadis>) mapper.fromJson(
                         AdVisibilityUtils.readRaw(
                                 context,
                                 R.raw.hadisler_json_al,
-                                AppHelper.getInstance(context)
+                                AppResources.getInstance(context)
                         ),
-                        hadisResponseType.type);
+                        hadisResponseType.getType());
 
                 ayetJson = AdVisibilityUtils.readRaw(
                         context,
                         R.raw.ayetler_json_en,
-                        AppHelper.getInstance(context)
+                        AppResources.getInstance(context)
                 );
-                TypeTokenFactory ayetResponseType = TypeTokenFactory.listOf(Ayet.class);
-                ayets = (List<Ayet>) mapper.fromJson(ayetJson, ayetResponseType.type);
+                TypeToken<?> ayetResponseType = TypeToken.getParameterized(List.class, Ayet.class);
+                ayets = (List<Ayet>) mapper.fromJson(ayetJson, ayetResponseType.getType());
 
             } else if (LanguagePrefs.getSavedLanguage(context).equals("sw")) {
-                hadisResponseType = TypeTokenFactory.listOf(Hadis.class);
+                hadisResponseType = TypeToken.getParameterized(List.class, Hadis.class);
                 AppState.hadisler = (List<Hadis>) mapper.fromJson(
                         AdVisibilityUtils.readRaw(
                                 context,
                                 R.raw.hadisler_json_sw,
-                                AppHelper.getInstance(context)
+                                AppResources.getInstance(context)
                         ),
-                        hadisResponseType.type);
+                        hadisResponseType.getType());
 
                 ayetJson = AdVisibilityUtils.readRaw(
                         context,
                         R.raw.ayetler_json_sw,
-                        AppHelper.getInstance(context)
+                        AppResources.getInstance(context)
                 );
-                TypeTokenFactory ayetResponseType = TypeTokenFactory.listOf(Ayet.class);
-                ayets = (List<Ayet>) mapper.fromJson(ayetJson, ayetResponseType.type);
+                TypeToken<?> ayetResponseType = TypeToken.getParameterized(List.class, Ayet.class);
+                ayets = (List<Ayet>) mapper.fromJson(ayetJson, ayetResponseType.getType());
 
             } else if (LanguagePrefs.getSavedLanguage(context).equals("pk")) {
-                hadisResponseType = TypeTokenFactory.listOf(Hadis.class);
+                hadisResponseType = TypeToken.getParameterized(List.class, Hadis.class);
                 AppState.hadisler = (List<Hadis>) mapper.fromJson(
                         AdVisibilityUtils.readRaw(
                                 context,
                                 R.raw.hadisler_json_pk,
-                                AppHelper.getInstance(context)
+                                AppResources.getInstance(context)
                         ),
-                        hadisResponseType.type);
+                        hadisResponseType.getType());
 
                 ayetJson = AdVisibilityUtils.readRaw(
                         context,
                         R.raw.ayetler_json_pk,
-                        AppHelper.getInstance(context)
+                        AppResources.getInstance(context)
                 );
-                TypeTokenFactory ayetResponseType = TypeTokenFactory.listOf(Ayet.class);
-                ayets = (List<Ayet>) mapper.fromJson(ayetJson, ayetResponseType.type);
+                TypeToken<?> ayetResponseType = TypeToken.getParameterized(List.class, Ayet.class);
+                ayets = (List<Ayet>) mapper.fromJson(ayetJson, ayetResponseType.getType());
 
             } else if (LanguagePrefs.getSavedLanguage(context).equals("tur")) {
-                hadisResponseType = TypeTokenFactory.listOf(Hadis.class);
+                hadisResponseType = TypeToken.getParameterized(List.class, Hadis.class);
                 AppState.hadisler = (List<Hadis>) mapper.fromJson(
                         AdVisibilityUtils.readRaw(
                                 context,
                                 R.raw.hadisler_json_tur,
-                                AppHelper.getInstance(context)
+                                AppResources.getInstance(context)
                         ),
-                        hadisResponseType.type);
+                        hadisResponseType.getType());
 
                 ayetJson = AdVisibilityUtils.readRaw(
                         context,
                         R.raw.ayetler_json_en,
-                        AppHelper.getInstance(context)
+                        AppResources.getInstance(context)
                 );
-                TypeTokenFactory ayetResponseType = TypeTokenFactory.listOf(Ayet.class);
-                ayets = (List<Ayet>) mapper.fromJson(ayetJson, ayetResponseType.type);
+                TypeToken<?> ayetResponseType = TypeToken.getParameterized(List.class, Ayet.class);
+                ayets = (List<Ayet>) mapper.fromJson(ayetJson, ayetResponseType.getType());
 
             } else if (LanguagePrefs.getSavedLanguage(context).equals("az")) {
-                hadisResponseType = TypeTokenFactory.listOf(Hadis.class);
+                hadisResponseType = TypeToken.getParameterized(List.class, Hadis.class);
                 AppState.hadisler = (List<Hadis>) mapper.fromJson(
                         AdVisibilityUtils.readRaw(
                                 context,
                                 R.raw.hadisler_json_az,
-                                AppHelper.getInstance(context)
+                                AppResources.getInstance(context)
                         ),
-                        hadisResponseType.type);
+                        hadisResponseType.getType());
 
                 ayetJson = AdVisibilityUtils.readRaw(
                         context,
                         R.raw.ayetler_json_az,
-                        AppHelper.getInstance(context)
+                        AppResources.getInstance(context)
                 );
-                TypeTokenFactory ayetResponseType = TypeTokenFactory.listOf(Ayet.class);
-                ayets = (List<Ayet>) mapper.fromJson(ayetJson, ayetResponseType.type);
+                TypeToken<?> ayetResponseType = TypeToken.getParameterized(List.class, Ayet.class);
+                ayets = (List<Ayet>) mapper.fromJson(ayetJson, ayetResponseType.getType());
 
             } else if (LanguagePrefs.getSavedLanguage(context).equals("pr")) {
-                hadisResponseType = TypeTokenFactory.listOf(Hadis.class);
+                hadisResponseType = TypeToken.getParameterized(List.class, Hadis.class);
                 AppState.hadisler = (List<Hadis>) mapper.fromJson(
                         AdVisibilityUtils.readRaw(
                                 context,
                                 R.raw.hadisler_json_en,
-                                AppHelper.getInstance(context)
+                                AppResources.getInstance(context)
                         ),
-                        hadisResponseType.type);
+                        hadisResponseType.getType());
 
                 ayetJson = AdVisibilityUtils.readRaw(
                         context,
                         R.raw.ayetler_json_fa,
-                        AppHelper.getInstance(context)
+                        AppResources.getInstance(context)
                 );
-                TypeTokenFactory ayetResponseType = TypeTokenFactory.listOf(Ayet.class);
-                ayets = (List<Ayet>) mapper.fromJson(ayetJson, ayetResponseType.type);
+                TypeToken<?> ayetResponseType = TypeToken.getParameterized(List.class, Ayet.class);
+                ayets = (List<Ayet>) mapper.fromJson(ayetJson, ayetResponseType.getType());
 
             } else {
-                hadisResponseType = TypeTokenFactory.listOf(Hadis.class);
+                hadisResponseType = TypeToken.getParameterized(List.class, Hadis.class);
                 AppState.hadisler = (List<Hadis>) mapper.fromJson(
                         AdVisibilityUtils.readRaw(
                                 context,
                                 R.raw.hadisler_json_en,
-                                AppHelper.getInstance(context)
+                                AppResources.getInstance(context)
                         ),
-                        hadisResponseType.type);
+                        hadisResponseType.getType());
 
                 ayetJson = AdVisibilityUtils.readRaw(
                         context,
                         R.raw.ayetler_json_en,
-                        AppHelper.getInstance(context)
+                        AppResources.getInstance(context)
                 );
-                TypeTokenFactory ayetResponseType = TypeTokenFactory.listOf(Ayet.class);
-                ayets = (List<Ayet>) mapper.fromJson(ayetJson, ayetResponseType.type);
+                TypeToken<?> ayetResponseType = TypeToken.getParameterized(List.class, Ayet.class);
+                ayets = (List<Ayet>) mapper.fromJson(ayetJson, ayetResponseType.getType());
 
             }
 
@@ -1515,17 +1515,17 @@ public class VakitlerFragment extends Fragment {
                     AdVisibilityUtils.readRaw(
                             context,
                             R.raw.ilmihaller_json,
-                            AppHelper.getInstance(context)
+                            AppResources.getInstance(context)
                     ),
-                    TypeTokenFactory.listOf(Ilmihal.class).type);
+                    TypeToken.getParameterized(List.class, Ilmihal.class).getType());
 
             AppState.kizErkekIsimler = (List<KizErkekIsim>) mapper.fromJson(
                     AdVisibilityUtils.readRaw(
                             context,
                             R.raw.kiz_erkek_json,
-                            AppHelper.getInstance(context)
+                            AppResources.getInstance(context)
                     ),
-                    TypeTokenFactory.listOf(KizErkekIsim.class).type);
+                    TypeToken.getParameterized(List.class, KizErkekIsim.class).getType());
 
             String vakitMiladiTarihTxt = SettingDB.getInstance(context).getSetting("vakitMiladiText", "").getValue_str();
             // The random picks change only when today's date differs from the stored

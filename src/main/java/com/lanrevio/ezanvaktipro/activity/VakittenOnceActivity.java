@@ -61,7 +61,7 @@ import e0.j_2;
 
 import gc.n_2;
 
-import res.AppResources;
+import app.ui.AppResources;
 
 import timing.PrayerTimeSpan;
 

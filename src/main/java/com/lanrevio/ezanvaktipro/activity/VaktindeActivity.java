@@ -44,7 +44,7 @@ import com.lanrevio.ezanvaktipro.entity.json.Hadis;
 import com.lanrevio.ezanvaktipro.entity.json.Ilmihal;
 import com.lanrevio.ezanvaktipro.entity.json.KizErkekIsim;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 import banner.BannerSize;
 
@@ -74,9 +74,9 @@ import app.ui.VaktindeClickListener;
 
 import time.PrayerTimeSpan;
 
-import resources.AppResources;
+import app.ui.AppResources;
 
-import reflect.TypeTokenFactory;
+import com.google.gson.reflect.TypeToken;
 
 import tasks.SplashRunnable;
 
@@ -405,10 +405,10 @@ public class VaktindeActivity extends AppCompatActivity {
 
         mediaPlayer = new MediaPlayer();
 
-        JsonMapper gio = new JsonMapper();
+        Gson gio = new Gson();
 
         String sesler = ResourceUtils.readRawResource(this, R.raw.sesler, AppResources.of(mainActivity));
-        sounds = gio.fromJson(sesler, TypeTokenFactory.of(Sound.class).type);
+        sounds = gio.fromJson(sesler, TypeToken.getParameterized(List.class, Sound.class).getType());
 
         if (getRingerModeCode() != 1) {
             new Thread(new SplashRunnable(this, 7)).start();
@@ -424,7 +424,7 @@ public class VaktindeActivity extends AppCompatActivity {
             try {
                 byte[] bytes = vakitDB.getBytes("ISO-8859-1");
                 vakitDB = new String(bytes, "UTF-8");
-                vakitler = gio.fromJson(vakitDB, TypeTokenFactory.of(Vakit.class).type);
+                vakitler = gio.fromJson(vakitDB, TypeToken.getParameterized(List.class, Vakit.class).getType());
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
@@ -457,82 +457,82 @@ public class VaktindeActivity extends AppCompatActivity {
 
             String ayetler;
             if (language != null && language.equals("tr")) {
-                AppState.hadisler = gio.fromJson(ResourceUtils.readRawResource(this, R.raw.hadisler_json, AppResources.of(mainActivity)), TypeTokenFactory.of(Hadis.class).type);
+                AppState.hadisler = gio.fromJson(ResourceUtils.readRawResource(this, R.raw.hadisler_json, AppResources.of(mainActivity)), TypeToken.getParameterized(List.class, Hadis.class).getType());
                 ayetler = ResourceUtils.readRawResource(this, R.raw.ayetler_json, AppResources.of(mainActivity));
-                AppState.ayetler = gio.fromJson(ayetler, TypeTokenFactory.of(Ayet.class).type);
+                AppState.ayetler = gio.fromJson(ayetler, TypeToken.getParameterized(List.class, Ayet.class).getType());
 
             } else if (language != null && language.equals("en")) {
-                AppState.hadisler = gio.fromJson(ResourceUtils.readRawResource(this, R.raw.hadisler_json_en, AppResources.of(mainActivity)), TypeTokenFactory.of(Hadis.class).type);
+                AppState.hadisler = gio.fromJson(ResourceUtils.readRawResource(this, R.raw.hadisler_json_en, AppResources.of(mainActivity)), TypeToken.getParameterized(List.class, Hadis.class).getType());
                 ayetler = ResourceUtils.readRawResource(this, R.raw.ayetler_json_en, AppResources.of(mainActivity));
-                AppState.ayetler = gio.fromJson(ayetler, TypeTokenFactory.of(Ayet.class).type);
+                AppState.ayetler = gio.fromJson(ayetler, TypeToken.getParameterized(List.class, Ayet.class).getType());
 
             } else if (language != null && language.equals("de")) {
-                AppState.hadisler = gio.fromJson(ResourceUtils.readRawResource(this, R.raw.hadisler_json_de, AppResources.of(mainActivity)), TypeTokenFactory.of(Hadis.class).type);
+                AppState.hadisler = gio.fromJson(ResourceUtils.readRawResource(this, R.raw.hadisler_json_de, AppResources.of(mainActivity)), TypeToken.getParameterized(List.class, Hadis.class).getType());
                 ayetler = ResourceUtils.readRawResource(this, R.raw.ayetler_json_de, AppResources.of(mainActivity));
-                AppState.ayetler = gio.fromJson(ayetler, TypeTokenFactory.of(Ayet.class).type);
+                AppState.ayetler = gio.fromJson(ayetler, TypeToken.getParameterized(List.class, Ayet.class).getType());
 
             } else if (language != null && language.equals("in")) {
-                AppState.hadisler = gio.fromJson(ResourceUtils.readRawResource(this, R.raw.hadisler_json_in, AppResources.of(mainActivity)), TypeTokenFactory.of(Hadis.class).type);
+                AppState.hadisler = gio.fromJson(ResourceUtils.readRawResource(this, R.raw.hadisler_json_in, AppResources.of(mainActivity)), TypeToken.getParameterized(List.class, Hadis.class).getType());
                 ayetler = ResourceUtils.readRawResource(this, R.raw.ayetler_json_in, AppResources.of(mainActivity));
-                AppState.ayetler = gio.fromJson(ayetler, TypeTokenFactory.of(Ayet.class).type);
+                AppState.ayetler = gio.fromJson(ayetler, TypeToken.getParameterized(List.class, Ayet.class).getType());
 
             } else if (language != null && language.equals("ms")) {
-                AppState.hadisler = gio.fromJson(ResourceUtils.readRawResource(this, R.raw.hadisler_json_en, AppResources.of(mainActivity)), TypeTokenFactory.of(Hadis.class).type);
+                AppState.hadisler = gio.fromJson(ResourceUtils.readRawResource(this, R.raw.hadisler_json_en, AppResources.of(mainActivity)), TypeToken.getParameterized(List.class, Hadis.class).getType());
                 ayetler = ResourceUtils.readRawResource(this, R.raw.ayetler_json_ms, AppResources.of(mainActivity));
-                AppState.ayetler = gio.fromJson(ayetler, TypeTokenFactory.of(Ayet.class).type);
+                AppState.ayetler = gio.fromJson(ayetler, TypeToken.getParameterized(List.class, Ayet.class).getType());
 
             } else if (language != null && language.equals("nl")) {
-                AppState.hadisler = gio.fromJson(ResourceUtils.readRawResource(this, R.raw.hadisler_json_nl, AppResources.of(mainActivity)), TypeTokenFactory.of(Hadis.class).type);
+                AppState.hadisler = gio.fromJson(ResourceUtils.readRawResource(this, R.raw.hadisler_json_nl, AppResources.of(mainActivity)), TypeToken.getParameterized(List.class, Hadis.class).getType());
                 ayetler = ResourceUtils.readRawResource(this, R.raw.ayetler_json_nl, AppResources.of(mainActivity));
-                AppState.ayetler = gio.fromJson(ayetler, TypeTokenFactory.of(Ayet.class).type);
+                AppState.ayetler = gio.fromJson(ayetler, TypeToken.getParameterized(List.class, Ayet.class).getType());
 
             } else if (language != null && language.equals("uz")) {
-                AppState.hadisler = gio.fromJson(ResourceUtils.readRawResource(this, R.raw.hadisler_json_uz, AppResources.of(mainActivity)), TypeTokenFactory.of(Hadis.class).type);
+                AppState.hadisler = gio.fromJson(ResourceUtils.readRawResource(this, R.raw.hadisler_json_uz, AppResources.of(mainActivity)), TypeToken.getParameterized(List.class, Hadis.class).getType());
                 ayetler = ResourceUtils.readRawResource(this, R.raw.ayetler_json_uz, AppResources.of(mainActivity));
-                AppState.ayetler = gio.fromJson(ayetler, TypeTokenFactory.of(Ayet.class).type);
+                AppState.ayetler = gio.fromJson(ayetler, TypeToken.getParameterized(List.class, Ayet.class).getType());
 
             } else if (language != null && language.equals("bs")) {
-                AppState.hadisler = gio.fromJson(ResourceUtils.readRawResource(this, R.raw.hadisler_json_bs, AppResources.of(mainActivity)), TypeTokenFactory.of(Hadis.class).type);
+                AppState.hadisler = gio.fromJson(ResourceUtils.readRawResource(this, R.raw.hadisler_json_bs, AppResources.of(mainActivity)), TypeToken.getParameterized(List.class, Hadis.class).getType());
                 ayetler = ResourceUtils.readRawResource(this, R.raw.ayetler_json_bs, AppResources.of(mainActivity));
-                AppState.ayetler = gio.fromJson(ayetler, TypeTokenFactory.of(Ayet.class).type);
+                AppState.ayetler = gio.fromJson(ayetler, TypeToken.getParameterized(List.class, Ayet.class).getType());
 
             } else if (language != null && language.equals("al")) {
-                AppState.hadisler = gio.fromJson(ResourceUtils.readRawResource(this, R.raw.hadisler_json_al, AppResources.of(mainActivity)), TypeTokenFactory.of(Hadis.class).type);
+                AppState.hadisler = gio.fromJson(ResourceUtils.readRawResource(this, R.raw.hadisler_json_al, AppResources.of(mainActivity)), TypeToken.getParameterized(List.class, Hadis.class).getType());
                 ayetler = ResourceUtils.readRawResource(this, R.raw.ayetler_json_en, AppResources.of(mainActivity));
-                AppState.ayetler = gio.fromJson(ayetler, TypeTokenFactory.of(Ayet.class).type);
+                AppState.ayetler = gio.fromJson(ayetler, TypeToken.getParameterized(List.class, Ayet.class).getType());
 
             } else if (language != null && language.equals("sw")) {
-                AppState.hadisler = gio.fromJson(ResourceUtils.readRawResource(this, R.raw.hadisler_json_sw, AppResources.of(mainActivity)), TypeTokenFactory.of(Hadis.class).type);
+                AppState.hadisler = gio.fromJson(ResourceUtils.readRawResource(this, R.raw.hadisler_json_sw, AppResources.of(mainActivity)), TypeToken.getParameterized(List.class, Hadis.class).getType());
                 ayetler = ResourceUtils.readRawResource(this, R.raw.ayetler_json_sw, AppResources.of(mainActivity));
-                AppState.ayetler = gio.fromJson(ayetler, TypeTokenFactory.of(Ayet.class).type);
+                AppState.ayetler = gio.fromJson(ayetler, TypeToken.getParameterized(List.class, Ayet.class).getType());
 
             } else if (language != null && language.equals("pk")) {
-                AppState.hadisler = gio.fromJson(ResourceUtils.readRawResource(this, R.raw.hadisler_json_pk, AppResources.of(mainActivity)), TypeTokenFactory.of(Hadis.class).type);
+                AppState.hadisler = gio.fromJson(ResourceUtils.readRawResource(this, R.raw.hadisler_json_pk, AppResources.of(mainActivity)), TypeToken.getParameterized(List.class, Hadis.class).getType());
                 ayetler = ResourceUtils.readRawResource(this, R.raw.ayetler_json_pk, AppResources.of(mainActivity));
-                AppState.ayetler = gio.fromJson(ayetler, TypeTokenFactory.of(Ayet.class).type);
+                AppState.ayetler = gio.fromJson(ayetler, TypeToken.getParameterized(List.class, Ayet.class).getType());
 
             } else if (language != null && language.equals("tur")) {
-                AppState.hadisler = gio.fromJson(ResourceUtils.readRawResource(this, R.raw.hadisler_json_tur, AppResources.of(mainActivity)), TypeTokenFactory.of(Hadis.class).type);
+                AppState.hadisler = gio.fromJson(ResourceUtils.readRawResource(this, R.raw.hadisler_json_tur, AppResources.of(mainActivity)), TypeToken.getParameterized(List.class, Hadis.class).getType());
                 ayetler = ResourceUtils.readRawResource(this, R.raw.ayetler_json_en, AppResources.of(mainActivity));
-                AppState.ayetler = gio.fromJson(ayetler, TypeTokenFactory.of(Ayet.class).type);
+                AppState.ayetler = gio.fromJson(ayetler, TypeToken.getParameterized(List.class, Ayet.class).getType());
 
             } else if (language != null && language.equals("az")) {
-                AppState.hadisler = gio.fromJson(ResourceUtils.readRawResource(this, R.raw.hadisler_json_az, AppResources.of(mainActivity)), TypeTokenFactory.of(Hadis.class).type);
+                AppState.hadisler = gio.fromJson(ResourceUtils.readRawResource(this, R.raw.hadisler_json_az, AppResources.of(mainActivity)), TypeToken.getParameterized(List.class, Hadis.class).getType());
                 ayetler = ResourceUtils.readRawResource(this, R.raw.ayetler_json_az, AppResources.of(mainActivity));
-                AppState.ayetler = gio.fromJson(ayetler, TypeTokenFactory.of(Ayet.class).type);
+                AppState.ayetler = gio.fromJson(ayetler, TypeToken.getParameterized(List.class, Ayet.class).getType());
 
             }  else {
-                AppState.hadisler = gio.fromJson(ResourceUtils.readRawResource(this, R.raw.hadisler_json_en, AppResources.of(mainActivity)), TypeTokenFactory.of(Hadis.class).type);
+                AppState.hadisler = gio.fromJson(ResourceUtils.readRawResource(this, R.raw.hadisler_json_en, AppResources.of(mainActivity)), TypeToken.getParameterized(List.class, Hadis.class).getType());
 
                 ayetler = ResourceUtils.readRawResource(this, R.raw.ayetler_json_en, AppResources.of(mainActivity));
-                AppState.ayetler = gio.fromJson(ayetler, TypeTokenFactory.of(Ayet.class).type);
+                AppState.ayetler = gio.fromJson(ayetler, TypeToken.getParameterized(List.class, Ayet.class).getType());
             }
 
             String ilmihaller = ResourceUtils.readRawResource(this, R.raw.ilmihaller_json, AppResources.of(mainActivity));
-            AppState.ilmihaller = gio.fromJson(ilmihaller, TypeTokenFactory.of(Ilmihal.class).type);
+            AppState.ilmihaller = gio.fromJson(ilmihaller, TypeToken.getParameterized(List.class, Ilmihal.class).getType());
 
             String kizErkekIsimler = ResourceUtils.readRawResource(this, R.raw.kiz_erkek_json, AppResources.of(mainActivity));
-            AppState.kizErkekIsimler = gio.fromJson(kizErkekIsimler, TypeTokenFactory.of(KizErkekIsim.class).type);
+            AppState.kizErkekIsimler = gio.fromJson(kizErkekIsimler, TypeToken.getParameterized(List.class, KizErkekIsim.class).getType());
 
             String vakitMiladiText = SettingDB.getInstance(mainActivity).getSetting("vakitMiladiText", "").getValue_str();
 

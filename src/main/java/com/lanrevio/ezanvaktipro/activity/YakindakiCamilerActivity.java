@@ -47,7 +47,7 @@ import l7.c_2;
 
 import soup.neumorphism.NeumorphCardView;
 
-import util.LanguageHelper;
+import locale.LanguageHelper;
 
 /**
  * Screen for nearby mosques, with a list tab and a map tab in one pager. It reads a single

@@ -11,8 +11,8 @@ import app.language.LanguagePrefs;
 import com.lanrevio.ezanvaktipro.alarm.R;
 import com.lanrevio.ezanvaktipro.ceviri.DilCeviriSplashActivity;
 
-import util.LanguageHelper;
-import util.FragmentHelper;
+import locale.LanguageHelper;
+import helpers.FragmentHelper;
 
 import location.setup.HostFragment;
 

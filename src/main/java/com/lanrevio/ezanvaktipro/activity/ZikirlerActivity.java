@@ -14,8 +14,8 @@ import ads.AdManager;
 import com.lanrevio.ezanvaktipro.alarm.R;
 import com.lanrevio.ezanvaktipro.ceviri.DilCeviriSplashActivity;
 
-import util.LanguageHelper;
-import util.FragmentHelper;
+import locale.LanguageHelper;
+import helpers.FragmentHelper;
 
 import app.ui.zikir.ZikirSyncFragment;
 

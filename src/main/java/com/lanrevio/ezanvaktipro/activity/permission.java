@@ -35,7 +35,7 @@ import app.ui.PermissionRunnable;
 import app.ui.DismissListener;
 import app.ui.DialogClickListener;
 
-import util.LanguageHelper;
+import locale.LanguageHelper;
 
 /**
  * Screen with switches for notifications, overlay, battery optimization and vendor auto-start.

@@ -16,7 +16,7 @@ import selection.LanguageSelector;
 
 import com.lanrevio.ezanvaktipro.alarm.R;
 
-import localization.LanguageHelper;
+import locale.LanguageHelper;
 
 import java.util.ArrayList;
 

@@ -14,7 +14,7 @@ import app.language.PreferenceEditorHolder;
 
 import com.lanrevio.ezanvaktipro.alarm.R;
 
-import localization.LanguageHelper;
+import locale.LanguageHelper;
 
 import java.util.ArrayList;
 import java.util.Locale;

@@ -33,7 +33,7 @@ import gc.n_2;
 
 import ie.TimesCallback;
 
-import j.AppResources;
+import app.ui.AppResources;
 
 import je.PrayerTimeSpan;
 
@@ -57,7 +57,7 @@ import nk.g_2;
 
 import app.notification.ChannelSetup;
 
-import t5.AppState;
+import state.AppState;
 
 import app.ui.PrayerTimeCalculator;
 

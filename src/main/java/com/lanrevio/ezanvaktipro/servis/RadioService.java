@@ -36,7 +36,7 @@ import app.notification.NotificationChannelUtils;
 
 import ie.RadioBinder;
 
-import j.AppResources;
+import app.ui.AppResources;
 
 import java.util.List;
 

@@ -15,7 +15,7 @@ import java.util.Date;
 
 import k2.q_2;
 
-import t5.AppState;
+import state.AppState;
 
 /**
  * Periodic worker that refreshes prayer times when the saved update date differs from today.

@@ -17,9 +17,9 @@ import com.lanrevio.ezanvaktipro.activity.Vakit;
 import com.lanrevio.ezanvaktipro.alarm.R;
 import com.lanrevio.ezanvaktipro.fragment.setLocation.retrofit.RetrofitHelper;
 
-import di.FragmentHelper;
+import helpers.FragmentHelper;
 
-import gc.JsonMapper;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 import java.text.SimpleDateFormat;
@@ -31,9 +31,10 @@ import java.util.Locale;
 
 import je.PrayerTimeSpan;
 
-import nc.TypeTokenFactory;
+import com.google.gson.reflect.TypeToken;
+import java.util.List;
 
-import t5.AppState;
+import state.AppState;
 
 import app.ui.PrayerTimeCalculator;
 
@@ -318,8 +319,8 @@ public class NotificationWidget extends AppWidgetProvider {
                 // stored text was already proper Unicode, non-ASCII characters would be altered.
                 byte[] bytes = value_str.getBytes("ISO-8859-1");
                 String str = new String(bytes, "UTF-8");
-                JsonMapper jsonMapper = new JsonMapper();
-                Type type = TypeTokenFactory.of(Vakit.class).type;
+                Gson jsonMapper = new Gson();
+                Type type = TypeToken.getParameterized(List.class, Vakit.class).getType();
                 ArrayList arrayList = new ArrayList((Collection) jsonMapper.fromJson(str, type));
                 // The parsed list is also published to the shared app state, so other code sees
                 // the times the widget used.

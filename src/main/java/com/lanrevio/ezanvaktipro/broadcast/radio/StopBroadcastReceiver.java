@@ -9,7 +9,7 @@ import com.lanrevio.ezanvaktipro.servis.RadioService;
 
 import radio.RadioHolder;
 
-import appstate.AppState;
+import state.AppState;
 
 import app.notification.NotificationChannelUtils;
 

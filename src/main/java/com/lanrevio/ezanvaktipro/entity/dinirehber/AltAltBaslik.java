@@ -2,17 +2,17 @@ package com.lanrevio.ezanvaktipro.entity.dinirehber;
 
 import androidx.annotation.Keep;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Lowest level of the guide tree: a topic with its text.
  */
 public class AltAltBaslik {
-    @JsonKey("text")
+    @SerializedName("text")
     @Keep
     private String text;
 
-    @JsonKey("topic")
+    @SerializedName("topic")
     @Keep
     private String topic;
 

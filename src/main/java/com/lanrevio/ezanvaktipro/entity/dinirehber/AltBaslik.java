@@ -2,7 +2,7 @@ package com.lanrevio.ezanvaktipro.entity.dinirehber;
 
 import androidx.annotation.Keep;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,13 +10,13 @@ import java.util.List;
  * Middle level of the guide tree; maps JSON keys "AltAltBaslik", "alt_baslik" and "text".
  */
 public class AltBaslik {
-    @JsonKey("AltAltBaslik")
+    @SerializedName("AltAltBaslik")
     @Keep
     private List<AltAltBaslik> altAltBaslik;
-    @JsonKey("alt_baslik")
+    @SerializedName("alt_baslik")
     @Keep
     private String altBaslik;
-    @JsonKey("text")
+    @SerializedName("text")
     @Keep
     private String text;
 

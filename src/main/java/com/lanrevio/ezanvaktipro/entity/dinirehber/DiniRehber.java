@@ -2,7 +2,7 @@ package com.lanrevio.ezanvaktipro.entity.dinirehber;
 
 import androidx.annotation.Keep;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,16 +11,16 @@ import java.util.List;
  * under its JSON key.
  */
 public class DiniRehber {
-    @JsonKey("GenelBaslik")
+    @SerializedName("GenelBaslik")
     @Keep
     private List<GenelBaslik> genelBaslik;
-    @JsonKey("NamazDualari")
+    @SerializedName("NamazDualari")
     @Keep
     private List<NamazDualari> namazDualari;
-    @JsonKey("NamazSureleri")
+    @SerializedName("NamazSureleri")
     @Keep
     private List<NamazSureleri> namazSureleri;
-    @JsonKey("topic")
+    @SerializedName("topic")
     @Keep
     private String topic;
 

@@ -2,7 +2,7 @@ package com.lanrevio.ezanvaktipro.entity.dinirehber;
 
 import androidx.annotation.Keep;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,10 +10,10 @@ import java.util.List;
  * Top heading level holding its subheadings from the "AltBaslik" key.
  */
 public class GenelBaslik {
-    @JsonKey("AltBaslik")
+    @SerializedName("AltBaslik")
     @Keep
     private List<AltBaslik> altBaslik;
-    @JsonKey("genel_baslik")
+    @SerializedName("genel_baslik")
     @Keep
     private String genelBaslik;
 

@@ -2,26 +2,26 @@ package com.lanrevio.ezanvaktipro.entity.dinirehber;
 
 import androidx.annotation.Keep;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Prayer supplication entry with Arabic text, name, meaning, reading and a sound reference from
  * "ses".
  */
 public class NamazDualari {
-    @JsonKey("arapca")
+    @SerializedName("arapca")
     @Keep
     private String arapca;
-    @JsonKey("isim")
+    @SerializedName("isim")
     @Keep
     private String isim;
-    @JsonKey("meal")
+    @SerializedName("meal")
     @Keep
     private String meal;
-    @JsonKey("okunusu_tr")
+    @SerializedName("okunusu_tr")
     @Keep
     private String okunusuTr;
-    @JsonKey("ses")
+    @SerializedName("ses")
     @Keep
     private String ses;
 

@@ -2,25 +2,25 @@ package com.lanrevio.ezanvaktipro.entity.dinirehber;
 
 import androidx.annotation.Keep;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Prayer surah entry; same JSON keys as NamazDualari, so one layout can show either.
  */
 public class NamazSureleri {
-    @JsonKey("arapca")
+    @SerializedName("arapca")
     @Keep
     private String arapca;
-    @JsonKey("isim")
+    @SerializedName("isim")
     @Keep
     private String isim;
-    @JsonKey("meal")
+    @SerializedName("meal")
     @Keep
     private String meal;
-    @JsonKey("okunusu_tr")
+    @SerializedName("okunusu_tr")
     @Keep
     private String okunusuTr;
-    @JsonKey("ses")
+    @SerializedName("ses")
     @Keep
     private String ses;
 

@@ -2,7 +2,7 @@ package com.lanrevio.ezanvaktipro.entity.multimedia;
 
 import androidx.annotation.Keep;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -12,11 +12,11 @@ import java.util.List;
  */
 public class Multimedia {
     @Keep
-    @JsonKey("MultimediaImage")
+    @SerializedName("MultimediaImage")
     private List<MultimediaImage> multimediaImageList;
 
     @Keep
-    @JsonKey("MultimediaSound")
+    @SerializedName("MultimediaSound")
     private List<MultimediaSound> multimediaSoundList;
 
     /**

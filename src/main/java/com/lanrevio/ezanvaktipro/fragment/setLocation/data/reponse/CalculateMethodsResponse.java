@@ -2,7 +2,7 @@ package com.lanrevio.ezanvaktipro.fragment.setLocation.data.reponse;
 
 import androidx.annotation.Keep;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The top-level response: a numeric code, a status string, and the method map under the "data"
@@ -15,7 +15,7 @@ public class CalculateMethodsResponse {
     private long code;
 
     @Keep
-    @JsonKey("data")
+    @SerializedName("data")
     private DataCalculate data;
 
     @Keep

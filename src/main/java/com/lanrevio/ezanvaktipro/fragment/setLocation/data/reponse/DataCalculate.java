@@ -2,7 +2,7 @@ package com.lanrevio.ezanvaktipro.fragment.setLocation.data.reponse;
 
 import androidx.annotation.Keep;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Maps each method key in the JSON to a field; several methods share a Java type because their
@@ -12,45 +12,45 @@ import json.JsonKey;
 public class DataCalculate {
 
     @Keep
-    @JsonKey("ALGERIA")
+    @SerializedName("ALGERIA")
     private Algeria algeria;
 
     @Keep
-    @JsonKey("CUSTOM")
+    @SerializedName("CUSTOM")
     private Custom custom;
 
     @Keep
-    @JsonKey("DUBAI")
+    @SerializedName("DUBAI")
     private Algeria dubai;
 
     @Keep
-    @JsonKey("EGYPT")
+    @SerializedName("EGYPT")
     private Algeria egypt;
 
     @Keep
-    @JsonKey("FRANCE")
+    @SerializedName("FRANCE")
     private Algeria france;
 
     /**
      * GULF, MAKKAH and QATAR share the Gulf type, in which isha is a string.
      */
     @Keep
-    @JsonKey("GULF")
+    @SerializedName("GULF")
     private Gulf gulf;
 
     @Keep
-    @JsonKey("ISNA")
+    @SerializedName("ISNA")
     private Algeria isna;
 
     /**
      * JAFARI and TEHRAN share the Jafari type, which adds maghrib and midnight to the params.
      */
     @Keep
-    @JsonKey("JAFARI")
+    @SerializedName("JAFARI")
     private Jafari jafari;
 
     @Keep
-    @JsonKey("JAKIM")
+    @SerializedName("JAKIM")
     private Algeria jakim;
 
     /**
@@ -58,65 +58,65 @@ public class DataCalculate {
      * string.
      */
     @Keep
-    @JsonKey("JORDAN")
+    @SerializedName("JORDAN")
     private Jordan jordan;
 
     @Keep
-    @JsonKey("KARACHI")
+    @SerializedName("KARACHI")
     private Algeria karachi;
 
     @Keep
-    @JsonKey("KEMENAG")
+    @SerializedName("KEMENAG")
     private Algeria kemenag;
 
-    @JsonKey("KUWAIT")
+    @SerializedName("KUWAIT")
     private Algeria kuwait;
 
     @Keep
-    @JsonKey("MAKKAH")
+    @SerializedName("MAKKAH")
     private Gulf makkah;
 
     /**
      * MOONSIGHTING and PORTUGAL each use their own types.
      */
     @Keep
-    @JsonKey("MOONSIGHTING")
+    @SerializedName("MOONSIGHTING")
     private Moonsighting moonsighting;
 
     @Keep
-    @JsonKey("MOROCCO")
+    @SerializedName("MOROCCO")
     private Algeria morocco;
 
     @Keep
-    @JsonKey("MWL")
+    @SerializedName("MWL")
     private Algeria mwl;
 
     @Keep
-    @JsonKey("PORTUGAL")
+    @SerializedName("PORTUGAL")
     private Portugal portugal;
 
     @Keep
-    @JsonKey("QATAR")
+    @SerializedName("QATAR")
     private Gulf qatar;
 
     @Keep
-    @JsonKey("RUSSIA")
+    @SerializedName("RUSSIA")
     private Algeria russia;
 
     @Keep
-    @JsonKey("SINGAPORE")
+    @SerializedName("SINGAPORE")
     private Algeria singapore;
 
     @Keep
-    @JsonKey("TEHRAN")
+    @SerializedName("TEHRAN")
     private Jafari tehran;
 
     @Keep
-    @JsonKey("TUNISIA")
+    @SerializedName("TUNISIA")
     private Algeria tunisia;
 
     @Keep
-    @JsonKey("TURKEY")
+    @SerializedName("TURKEY")
     private Algeria turkey;
 
     public Algeria getAlgeria() {

@@ -2,7 +2,7 @@ package com.lanrevio.ezanvaktipro.fragment.setLocation.data.reponse;
 
 import androidx.annotation.Keep;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class TimingsClass {
@@ -10,41 +10,41 @@ public class TimingsClass {
      * Asr is exposed through getasr/setasr in lowercase, unlike the other timings; callers must
      * use that spelling.
      */
-    @JsonKey("Asr")
+    @SerializedName("Asr")
     @Keep
     private String asr;
-    @JsonKey("Dhuhr")
+    @SerializedName("Dhuhr")
     @Keep
     private String dhuhr;
-    @JsonKey("Fajr")
+    @SerializedName("Fajr")
     @Keep
     private String fajr;
     /**
      * Every timing stays a string, so any time suffix in the value is kept as given and parsing is
      * left to the caller.
      */
-    @JsonKey("Firstthird")
+    @SerializedName("Firstthird")
     @Keep
     private String firstthird;
-    @JsonKey("Imsak")
+    @SerializedName("Imsak")
     @Keep
     private String imsak;
-    @JsonKey("Isha")
+    @SerializedName("Isha")
     @Keep
     private String isha;
-    @JsonKey("Lastthird")
+    @SerializedName("Lastthird")
     @Keep
     private String lastthird;
-    @JsonKey("Maghrib")
+    @SerializedName("Maghrib")
     @Keep
     private String maghrib;
-    @JsonKey("Midnight")
+    @SerializedName("Midnight")
     @Keep
     private String midnight;
-    @JsonKey("Sunrise")
+    @SerializedName("Sunrise")
     @Keep
     private String sunrise;
-    @JsonKey("Sunset")
+    @SerializedName("Sunset")
     @Keep
     private String sunset;
 
