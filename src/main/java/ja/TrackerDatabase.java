@@ -1,7 +1,5 @@
 package ja;
 
-import a1.Formatter;
-
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
@@ -13,13 +11,11 @@ import com.lanrevio.ezanvaktipro.entity.json.Zikir;
 
 import helpers.FragmentHelper;
 
-import hd.KazaEntry;
+import app.content.model.KazaEntry;
 
 import java.util.ArrayList;
 
-import kd.PrayerType;
-
-import qa.Checks;
+import prayer.PrayerType;
 
 /**
  * SQLite helper shared by several small tables, selected by mode:
@@ -30,8 +26,7 @@ import qa.Checks;
  *                                       tur, turkce_okunusu, turkce_meali,
  *                                       arapcasi, date)
  *
- * Mode 0 creates a cache schema (serverCache, writes, trackedQueries,
- * trackedKeys). Upgrades in modes 1-3 drop the table and recreate it.
+ * Upgrades drop the table and recreate it.
  */
 public final class TrackerDatabase extends SQLiteOpenHelper {
 
@@ -176,14 +171,6 @@ public final class TrackerDatabase extends SQLiteOpenHelper {
     @Override
     public final void onCreate(SQLiteDatabase db) {
         switch (this.mode) {
-            case 0:
-                // Mode 0 builds a cache schema with no "tablo" table. Methods that read or write
-                // "tablo" are only meaningful in modes 1 to 3.
-                db.execSQL("CREATE TABLE serverCache (path TEXT PRIMARY KEY, value BLOB);");
-                db.execSQL("CREATE TABLE writes (id INTEGER, path TEXT, type TEXT, part INTEGER, node BLOB, UNIQUE (id, part));");
-                db.execSQL("CREATE TABLE trackedQueries (id INTEGER PRIMARY KEY, path TEXT, queryParams TEXT, lastUse INTEGER, complete INTEGER, active INTEGER);");
-                db.execSQL("CREATE TABLE trackedKeys (id INTEGER, key TEXT);");
-                return;
             case 1:
                 db.execSQL("CREATE TABLE tablo (_id INTEGER PRIMARY KEY AUTOINCREMENT, kaza INTEGER, date TEXT); ");
                 return;
@@ -306,21 +293,6 @@ public final class TrackerDatabase extends SQLiteOpenHelper {
     @Override
     public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         switch (this.mode) {
-            case 0:
-                // Mode 0 accepts only an upgrade to version 2 from version 1 or lower. Any other
-                // pair fails here or on the next check.
-                Checks.check("Why is onUpgrade() called with a different version?", newVersion == 2);
-                if (oldVersion > 1) {
-                    throw new AssertionError(Formatter.concat("We don't handle upgrading to ", newVersion));
-                }
-                // The server cache is dropped and rebuilt empty, and trackedKeys and
-                // trackedQueries are created. writes is neither dropped nor created here.
-                db.execSQL("DROP TABLE IF EXISTS ".concat("serverCache"));
-                db.execSQL("CREATE TABLE serverCache (path TEXT PRIMARY KEY, value BLOB);");
-                db.execSQL("DROP TABLE IF EXISTS ".concat("complete"));
-                db.execSQL("CREATE TABLE trackedKeys (id INTEGER, key TEXT);");
-                db.execSQL("CREATE TABLE trackedQueries (id INTEGER PRIMARY KEY, path TEXT, queryParams TEXT, lastUse INTEGER, complete INTEGER, active INTEGER);");
-                return;
             case 1:
                 // An upgrade discards every stored row and rebuilds the table empty. The same
                 // holds for modes 2 and 3 below.

@@ -1,22 +1,19 @@
 package alarm.vakit;
 
-import f3.p_2;
-import f3.s_2;
-import f3.t_2;
-
-import g.j_2;
+import com.android.volley.Cache;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import app.dispatch2.CompassCallback;
-import p4.c_2;
-
-public final class BinaryRequest extends p_2 {
+public final class BinaryRequest extends Request<byte[]> {
     public final HashMap params;
-    public final s_2 listener;
+    public final Response.Listener<byte[]> listener;
 
-    public BinaryRequest(String url, j_2 listener, CompassCallback compassCallback) {
+    public BinaryRequest(String url, Response.Listener<byte[]> listener, Response.ErrorListener compassCallback) {
         super(url, compassCallback);
         // Caching is off, so every request of this kind goes to the network.
         setShouldCache(false);
@@ -25,8 +22,8 @@ public final class BinaryRequest extends p_2 {
     }
 
     @Override
-    public final void deliverResponse(Object obj) {
-        // The result must be a byte array; parseNetworkResponse passes networkResponse.b as that
+    public final void deliverResponse(byte[] obj) {
+        // The result is the raw body; parseNetworkResponse passes networkResponse.data as that
         // result.
         this.listener.onResponse((byte[]) obj);
     }
@@ -37,8 +34,8 @@ public final class BinaryRequest extends p_2 {
     }
 
     @Override
-    public final t_2 parseNetworkResponse(f3.j_2 networkResponse) {
-        f3.b_2 cacheEntry = c_2.v(networkResponse);
-        return new t_2(networkResponse.b, cacheEntry);
+    public final Response<byte[]> parseNetworkResponse(NetworkResponse networkResponse) {
+        Cache.Entry cacheEntry = HttpHeaderParser.parseCacheHeaders(networkResponse);
+        return Response.success(networkResponse.data, cacheEntry);
     }
 }

@@ -8,28 +8,28 @@ import com.lanrevio.ezanvaktipro.activity.Vakit;
 import com.lanrevio.ezanvaktipro.fragment.setLocation.data.reponse.times.Datum;
 import com.lanrevio.ezanvaktipro.fragment.setLocation.data.reponse.times.TimesResponse;
 
-import gc.n_2;
+import com.google.gson.Gson;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import nk.g_2;
-import nk.j_2;
-import nk.r0_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import state.AppState;
 
 /**
  * Turns a times response into Vakit entries and persists them. Every mode runs the same steps.
  */
-public final class TimesResponseCallback implements j_2 {
+public final class TimesResponseCallback implements Callback<TimesResponse> {
     public final int mode;
     public final VakitAlarmScheduler context;
     public final List vakitList;
 
-    public TimesResponseCallback(VakitAlarmScheduler vakitAlarmScheduler, ArrayList arrayList, int mode) {
+    public TimesResponseCallback(VakitAlarmScheduler vakitAlarmScheduler, List arrayList, int mode) {
         this.mode = mode;
         this.context = vakitAlarmScheduler;
         this.vakitList = arrayList;
@@ -39,18 +39,18 @@ public final class TimesResponseCallback implements j_2 {
      * Failures are ignored: the list and the stored settings stay as they were.
      */
     @Override
-    public final void b(g_2 call, Throwable t) {
+    public final void onFailure(Call<TimesResponse> call, Throwable t) {
     }
 
     @Override
-    public final void a(g_2 call, r0_2 response) {
+    public final void onResponse(Call<TimesResponse> call, Response<TimesResponse> response) {
         int mode = this.mode;
         VakitAlarmScheduler vakitAlarmScheduler = this.context;
         List list = this.vakitList;
         switch (mode) {
             case 0:
                 // A null body adds nothing and persists nothing.
-                TimesResponse timesResponse = (TimesResponse) response.b;
+                TimesResponse timesResponse = (TimesResponse) response.body();
                 if (timesResponse != null) {
                     List<Datum> data = timesResponse.getData();
                     // Entries are appended to the list passed in, so anything it already held
@@ -68,16 +68,16 @@ public final class TimesResponseCallback implements j_2 {
                         // The update date uses the same dd.MM.yyyy pattern as the converted
                         // Gregorian dates.
                         String str = new SimpleDateFormat("dd.MM.yyyy").format(new Date(System.currentTimeMillis()));
-                        SettingDB.getInstance((Context) vakitAlarmScheduler.context).duzenle("guncelleme_tarihi", str);
+                        SettingDB.getInstance((Context) vakitAlarmScheduler.source).duzenle("guncelleme_tarihi", str);
                         // Saves the whole list, including entries from before this call.
-                        SettingDB.getInstance((Context) vakitAlarmScheduler.context).duzenle("vakitler", new n_2().g(list));
+                        SettingDB.getInstance((Context) vakitAlarmScheduler.source).duzenle("vakitler", new Gson().toJson(list));
                         Log.e("VakitUpdate", str + " Vakit Güncellendi. " + response);
                     }
                 }
                 break;
             // Any mode other than 0 lands here and does exactly what case 0 does.
             default:
-                TimesResponse timesResponse2 = (TimesResponse) response.b;
+                TimesResponse timesResponse2 = (TimesResponse) response.body();
                 if (timesResponse2 != null) {
                     List<Datum> data2 = timesResponse2.getData();
                     for (int i = 0; i < data2.size(); i++) {
@@ -86,8 +86,8 @@ public final class TimesResponseCallback implements j_2 {
                     if (list != null && list.size() > 1) {
                         AppState.vakitList = new ArrayList(list);
                         String str2 = new SimpleDateFormat("dd.MM.yyyy").format(new Date(System.currentTimeMillis()));
-                        SettingDB.getInstance((Context) vakitAlarmScheduler.context).duzenle("guncelleme_tarihi", str2);
-                        SettingDB.getInstance((Context) vakitAlarmScheduler.context).duzenle("vakitler", new n_2().g(list));
+                        SettingDB.getInstance((Context) vakitAlarmScheduler.source).duzenle("guncelleme_tarihi", str2);
+                        SettingDB.getInstance((Context) vakitAlarmScheduler.source).duzenle("vakitler", new Gson().toJson(list));
                         Log.e("VakitUpdate", str2 + " Vakit Güncellendi. " + response);
                     }
                 }

@@ -8,11 +8,6 @@ import android.content.Intent;
 import android.os.Build;
 import android.util.Log;
 
-import bi.i1_2;
-import bi.l1_2;
-import bi.o_2;
-import bi.u1_2;
-
 import com.lanrevio.ezanvaktipro.activity.SettingDB;
 import com.lanrevio.ezanvaktipro.activity.Vakit;
 import com.lanrevio.ezanvaktipro.broadcast.CumaOnBroadcastReceiver;
@@ -22,69 +17,35 @@ import com.lanrevio.ezanvaktipro.broadcast.VaktindenOnceBroadcastReceiver;
 import com.lanrevio.ezanvaktipro.fragment.setLocation.retrofit.RetrofitHelper;
 import com.lanrevio.ezanvaktipro.servis.MyService;
 
-import di.f0_2;
-import di.f_2;
-import di.g_2;
-import di.l4_2;
-import di.p0_2;
-import di.q3_2;
-import di.s1_2;
-import di.t3_2;
-import di.t_2;
-import di.x5_2;
-
-import ei.k_2;
-
-import gc.n_2;
+import com.google.gson.Gson;
 
 import java.io.UnsupportedEncodingException;
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
-import java.lang.reflect.Modifier;
-import java.lang.reflect.Type;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
-import java.util.concurrent.Executor;
-
-import nk.b0_2;
-import nk.i_2;
-import nk.p_2;
-import nk.q_2;
 
 import util.AdVisibilityUtils;
 
 import app.ui.PrayerTimeCalculator;
 
 import app.ui.AppResources;
-import je.PrayerTimeSpan;
-import j1.CommandWrapper;
-import nc.a_2;
-import t2.SoundSelectionListener;
+import time.PrayerTimeSpan;
+import com.google.gson.reflect.TypeToken;
 import state.AppState;
 
 /**
- * The meaning of the three Object fields depends on which constructor built the instance. For the
- * alarm code, source is the Context, holder is the Vakit row being scheduled, and context is only
- * a marker string. The other constructors store unrelated objects in the same fields, so every
- * cast below is valid only for the matching constructor.
+ * source is the Context, holder is the Vakit row being scheduled, and context is only
+ * a marker string.
  */
-public final class VakitAlarmScheduler implements p0_2, i_2 {
+public final class VakitAlarmScheduler {
 
     public static VakitAlarmScheduler instance;
     public Object context;
     public Object source;
     public Object holder;
-
-    public VakitAlarmScheduler(u1_2 status, Object error) {
-        a7.b_2.m(status, "status");
-        this.context = status;
-        this.source = error;
-        this.holder = null;
-    }
 
     public VakitAlarmScheduler(Context context) {
         this.context = "VakitUpdate";
@@ -160,9 +121,9 @@ public final class VakitAlarmScheduler implements p0_2, i_2 {
                 zeroCal.getTimeInMillis()
         );
 
-        if (info.years != 0 || info.months != 0 || info.days != 0) {
+        if (info.year != 0 || info.month != 0 || info.day != 0) {
             return null;
-        } else if (info.hours != 0 || info.minutes != 0 || info.seconds != 0) {
+        } else if (info.hour != 0 || info.minute != 0 || info.second != 0) {
             return t;
         } else {
             return null;
@@ -178,47 +139,6 @@ public final class VakitAlarmScheduler implements p0_2, i_2 {
             instance = new VakitAlarmScheduler(context);
         }
         return instance;
-    }
-
-    /**
-     * Looks for a public method by walking up from cls to its first public ancestor. The walk
-     * exists because a public method found through a non-public class may not be callable
-     * reflectively. Returns null when cls is null or no such method exists.
-     */
-    public static Method findPublicMethod(Class cls, String methodName, Class[] paramTypes) {
-        if (cls == null) {
-            return null;
-        }
-        try {
-            if ((cls.getModifiers() & Modifier.PUBLIC) == 0) {
-                return findPublicMethod(cls.getSuperclass(), methodName, paramTypes);
-            }
-            Method m = cls.getMethod(methodName, paramTypes);
-            return (m.getModifiers() & Modifier.PUBLIC) == 0 ? null : m;
-        } catch (NoSuchMethodException e) {
-            return null;
-        }
-    }
-
-    /**
-     * Rethrows any Throwable, checked or not, without declaring it. The RuntimeException return
-     * type only lets callers write "throw sneakyThrow(t)". The method itself never returns.
-     */
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable t) throws T {
-        throw (T) t;
-    }
-
-    @Override
-    public final Object a(b0_2 call) {
-        // With no executor the call is returned as given. Otherwise it is wrapped together with
-        // the executor.
-        Executor executor = (Executor) this.source;
-        return executor != null ? new p_2(executor, call) : call;
-    }
-
-    @Override
-    public final Type b() {
-        return (Type) this.context;
     }
 
     /**
@@ -248,28 +168,6 @@ public final class VakitAlarmScheduler implements p0_2, i_2 {
                 Log.e(tag, requestCode + " istek kodlu alarm iptal edildi.");
             }
         }
-    }
-
-    @Override
-    public final void close() {
-        ((t3_2) this.holder).G = true;
-        ((q3_2) this.context).a(new CommandWrapper(this, new f_2(this, 1), 0));
-    }
-
-    @Override
-    public final void i(l4_2 call) {
-        ((q3_2) this.context).a(new g_2(this, new s1_2(1, this, call), new di.e_2(call)));
-    }
-
-    @Override
-    public final void d(int index) {
-        ((q3_2) this.context).a(new CommandWrapper(this, new SoundSelectionListener(this, index, 3), 0));
-    }
-
-    @Override
-    public final void e(int value) {
-        t3_2 state = (t3_2) this.holder;
-        state.b = value;
     }
 
     /**
@@ -353,31 +251,6 @@ public final class VakitAlarmScheduler implements p0_2, i_2 {
         }
     }
 
-    @Override
-    public final void j() {
-        ((q3_2) this.context).a(new CommandWrapper(this, new f_2(this, 0), 0));
-    }
-
-    @Override
-    public final void l(o_2 listener) {
-        ((t3_2) this.holder).l(listener);
-    }
-
-    /**
-     * Works only on an instance built by the (Class, String, Class...) constructor: context is the
-     * method name, holder the parameter types, and source the required return type. A null
-     * required type accepts any return type. A null name always gives null.
-     */
-    public final Method resolveMethod(Class cls) {
-        String methodName = (String) this.context;
-        if (methodName != null) {
-            Method m = findPublicMethod(cls, methodName, (Class[]) this.holder);
-            if (m == null) return null;
-            return ((((Class) this.source) == null) || ((Class) this.source).isAssignableFrom(m.getReturnType())) ? m : null;
-        }
-        return null;
-    }
-
     /**
      * The request is only started here. When there is no network nothing happens and no alarms
      * change. Results are handled by TimesResponseCallback with the list created here.
@@ -394,15 +267,15 @@ public final class VakitAlarmScheduler implements p0_2, i_2 {
                         String.valueOf(Calendar.getInstance().get(Calendar.MONTH) + 1),
                         AppState.latitude,
                         AppState.longitude,
-                        AppState.queryOption
-                ).L(new TimesResponseCallback(this, vakitList, 1));
+                        AppState.selectedMethodId
+                ).enqueue(new TimesResponseCallback(this, vakitList, 1));
             } else {
                 retrofitHelper.getApiService().getTimesWithDateMonthly(
                         String.valueOf(Calendar.getInstance().get(Calendar.YEAR)),
                         String.valueOf(Calendar.getInstance().get(Calendar.MONTH) + 1),
-                        AppState.townId,
-                        AppState.queryOption
-                ).L(new TimesResponseCallback(this, vakitList, 0));
+                        AppState.selectedTownCode,
+                        AppState.selectedMethodId
+                ).enqueue(new TimesResponseCallback(this, vakitList, 0));
             }
         }
     }
@@ -910,88 +783,6 @@ public final class VakitAlarmScheduler implements p0_2, i_2 {
         }
     }
 
-    public final Object invokeMethod(Object receiver, Object... args) {
-        try {
-            // A null receiver throws NullPointerException here before any lookup.
-            Method m = resolveMethod(receiver.getClass());
-            if (m == null) {
-                // Missing methods are reported as AssertionError, unlike invokeVoid, which
-                // silently skips them.
-                throw new AssertionError("Method " + ((String) this.context) + " not supported for object " + receiver);
-            }
-            try {
-                return m.invoke(receiver, args);
-            } catch (IllegalAccessException e) {
-                AssertionError err = new AssertionError("Unexpectedly could not call: " + m);
-                err.initCause(e);
-                throw err;
-            }
-        } catch (Throwable t) {
-            // A failure inside m.invoke arrives here as a checked InvocationTargetException and
-            // leaves this method unchanged and undeclared. invokeUnchecked relies on that to catch
-            // and unwrap it.
-            throw sneakyThrow(t);
-        }
-    }
-
-    /**
-     * Calls the resolved method for its side effect only. When no matching public method exists it
-     * quietly does nothing, and an IllegalAccessException is swallowed. A RuntimeException from
-     * the target is rethrown directly, and any other cause is wrapped in an AssertionError.
-     */
-    public final void invokeVoid(Object receiver, Object... args) {
-        try {
-            try {
-                Method m = resolveMethod(receiver.getClass());
-                if (m == null) return;
-                try {
-                    m.invoke(receiver, args);
-                } catch (IllegalAccessException e) {
-                    // Ignored
-                }
-            } catch (InvocationTargetException e) {
-                Throwable t = e.getTargetException();
-                if (t instanceof RuntimeException) {
-                    throw (RuntimeException) t;
-                }
-                AssertionError err = new AssertionError("Unexpected exception");
-                err.initCause(t);
-                throw err;
-            }
-        } catch (Throwable th) {
-            throw sneakyThrow(th);
-        }
-    }
-
-    /**
-     * Runs invokeMethod and unwraps the InvocationTargetException it rethrows unchecked. The
-     * target's RuntimeException surfaces as is, and any other cause is wrapped in an
-     * AssertionError.
-     */
-    public final Object invokeUnchecked(Object receiver, Object... args) {
-        try {
-            try {
-                // invokeMethod rethrows InvocationTargetException unchecked; this lets it be caught here
-                if (false) {
-                    // This never runs. It only lets the compiler accept the catch clause below,
-                    // because invokeMethod does not declare the exception it can actually rethrow.
-                    throw (InvocationTargetException) null;
-                }
-                return invokeMethod(receiver, args);
-            } catch (InvocationTargetException e) {
-                Throwable t = e.getTargetException();
-                if (t instanceof RuntimeException) {
-                    throw (RuntimeException) t;
-                }
-                AssertionError err = new AssertionError("Unexpected exception");
-                err.initCause(t);
-                throw err;
-            }
-        } catch (Throwable th) {
-            throw sneakyThrow(th);
-        }
-    }
-
     /**
      * getRunningServices has been restricted on newer Android versions to the caller's own
      * services, which is enough here because only MyService is looked for.
@@ -1127,8 +918,8 @@ public final class VakitAlarmScheduler implements p0_2, i_2 {
                     // come out right.
                     byte[] isoBytes = jsonTimes.getBytes("ISO-8859-1");
                     String utf8Times = new String(isoBytes, "UTF-8");
-                    n_2 mapper = new n_2();
-                    allTimes = (List) mapper.c(utf8Times, a_2.a(Vakit.class).b);
+                    Gson mapper = new Gson();
+                    allTimes = (List) mapper.fromJson(utf8Times, TypeToken.getParameterized(List.class, Vakit.class).getType());
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                     allTimes = null;
@@ -1149,38 +940,4 @@ public final class VakitAlarmScheduler implements p0_2, i_2 {
         Log.e("Servis", "--AlarmSet-Stop-----------");
     }
 
-    public VakitAlarmScheduler(u1_2 status, f0_2 progress, i1_2 payload) {
-        this.context = status;
-        this.source = progress;
-        this.holder = payload;
-    }
-
-    public VakitAlarmScheduler(t_2 owner, l1_2 metadata, bi.d_2 options) {
-        this.holder = owner;
-        this.context = metadata;
-        this.source = options;
-    }
-
-    public VakitAlarmScheduler(k_2 listener, k_2 transportListener, t3_2 deframer) {
-        x5_2 wrappedListener = new x5_2(listener);
-        this.context = wrappedListener;
-        di.i_2 deframerListener = new di.i_2(wrappedListener, transportListener);
-        this.source = deframerListener;
-        // This has a side effect on the passed object: the new listener is installed into the
-        // passed t3_2 before it is kept as holder.
-        deframer.a = deframerListener;
-        this.holder = deframer;
-    }
-
-    public VakitAlarmScheduler(Class returnType, String methodName, Class... parameterTypes) {
-        this.source = returnType;
-        this.context = methodName;
-        this.holder = parameterTypes;
-    }
-
-    public VakitAlarmScheduler(q_2 factory, Type type, Executor executor) {
-        this.holder = factory;
-        this.context = type;
-        this.source = executor;
-    }
 }

@@ -14,6 +14,7 @@ import com.lanrevio.ezanvaktipro.alarm.R;
 import java.util.HashMap;
 import java.util.Map;
 
+import app.remote.ActionListener;
 import app.ui.AppResources;
 
 import firebase.FirebaseHolder;
@@ -56,12 +57,12 @@ public final class AuthCompleteListener implements OnCompleteListener {
                     // the e-mail and the name typed in the register form.
                     FirebaseFirestore db = (FirebaseFirestore) FirebaseHolder.getInstance().firestore;
                     Map<String, Object> user = new HashMap<>();
-                    user.put("uid", ((s9.d_2) ((FirebaseAuth) FirebaseHolder.getInstance().auth).f).b.a);
-                    user.put("email", ((s9.d_2) ((FirebaseAuth) FirebaseHolder.getInstance().auth).f).b.f);
+                    user.put("uid", ((FirebaseAuth) FirebaseHolder.getInstance().auth).getCurrentUser().getUid());
+                    user.put("email", ((FirebaseAuth) FirebaseHolder.getInstance().auth).getCurrentUser().getEmail());
                     user.put("name", owner.nameInput.getText().toString());
-                    db.a("Users").d(((s9.d_2) ((FirebaseAuth) FirebaseHolder.getInstance().auth).f).b.a)
-                            .d(user)
-                            .addOnCompleteListener(new q6.i_2(this,3));
+                    db.collection("Users").document(((FirebaseAuth) FirebaseHolder.getInstance().auth).getCurrentUser().getUid())
+                            .set(user)
+                            .addOnCompleteListener(new ActionListener(this,3));
                 } else {
                     layout.setVisibility(View.GONE);
                     // Errors are told apart by the full text of the exception's toString. Any

@@ -2,13 +2,12 @@ package app.dua;
 
 import android.view.View;
 
-import cb.c0_2;
-import cb.d0_2;
-
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 
-import model.DuaItem;
+import app.content.model.DuaItem;
 
 import util.AdVisibilityUtils;
 
@@ -33,11 +32,11 @@ public final class CountLoadListener implements OnCompleteListener {
     public final void onComplete(Task task) {
         if(task.isSuccessful() && task.getResult()!=null){
             int rey_sayisi=0;
-            Iterator dosyalar = ((d0_2)task.getResult()).iterator();
+            Iterator dosyalar = ((QuerySnapshot)task.getResult()).iterator();
             while (dosyalar.hasNext()) {
-                c0_2 snapshot = (c0_2) dosyalar.next();
+                QueryDocumentSnapshot snapshot = (QueryDocumentSnapshot) dosyalar.next();
                 // An entry with a missing user_is_rey field throws here when it is unboxed.
-                boolean user_is_rey =(boolean) (snapshot.b().get("user_is_rey"));
+                boolean user_is_rey =(boolean) (snapshot.getData().get("user_is_rey"));
                 if(user_is_rey)rey_sayisi++;
             }
             // every third entry is preceded by an ad slot unless ads are off

@@ -8,12 +8,11 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.e3_2;
 import androidx.fragment.app.Fragment;
 
 import com.lanrevio.ezanvaktipro.alarm.R;
 
-import g.b0_2;
+import shared.DuaAddHolder;
 
 /**
  * Screen where a new dua is written and sent. The send and back actions are wired here; their work
@@ -30,8 +29,8 @@ public class DuaAddFragment extends Fragment {
         Button send = rootView.findViewById(R.id.btn_send);
         // The send listener gets the text field, the button and the root view, so it can read the
         // entry and change the screen itself.
-        send.setOnClickListener(new b0_2(this, duatxt, send,rootView));
-        back.setOnClickListener(new e3_2(this, 23));
+        send.setOnClickListener(new DuaAddHolder(this, duatxt, send,rootView));
+        back.setOnClickListener(view -> getActivity().onBackPressed());
         return rootView;
     }
 

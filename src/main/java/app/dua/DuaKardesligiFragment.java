@@ -24,7 +24,9 @@ import ads.AdManager;
 
 import firebase.FirebaseHolder;
 
-import y3.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.android.gms.ads.AdSize;
 
 /**
  * Sign-in and register screen. The listener classes read and write its public fields directly, so
@@ -96,7 +98,7 @@ public class DuaKardesligiFragment extends Fragment {
                 // In ad-free mode the banner slot stays INVISIBLE rather than GONE, so the layout
                 // keeps its space.
                 if(!AdManager.getInstance(getContext()).isAdFree()) {
-                        AdManager.getInstance(getContext()).loadBanner(getContext(), i5.i_2.h, admob);
+                        AdManager.getInstance(getContext()).loadBanner(getContext(), AdSize.BANNER, admob);
                 }else {
                         AdManager.getInstance(getContext());
                         admob.setVisibility(View.INVISIBLE);
@@ -113,12 +115,12 @@ public class DuaKardesligiFragment extends Fragment {
 
                 // With a signed-in user, the profile photo is loaded with the Google icon as
                 // placeholder. Without one, the button text is reset to the login label.
-                if (auth.f!=null) {
-                        f_2 options = new f_2();
-                        options.q(R.drawable.google_ico);
-                        com.bumptech.glide.b_2.d(rootView.getContext())
-                                .t(options)
-                                .q(auth.f.s()).F(profileImage);
+                if (auth.getCurrentUser()!=null) {
+                        RequestOptions options = new RequestOptions();
+                        options.placeholder(R.drawable.google_ico);
+                        Glide.with(rootView.getContext())
+                                .applyDefaultRequestOptions(options)
+                                .load(auth.getCurrentUser().getPhotoUrl()).into(profileImage);
                 }
                 else{
                         loginText.setText("Giriş yap");

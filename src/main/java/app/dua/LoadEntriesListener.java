@@ -2,13 +2,13 @@ package app.dua;
 
 import android.view.View;
 
-import cb.c0_2;
-import cb.d0_2;
-
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 
-import model.DuaItem;
+import app.content.model.DuaItem;
 
 import util.AdVisibilityUtils;
 
@@ -37,10 +37,10 @@ public final class LoadEntriesListener implements OnCompleteListener {
             // anonym and not voted, and goes to the voted branch only if is_me_add_rey is true.
             boolean is_me_add_anonym = true;
             boolean is_me_add_rey = false;
-                    Iterator documentSnapshots = ((d0_2)task.getResult()).iterator();
+                    Iterator documentSnapshots = ((QuerySnapshot)task.getResult()).iterator();
                     while (documentSnapshots.hasNext()) {
-                        c0_2 snapshot = (c0_2) documentSnapshots.next();
-                        Map<String, Object> dilek_child = snapshot.b();
+                        QueryDocumentSnapshot snapshot = (QueryDocumentSnapshot) documentSnapshots.next();
+                        Map<String, Object> dilek_child = snapshot.getData();
                         String user_id = (String) dilek_child.get("user_id");
                         // The casts assume both flags are present. A missing field gives null, and
                         // unboxing it throws.
@@ -49,9 +49,9 @@ public final class LoadEntriesListener implements OnCompleteListener {
                         // The vote count is every document with user_is_rey set, the current
                         // user's included.
                         if(user_is_rey)rey_sayisi++;
-                        r9.l_2 user = this.owner.fragment.currentUser;
+                        FirebaseUser user = this.owner.fragment.currentUser;
                         if(user!=null){
-                            if(user_id.equals(((s9.d_2) user).b.a)) {
+                            if(user_id.equals(user.getUid())) {
                                 is_me_add_rey =user_is_rey;
                                 is_me_add_anonym =user_is_show_hide;
                             }

@@ -6,11 +6,10 @@ import androidx.fragment.app.Fragment;
 
 import com.lanrevio.ezanvaktipro.alarm.R;
 
-import f0.q_2;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.viewpager.widget.ViewPager;
 
 import app.ui.zikir.ZikirmatikFragment;
-
-import h2.f_2;
 
 import soup.neumorphism.NeumorphCardView;
 
@@ -18,7 +17,7 @@ import soup.neumorphism.NeumorphCardView;
  * Keeps the three tab cards in step with the pager. Mode 0 serves the dua list and any other value
  * serves the zikirmatik screen, and the fragment is cast to match.
  */
-public final class PagerPageChangeListener implements f_2 {
+public final class PagerPageChangeListener implements ViewPager.OnPageChangeListener {
     public final int mode;
     public final androidx.fragment.app.Fragment fragment;
     public final soup.neumorphism.NeumorphCardView card1,card2,card3;
@@ -31,12 +30,12 @@ public final class PagerPageChangeListener implements f_2 {
     }
 
     @Override
-    public final void c(int position) {
+    public final void onPageSelected(int position) {
         switch (mode){
             case 0: {
                 DuaListFragment listFragment = (DuaListFragment) fragment;
-                Typeface boldFont = q_2.a(listFragment.requireContext(), R.font.avenirbold);
-                Typeface normalFont = q_2.a(listFragment.requireContext(), R.font.avenirnormal);
+                Typeface boldFont = ResourcesCompat.getFont(listFragment.requireContext(), R.font.avenirbold);
+                Typeface normalFont = ResourcesCompat.getFont(listFragment.requireContext(), R.font.avenirnormal);
                 card1.setShapeType(1);
                 card2.setShapeType(1);
                 card3.setShapeType(1);
@@ -61,8 +60,8 @@ public final class PagerPageChangeListener implements f_2 {
             }
             default: {
                 ZikirmatikFragment zikirmatikFragment = (ZikirmatikFragment) fragment;
-                Typeface boldFont = q_2.a(zikirmatikFragment.requireContext(), R.font.avenirbold);
-                Typeface normalFont = q_2.a(zikirmatikFragment.requireContext(), R.font.avenirnormal);
+                Typeface boldFont = ResourcesCompat.getFont(zikirmatikFragment.requireContext(), R.font.avenirbold);
+                Typeface normalFont = ResourcesCompat.getFont(zikirmatikFragment.requireContext(), R.font.avenirnormal);
                 card1.setShapeType(1);
                 card2.setShapeType(1);
                 card3.setShapeType(1);
@@ -95,12 +94,12 @@ public final class PagerPageChangeListener implements f_2 {
      * The scroll and state callbacks are not needed and are left empty.
      */
     @Override
-    public final void a(float positionOffset, int positionOffsetPixels) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public final void b(int state) {
+    public final void onPageScrollStateChanged(int state) {
 
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.lanrevio.ezanvaktipro.alarm.R;
 
-import f0.q_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import soup.neumorphism.NeumorphCardView;
 
@@ -27,8 +27,8 @@ public final class PagerTabListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (mode){
             case 0: {
-                Typeface boldFont = q_2.a(owner.requireContext(), R.font.avenirbold);
-                Typeface normalFont = q_2.a(owner.requireContext(), R.font.avenirnormal);
+                Typeface boldFont = ResourcesCompat.getFont(owner.requireContext(), R.font.avenirbold);
+                Typeface normalFont = ResourcesCompat.getFont(owner.requireContext(), R.font.avenirnormal);
                 // First every card and label is reset to the unselected style, then only the
                 // chosen one is highlighted. This order keeps exactly one tab marked.
                 card1.setShapeType(1);
@@ -45,8 +45,8 @@ public final class PagerTabListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                Typeface boldFont = q_2.a(owner.requireContext(), R.font.avenirbold);
-                Typeface normalFont = q_2.a(owner.requireContext(), R.font.avenirnormal);
+                Typeface boldFont = ResourcesCompat.getFont(owner.requireContext(), R.font.avenirbold);
+                Typeface normalFont = ResourcesCompat.getFont(owner.requireContext(), R.font.avenirnormal);
                 card1.setShapeType(1);
                 card2.setShapeType(1);
                 card3.setShapeType(1);
@@ -59,8 +59,8 @@ public final class PagerTabListener implements View.OnClickListener {
                 break;
             }
             default: {
-                Typeface boldFont = q_2.a(owner.requireContext(), R.font.avenirbold);
-                Typeface normalFont = q_2.a(owner.requireContext(), R.font.avenirnormal);
+                Typeface boldFont = ResourcesCompat.getFont(owner.requireContext(), R.font.avenirbold);
+                Typeface normalFont = ResourcesCompat.getFont(owner.requireContext(), R.font.avenirnormal);
                 card1.setShapeType(1);
                 card2.setShapeType(1);
                 card3.setShapeType(1);

@@ -18,7 +18,7 @@ import ads.AdManager;
 import com.lanrevio.ezanvaktipro.alarm.R;
 import com.lanrevio.ezanvaktipro.entity.json.TebriKarti;
 
-import app.dispatch.i_2;
+import com.google.android.gms.ads.AdSize;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,7 +72,7 @@ public class GreetingCardFragment extends Fragment {
         }
         // Mode 2 is passed to DuaAdapter as is; only the filtered cards are shown.
         final DuaAdapter duaAdapter = new DuaAdapter(activity, gCards, 2);
-        recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(duaAdapter);
         tvTitle.setText(title);
 
@@ -81,7 +81,7 @@ public class GreetingCardFragment extends Fragment {
             AdVisibilityUtils.hideAd(root, llAdview, View.INVISIBLE);
         } else {
             AdManager.getInstance(root.getContext())
-                .loadBanner(root.getContext(), i_2.h, llAdview);
+                .loadBanner(root.getContext(), AdSize.BANNER, llAdview);
         }
         return root;
     }

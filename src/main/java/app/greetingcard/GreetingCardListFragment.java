@@ -9,14 +9,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import androidx.appcompat.widget.m2_2;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import ads.AdManager;
 
 import com.lanrevio.ezanvaktipro.alarm.R;
 
-import app.dispatch.i_2;
+import com.google.android.gms.ads.AdSize;
 
 import java.util.List;
 
@@ -56,15 +56,21 @@ public class GreetingCardListFragment extends Fragment {
         ivBackBtn.setOnClickListener(new NavigationClickListener(this,7));
         // Loading is started before the click listener is set; the task fills the list from its
         // own thread.
-        new LocationTask(this, rootView.getContext(), 3).execute("");
-        listView.setOnItemClickListener(new m2_2(this, 12));
+        new LocationTask(this, rootView.getContext(), 3).execute(new String[]{""});
+        // A topic opens the cards of that topic in the same container.
+        listView.setOnItemClickListener((parent, view, position, id) -> {
+            FragmentTransaction transaction = getFragmentManager().beginTransaction();
+            transaction.replace(R.id.main_container, new GreetingCardFragment(activity, (String) pendingCards.get(position), cardList), null);
+            transaction.addToBackStack(null);
+            transaction.commit();
+        });
 
         // Ad-free users get an invisible slot; others load a banner into the same container.
         if (AdVisibilityUtils.isAdFree(rootView)) {
             AdVisibilityUtils.hideAd(rootView, llAdview, View.INVISIBLE);
         } else {
             AdManager.getInstance(rootView.getContext())
-                .loadBanner(rootView.getContext(), i_2.h, llAdview);
+                .loadBanner(rootView.getContext(), AdSize.BANNER, llAdview);
         }
         return rootView;
     }

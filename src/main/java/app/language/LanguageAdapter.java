@@ -14,7 +14,7 @@ import com.lanrevio.ezanvaktipro.ceviri.DilCeviriActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import q7.LanguageSelector;
+import selection.LanguageSelector;
 
 /**
  * Lists languages with flags; flagResIds is indexed by the same position as items, so it needs at

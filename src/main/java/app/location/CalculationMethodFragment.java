@@ -13,6 +13,7 @@ import app.quran.ui.NavigationClickListener;
 import app.ui.ApiResponseCallback;
 
 import com.lanrevio.ezanvaktipro.alarm.R;
+import com.lanrevio.ezanvaktipro.fragment.setLocation.data.Methods;
 import com.lanrevio.ezanvaktipro.fragment.setLocation.retrofit.RetrofitHelper;
 
 /**
@@ -46,5 +47,14 @@ public class CalculationMethodFragment extends Fragment implements MethodSelecti
                 .enqueue(new ApiResponseCallback(this, 1));
 
         return view;
+    }
+
+    @Override
+    public void onMethodSelected(Methods method) {
+        // The chosen method is sent with the next timings request of the setup screen.
+        ContentFragment.current = method;
+        ContentFragment.lastDistrictName = String.valueOf(method.time());
+        ContentFragment.lastCityName = method.methodName();
+        new NavigationClickListener(this, 4).onClick(getView());
     }
 }

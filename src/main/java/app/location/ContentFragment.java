@@ -16,19 +16,17 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.DispatchCallback;
-
 import com.lanrevio.ezanvaktipro.alarm.R;
+import com.lanrevio.ezanvaktipro.fragment.setLocation.data.Methods;
 import com.lanrevio.ezanvaktipro.fragment.setLocation.retrofit.RetrofitHelper;
-
-import contract.StartActivityContract;
-
-import app.dispatch.DispatchRunnable;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -53,6 +51,7 @@ public class ContentFragment extends Fragment implements LocationListener {
     public static String cachedLocation;
     public static Double latitude = 0.0, longitude = 0.0;
     public static boolean useManualLocation = false;
+    public static Methods current;
     public Context context;
 
     public TextView cityNameView;
@@ -71,7 +70,13 @@ public class ContentFragment extends Fragment implements LocationListener {
      * registered before the fragment is created.
      */
     public final ActivityResultLauncher permissionLauncher =
-            registerForActivityResult(new StartActivityContract(0), new DispatchCallback(this, 27));
+            registerForActivityResult(new ActivityResultContracts.RequestPermission(), granted -> {
+                if (granted) {
+                    requestLocation();
+                } else {
+                    showLocationNotFound();
+                }
+            });
 
     @SuppressLint("MissingPermission")
     public void requestLocation() {
@@ -105,7 +110,7 @@ public class ContentFragment extends Fragment implements LocationListener {
 
             // The follow-up runs on the main thread after 1 s with the context captured above.
             // onDestroy removes it if it is still pending.
-            mainHandler.postDelayed(new DispatchRunnable(this, currentContext, 28), 1000);
+            mainHandler.postDelayed(new LastKnownLocationCheck(currentContext), 1000);
         } else {
             showLocationNotFound();
         }
@@ -138,13 +143,69 @@ public class ContentFragment extends Fragment implements LocationListener {
         SimpleDateFormat formatter = new SimpleDateFormat("dd.MM.yyyy");
         String myTime = formatter.format(currentTime);
 
-        // Longitude is passed before latitude here. Keep this order in step with
-        // getTimingsByDate's parameters.
-        new RetrofitHelper().getApiService().getTimingsByDate(myTime, String.valueOf(longitude), String.valueOf(latitude), lastDistrictName)
+        new RetrofitHelper().getApiService().getTimingsByDate(myTime, String.valueOf(latitude), String.valueOf(longitude), lastDistrictName)
                 .enqueue(new TimingsCallback(this, latitude, longitude));
 
     }
 
+
+    /**
+     * Polls the GPS provider's last fix once a second; after ten tries it falls back to the
+     * network provider.
+     */
+    public final class LastKnownLocationCheck implements Runnable {
+        public final Context target;
+
+        public LastKnownLocationCheck(Context target) {
+            this.target = target;
+        }
+
+        @SuppressLint("MissingPermission")
+        @Override
+        public void run() {
+        ContentFragment fragment = ContentFragment.this;
+        // Uses the GPS provider's cached fix only. It is null when no fix has been recorded yet.
+        Location lastKnownLocation = fragment.locationManager.getLastKnownLocation("gps");
+        if (lastKnownLocation != null) {
+            fragment.loadTimings(lastKnownLocation.getLatitude(), lastKnownLocation.getLongitude());
+        } else {
+            // Retries once per second while no fix exists. With a limit of 10 there are at most 9
+            // reposts, about 9 seconds, before falling back.
+            if (++fragment.retryCount < 10) {
+                fragment.mainHandler.postDelayed(this, 1000L);
+                return;
+            }
+            // The counter is reset so a later attempt starts a fresh series of 10 tries.
+            fragment.locationManager.removeUpdates(fragment);
+            Context context = (Context) target;
+            fragment.retryCount = 0;
+            // Asks for permissions only when both fine and coarse location are denied. Holding
+            // either one is enough for the network fallback.
+            if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") != 0
+                    && ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+                ActivityCompat.requestPermissions(fragment.requireActivity(),
+                        new String[]{"android.permission.ACCESS_FINE_LOCATION",
+                        "android.permission.ACCESS_COARSE_LOCATION"}, 15522);
+            } else {
+                // Fall back to network location updates.
+                fragment.locationManager.requestLocationUpdates("network", 1000L, 10.0F, fragment);
+                // Schedules a follow-up task one second after the network updates are requested.
+                fragment.mainHandler.postDelayed(() -> {
+                    Location networkLocation = fragment.locationManager.getLastKnownLocation("network");
+                    if (networkLocation != null) {
+                        fragment.loadTimings(networkLocation.getLatitude(), networkLocation.getLongitude());
+                    } else {
+                        fragment.showLocationNotFound();
+                    }
+                }, 1000L);
+            }
+        }
+        // Reached after a fix is found or after the retries give up. It clears any copy of this
+        // task still queued. On the retry path the early return skips it, so the repost stays
+        // queued.
+        fragment.mainHandler.removeCallbacks(this);
+        }
+    }
 
     public void showLocationError() {
         locationLayout.setVisibility(View.INVISIBLE);

@@ -1,6 +1,7 @@
 package app.location;
 
 import android.os.Bundle;
+import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
 
-import androidx.appcompat.widget.f2_2;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.libraries.places.api.Places;
@@ -45,8 +45,8 @@ public class LocationSearchFragment extends Fragment {
         // Places is set up once per process and only when a key exists; without one, createClient
         // below is reached with no initialization.
         if (!Places.isInitialized()) {
-            if(AppState.placesApiKey!=null) {
-                Places.initialize(getActivity(), AppState.placesApiKey);
+            if(AppState.apiToken!=null) {
+                Places.initialize(getActivity(), AppState.apiToken);
 
             }
         }
@@ -62,8 +62,21 @@ public class LocationSearchFragment extends Fragment {
         // The same adapter feeds both the list and the text view, so they share one predictions
         // list.
         searchInput.setAdapter(adapter);
-        // Text changes are handled by f2_2 with code 3.
-        TextWatcher textWatcher = new f2_2(this, 3);
+        // Each text change queries the predictions through the adapter's filter.
+        TextWatcher textWatcher = new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                adapter.getFilter().filter(s);
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        };
         searchInput.addTextChangedListener(textWatcher);
         return view;
     }

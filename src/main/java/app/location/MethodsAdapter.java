@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.datepicker.w_2;
 import com.lanrevio.ezanvaktipro.alarm.R;
 import com.lanrevio.ezanvaktipro.fragment.setLocation.data.Methods;
 
@@ -43,12 +42,11 @@ public final class MethodsAdapter extends RecyclerView.Adapter {
         viewHolder.methodName.setText(((Methods)this.methods.get(position)).methodName());
         // Substring match, so any name containing the selected one is checked; an empty selected
         // name checks every row.
-        boolean isSelected = ((Methods)this.methods.get(position)).methodName().contains(ContentFragment.selectedMethodName);
+        boolean isSelected = ((Methods)this.methods.get(position)).methodName().contains(ContentFragment.lastCityName);
         viewHolder.checkBox.setChecked(isSelected);
 
-        // The click listener gets this adapter, the row position and code 7.
-        w_2 clickListener = new w_2(this, position, 7);
-        viewHolder.selectButton.setOnClickListener((View.OnClickListener)clickListener);
+        // A tap hands the row's method to the listener.
+        viewHolder.selectButton.setOnClickListener(v -> this.listener.onMethodSelected((Methods) this.methods.get(position)));
 
     }
 

@@ -9,14 +9,13 @@ import android.widget.Filter;
 import android.widget.Filterable;
 import android.widget.TextView;
 
-import app.play.CompleteListener;
-
 import com.google.android.gms.tasks.Task;
 import com.google.android.libraries.places.api.model.AutocompletePrediction;
 import com.google.android.libraries.places.api.model.AutocompleteSessionToken;
 import com.google.android.libraries.places.api.model.TypeFilter;
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRequest;
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsResponse;
+import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.libraries.places.api.net.PlacesClient;
 
 import java.util.ArrayList;
@@ -49,9 +48,15 @@ public final class PlaceAutocompleteAdapter extends ArrayAdapter implements Filt
         Task<FindAutocompletePredictionsResponse> predictionTask
                 = this.placesClient.findAutocompletePredictions(requestBuilder.build());
 
-        // The response is handled by CompleteListener with code 3, which receives both this
-        // adapter and the task.
-        predictionTask.addOnCompleteListener(new CompleteListener(3, this, predictionTask));
+        // A failed or null result leaves the adapter unchanged.
+        predictionTask.addOnCompleteListener((OnCompleteListener<FindAutocompletePredictionsResponse>) task -> {
+                if (predictionTask.isSuccessful() && predictionTask.getResult() != null) {
+                    FindAutocompletePredictionsResponse findAutocompletePredictionsResponse = (FindAutocompletePredictionsResponse) predictionTask.getResult();
+                    PlaceAutocompleteAdapter placeAutocompleteAdapter = this;
+                    placeAutocompleteAdapter.predictions = findAutocompletePredictionsResponse.getAutocompletePredictions();
+                    placeAutocompleteAdapter.notifyDataSetChanged();
+                }
+        });
     }
 
     /**

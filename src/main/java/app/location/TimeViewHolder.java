@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.libraries.places.R;
+import com.lanrevio.ezanvaktipro.alarm.R;
 
 /**
  * Holds the time, name and icon views of one timings row.
@@ -19,8 +19,6 @@ public final class TimeViewHolder extends RecyclerView.ViewHolder {
 
     public TimeViewHolder(View timeView) {
         super(timeView);
-        // This id is resolved through the Places library's R class, the other two through the
-        // app's R.
         this.timeView = itemView.findViewById(R.id.time);
         this.nameView = itemView.findViewById(com.lanrevio.ezanvaktipro.alarm.R.id.timesName);
         this.iconView = itemView.findViewById(com.lanrevio.ezanvaktipro.alarm.R.id.imageViewIcon);

@@ -3,10 +3,6 @@ package app.location;
 import android.location.Address;
 import android.view.View;
 
-import api.ApiCall;
-import api.ApiCallback;
-import api.ApiResponse;
-
 import com.lanrevio.ezanvaktipro.alarm.R;
 import com.lanrevio.ezanvaktipro.fragment.setLocation.data.Time;
 import com.lanrevio.ezanvaktipro.fragment.setLocation.data.reponse.times.TimingsResponse;
@@ -17,13 +13,17 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import state.AppState;
 
 /**
  * Fills the timings list and location labels from a prayer-times response for the given
  * coordinates.
  */
-public final class TimingsCallback implements ApiCallback {
+public final class TimingsCallback implements Callback {
     public final ContentFragment fragment;
     public final Double latitude;
     public final Double longitude;
@@ -37,36 +37,36 @@ public final class TimingsCallback implements ApiCallback {
     }
 
     @Override
-    public void onResponse(ApiCall call, ApiResponse response) {
+    public void onResponse(Call call, Response response) {
         AddressLookupTask listAddress = null;
         // The spinner is hidden on every response, including one with an empty body.
-        this.fragment.progressView.setVisibility(View.GONE);
-        if (response.body != null) {
+        this.fragment.loadingView.setVisibility(View.GONE);
+        if (response.body() != null) {
             // Method name and id come from the response meta and replace the static selection.
-            ContentFragment.selectedMethodName = ((TimingsResponse) response.body).getData().getMeta().getMethod().getName();
-            ContentFragment.selectedMethodId = String.valueOf(((TimingsResponse) response.body).getData().getMeta().getMethod().getid());
-            List timings = new ArrayList();
+            ContentFragment.lastCityName = ((TimingsResponse) response.body()).getData().getMeta().getMethod().getName();
+            ContentFragment.lastDistrictName = String.valueOf(((TimingsResponse) response.body()).getData().getMeta().getMethod().getid());
+            ArrayList timings = new ArrayList();
             String locationName = "";
             // On a failed lookup the fallback is shown and only the location fields are skipped
             locationLookup:
             {
                 // A non-empty place name from search wins; otherwise the coordinates are
                 // reverse-geocoded.
-                if (!Objects.equals(ContentFragment.placeName, "") && ContentFragment.placeName != null) {
+                if (!Objects.equals(ContentFragment.cachedLocation, "") && ContentFragment.cachedLocation != null) {
                     // Unreachable, since the enclosing check already rules out an empty name.
-                    if (ContentFragment.placeName.isEmpty()) {
-                        this.fragment.showLocationFallback();
+                    if (ContentFragment.cachedLocation.isEmpty()) {
+                        this.fragment.showLocationNotFound();
                         break locationLookup;
 
                     }
 
-                    AppState.selectedCity = ContentFragment.placeName + "";
-                    AppState.selectedLocationName = ContentFragment.placeName + "";
-                    locationName = ContentFragment.placeName + "";
+                    AppState.selectedCity = ContentFragment.cachedLocation + "";
+                    AppState.selectedLocationName = ContentFragment.cachedLocation + "";
+                    locationName = ContentFragment.cachedLocation + "";
                 } else {
 
                     // Coordinates are passed as longitude, latitude in that order.
-                    Thread thread = new Thread((listAddress = new AddressLookupTask(this.longitude, this.latitude, this.fragment.hostContext)));
+                    Thread thread = new Thread((listAddress = new AddressLookupTask(this.longitude, this.latitude, this.fragment.context)));
                     thread.start();
                     try {
                         // Joining blocks the calling thread until the geocoder finishes; on
@@ -128,7 +128,7 @@ public final class TimingsCallback implements ApiCallback {
                         AppState.selectedLocationName = text3b.toString();
                         country = addresses.get(0).getCountryName();
                     } else {
-                        this.fragment.showLocationFallback();
+                        this.fragment.showLocationNotFound();
                         break locationLookup;
                     }
                     // In the geocoded path the country name fills locationName, so selectedCountry
@@ -141,30 +141,30 @@ public final class TimingsCallback implements ApiCallback {
                 AppState.selectedCountry = locationName;
                 AppState.latitude = String.valueOf(this.latitude);
                 AppState.longitude = String.valueOf(this.longitude);
-                AppState.selectedMethodId = ContentFragment.selectedMethodId;
-                this.fragment.countryText.setText(AppState.selectedCountry);
-                this.fragment.locationText.setText(AppState.selectedLocationName);
+                AppState.selectedMethodId = ContentFragment.lastDistrictName;
+                this.fragment.cityNameView.setText(AppState.selectedCountry);
+                this.fragment.districtNameView.setText(AppState.selectedLocationName);
             }
 
             // Timings are listed in the day's order: Fajr, sunrise, Dhuhr, Asr, Maghrib, Isha.
-            timings.add(new Time(R.drawable.ayeni10, this.fragment.getString(R.string.imsak), ((TimingsResponse) response.body).getData().getTimings().getFajr()));
-            timings.add(new Time(R.drawable.ayeni9, this.fragment.getString(R.string.gunes_0), ((TimingsResponse) response.body).getData().getTimings().getSunrise()));
-            timings.add(new Time(R.drawable.ayeni9, this.fragment.getString(R.string.ogle), ((TimingsResponse) response.body).getData().getTimings().getDhuhr()));
-            timings.add(new Time(R.drawable.ayeni10, this.fragment.getString(R.string.ikindi), ((TimingsResponse) response.body).getData().getTimings().getasr()));
-            timings.add(new Time(R.drawable.ayeni12, this.fragment.getString(R.string.aksam), ((TimingsResponse) response.body).getData().getTimings().getMaghrib()));
-            timings.add(new Time(R.drawable.ayeni57, this.fragment.getString(R.string.yatsi), ((TimingsResponse) response.body).getData().getTimings().getIsha()));
+            timings.add(new Time(R.drawable.ayeni10, this.fragment.getString(R.string.imsak), ((TimingsResponse) response.body()).getData().getTimings().getFajr()));
+            timings.add(new Time(R.drawable.ayeni9, this.fragment.getString(R.string.gunes_0), ((TimingsResponse) response.body()).getData().getTimings().getSunrise()));
+            timings.add(new Time(R.drawable.ayeni9, this.fragment.getString(R.string.ogle), ((TimingsResponse) response.body()).getData().getTimings().getDhuhr()));
+            timings.add(new Time(R.drawable.ayeni10, this.fragment.getString(R.string.ikindi), ((TimingsResponse) response.body()).getData().getTimings().getasr()));
+            timings.add(new Time(R.drawable.ayeni12, this.fragment.getString(R.string.aksam), ((TimingsResponse) response.body()).getData().getTimings().getMaghrib()));
+            timings.add(new Time(R.drawable.ayeni57, this.fragment.getString(R.string.yatsi), ((TimingsResponse) response.body()).getData().getTimings().getIsha()));
 
 
-            this.fragment.methodText.setText(ContentFragment.selectedMethodName);
+            this.fragment.selectedMethodView.setText(ContentFragment.lastCityName);
 
-            this.fragment.timesList.setAdapter(new TimesAdapter(this.fragment.getActivity(), timings));
+            this.fragment.timesRecycler.setAdapter(new TimesAdapter(this.fragment.getActivity(), timings));
         }
     }
 
     @Override
-    public void onFailure(ApiCall call, Throwable error) {
+    public void onFailure(Call call, Throwable error) {
         // On failure the spinner is only hidden; the list and labels keep their earlier content.
-        this.fragment.progressView.setVisibility(View.GONE);
+        this.fragment.loadingView.setVisibility(View.GONE);
 
     }
 

@@ -8,106 +8,37 @@ import androidx.appcompat.widget.PopupMenu;
 import com.lanrevio.ezanvaktipro.alarm.R;
 import com.lanrevio.ezanvaktipro.entity.City;
 
-import helpers.FragmentHelper;
-import config.RequestConfig;
-
-import flow.Emitter;
-import flow.EmitterCallback;
-import flow.Starter;
-import flow.Subscription;
-
-import format.Formatter;
+import util.Formatter;
 
 import com.google.gson.Gson;
 
 import app.ui.AppResources;
 
 import java.io.UnsupportedEncodingException;
-import java.lang.reflect.Type;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
-
-import modes.ViewModeUtils;
-
-import params.ParamHolder;
-
-import policy.TimeoutPolicy;
-
 import com.google.gson.reflect.TypeToken;
 
-import remote.ErrorListener;
-import remote.ResponseListener;
-import remote.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import state.AppState;
-
-import timing.Durations;
-
-import transport.Endpoint;
 
 import app.ui.zikir.ZikirActionListener;
 import app.ui.zikir.ZikirmatikFragment;
 
 /**
- * One class plays several roles chosen by the constructor: kind decides what source holds (a
- * String array for 8, a TimeoutPolicy for 9, an Endpoint for 7, a RequestTask or
- * ZikirmatikFragment otherwise), and each method casts source to the type its role needs.
+ * One class plays several roles: source holds a RequestTask or a ZikirmatikFragment, and each
+ * method casts source to the type its role needs.
  */
-public final class CityDialogHandler implements ResponseListener, ErrorListener, PopupMenu.OnMenuItemClickListener, RequestConfig, Starter {
-    // Selects the role of this instance; kind 8 holds alternating names and values.
+public final class CityDialogHandler implements Response.Listener, Response.ErrorListener, PopupMenu.OnMenuItemClickListener {
     public int kind;
     public final Object source;
 
-    @Override // remote.ErrorListener
+    @Override // com.android.volley.Response.ErrorListener
     public final void onErrorResponse(VolleyError volleyError) {
     }
 
-    @Override // config.RequestConfig
-    public final int getPort() {
-        Endpoint endpoint = (Endpoint) this.source;
-        // Ordinal 0 maps to port 443 and ordinal 1 to port 80; any other protocol is a programming
-        // error and fails loudly.
-        int i = ViewModeUtils.ordinal(endpoint.protocol);
-        if (i == 0) {
-            return 443;
-        }
-        if (i != 1) {
-            throw new AssertionError(FragmentHelper.nameOf(endpoint.protocol).concat(" not handled"));
-        }
-        return 80;
-    }
-
-    @Override
-    public final String toString() {
-        switch (this.kind) {
-            case 8:
-                StringBuilder builder = new StringBuilder();
-                // An odd-length array drops its last name, since the pair count rounds down; for 5
-                // entries only 2 lines are printed.
-                int count = getPairCount();
-                for (int i = 0; i < count; i++) {
-                    int keyIdx = i * 2;
-                    // The bounds checks print "null" instead of throwing; with the rounded-down
-                    // pair count both indexes always fall inside the array.
-                    builder.append(keyIdx >= 0 && keyIdx < ((String[]) this.source).length ? ((String[]) this.source)[keyIdx] : null);
-                    builder.append(": ");
-                    int valueIdx = keyIdx + 1;
-                    builder.append(valueIdx >= 0 && valueIdx < ((String[]) this.source).length ? ((String[]) this.source)[valueIdx] : null);
-                    builder.append("\n");
-                }
-                return builder.toString();
-            default:
-                return super.toString();
-        }
-    }
-
-    @Override // config.RequestConfig
-    public final Type getType() {
-        return (Type) this.source;
-    }
-
-    @Override // remote.ResponseListener
+    @Override // com.android.volley.Response.Listener
     public final void onResponse(Object response) {
         String body = (String) response;
         Object task = this.source;
@@ -138,7 +69,7 @@ public final class CityDialogHandler implements ResponseListener, ErrorListener,
         // The first city becomes the current selection in shared app state before its detail
         // request goes out.
         AppState.cityName = ((City) fragment.cities.get(0)).getSehirAdi();
-        AppState.cityId = ((City) fragment.cities.get(0)).getSehirID();
+        AppState.cityCode = ((City) fragment.cities.get(0)).getSehirID();
         // Mode 1 asks for the first city's data by appending its id to the city endpoint; the
         // timeout and context carry over from this task.
         new RequestTask(fragment, requestTask.context, requestTask.timeoutSeconds, 1).execute(new String[]{AppResources.from(fragment.view.getContext()).getString(R.string.api_city) + ((City) fragment.cities.get(0)).getSehirID()});
@@ -178,51 +109,10 @@ public final class CityDialogHandler implements ResponseListener, ErrorListener,
         return true;
     }
 
-    @Override // flow.Starter
-    public final Object start(Emitter emitter) {
-        Subscription subscription = new Subscription(emitter);
-        emitter.register(new EmitterCallback(1, this, subscription));
-        return subscription;
-    }
-
-    public CityDialogHandler(ParamHolder params) {
-        this.kind = 8;
-        ArrayList arrayList = params.entries;
-        // The entries are copied into an array, so later changes to params.entries do not reach
-        // this handler.
-        this.source = (String[]) arrayList.toArray(new String[arrayList.size()]);
-    }
-
-    public CityDialogHandler(ParamHolder params, int i) {
-        // The int argument is ignored; this behaves exactly like the one-argument constructor.
-        this(params);
-    }
-
-    public final int getPairCount() {
-        return ((String[]) this.source).length / 2;
-    }
-
-    public CityDialogHandler(TimeoutPolicy timeoutPolicy) {
-        this.kind = 9;
-        this.source = timeoutPolicy;
-    }
-
-    public CityDialogHandler() {
-        // Defaults to the Durations.DEFAULT amount counted in minutes.
-        this(TimeUnit.MINUTES);
-    }
-
-    public CityDialogHandler(TimeUnit timeUnit) {
-        this(new TimeoutPolicy(Durations.DEFAULT, timeUnit));
-    }
-
     public CityDialogHandler(Object obj, int i) {
         this.kind = i;
         this.source = obj;
     }
 
-    public CityDialogHandler(Endpoint endpoint) {
-        this.kind = 7;
-        this.source = endpoint;
-    }
+
 }

@@ -6,10 +6,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import androidx.appcompat.widget.m2_2;
 import androidx.fragment.app.DialogFragment;
 
 import com.lanrevio.ezanvaktipro.alarm.R;
+import com.lanrevio.ezanvaktipro.entity.City;
 
 import app.ui.AppResources;
 
@@ -18,6 +18,8 @@ import java.util.List;
 
 import location.setup.LocationSelectFragment;
 import location.setup.LocationTask;
+
+import state.AppState;
 
 /**
  * Full-screen dialog listing cities for one country; the list is filled asynchronously once the
@@ -49,7 +51,13 @@ public class CityListFragment extends DialogFragment {
         // The request URL is the country endpoint with countryCode appended directly, so
         // countryCode must already be in the form the endpoint expects.
         new LocationTask(this, this.view.getContext(), 1).execute(new String[]{AppResources.from(this.view.getContext()).getString(R.string.api_country) + this.countryCode});
-        this.listView.setOnItemClickListener(new m2_2(this, 10));
+        // A tapped city becomes the selection; its towns are requested with the row position.
+        this.listView.setOnItemClickListener((parent, row, position, id) -> {
+            City city = (City) this.cityList.get(position);
+            AppState.cityName = city.getSehirAdi();
+            AppState.cityCode = city.getSehirID();
+            new RequestTask(this, this.view.getContext(), position, 2).execute(new String[]{AppResources.from(this.view.getContext()).getString(R.string.api_city) + city.getSehirID()});
+        });
         return this.view;
     }
 

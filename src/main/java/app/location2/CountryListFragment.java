@@ -6,16 +6,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import androidx.appcompat.widget.m2_2;
 import androidx.fragment.app.DialogFragment;
 
 import com.lanrevio.ezanvaktipro.alarm.R;
+import com.lanrevio.ezanvaktipro.entity.Country;
+
+import app.ui.AppResources;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import location.setup.LocationSelectFragment;
 import location.setup.LocationTask;
+
+import state.AppState;
 
 /**
  * Full-screen dialog listing countries; cities and pendingNames hold follow-up data that the
@@ -46,7 +50,13 @@ public class CountryListFragment extends DialogFragment {
         this.listView = listView;
         // Mode 2 of LocationTask needs no URL argument, unlike the city list request.
         new LocationTask(this, this.view.getContext(), 2).execute(new Void[0]);
-        this.listView.setOnItemClickListener(new m2_2(this, 11));
+        // A tapped country becomes the selection; its cities are requested with the row position.
+        this.listView.setOnItemClickListener((parent, row, position, id) -> {
+            Country country = (Country) this.countries.get(position);
+            AppState.countryName = country.getUlkeAdi();
+            AppState.countryCode = country.getUlkeID();
+            new RequestTask(this, this.view.getContext(), position, 0).execute(new String[]{AppResources.from(this.view.getContext()).getString(R.string.api_country) + country.getUlkeID()});
+        });
         return this.view;
     }
 

@@ -3,78 +3,29 @@ package app.location2;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.lanrevio.ezanvaktipro.entity.Country;
 
-import encoding.Encoder;
-
-import flow.Lookup;
-
 import com.google.gson.Gson;
 
 import app.content.ui.ChildListAdapter;
 
-import query.Query;
-
 import com.google.gson.reflect.TypeToken;
 
-import remote.ErrorListener;
-import remote.ResponseListener;
-import remote.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import location.setup.LocationTask;
 
-import trace.Trace;
-
-import transport.RequestWriter;
-import transport.Session;
-
-import wire.Outgoing;
-
 import java.io.UnsupportedEncodingException;
-import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.Optional;
 
 /**
- * Role follows the constructor argument: target is a Session, Lookup or LocationTask for the
- * matching method, or an empty LinkedHashSet from the no-argument constructor, and each method
- * casts it accordingly.
+ * Volley error listener, Places failure listener and, with a LocationTask target, the listener of
+ * the country list.
  */
-public final class CountryResponseListener implements ErrorListener, ResponseListener, OnFailureListener, Lookup {
+public final class CountryResponseListener implements Response.ErrorListener, Response.Listener, OnFailureListener {
     public final Object target;
 
-    public CountryResponseListener() {
-        this.target = new LinkedHashSet<>();
-    }
-
-    @Override // remote.ErrorListener
+    @Override // com.android.volley.Response.ErrorListener
     public final void onErrorResponse(VolleyError volleyError) {
-    }
-
-    public final void sendRequest(Outgoing request, byte[] payload) {
-        Trace.begin();
-        try {
-            // The request path is the descriptor's full name after a leading slash.
-            String str = "/" + ((Session) this.target).descriptor.fullName;
-            if (payload != null) {
-                // The payload travels base64-encoded in the query string.
-                ((Session) this.target).hasQueryPayload = true;
-                str = str + "?" + Encoder.DEFAULT.encode(payload);
-            }
-            // Headers are written under the session state's lock so concurrent writers cannot
-            // interleave.
-            synchronized (((Session) this.target).state.lock) {
-                RequestWriter.writeHeaders(((Session) this.target).state, request, str);
-            }
-        } catch (Throwable error) {
-            // Trace cleanup runs on failure too; a failure there is attached to the original error
-            // rather than replacing it.
-            try {
-                Trace.current.getClass();
-            } catch (Throwable suppressed) {
-                error.addSuppressed(suppressed);
-            }
-            throw error;
-        }
-        Trace.current.getClass();
     }
 
     @Override // com.google.android.gms.tasks.OnFailureListener
@@ -82,12 +33,7 @@ public final class CountryResponseListener implements ErrorListener, ResponseLis
         exc.printStackTrace();
     }
 
-    @Override // flow.Lookup
-    public final Object apply(Object obj) {
-        return Optional.ofNullable(((Lookup) this.target).apply((Query) obj));
-    }
-
-    @Override // remote.ResponseListener
+    @Override // com.android.volley.Response.Listener
     public final void onResponse(Object response) {
         String body = (String) response;
         Object task = this.target;

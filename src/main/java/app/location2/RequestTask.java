@@ -5,11 +5,11 @@ import android.os.AsyncTask;
 
 import androidx.fragment.app.DialogFragment;
 
-import callbacks.FontGroupListener;
+import app.dispatch2.FontGroupListener;
 
 import com.android.volley.toolbox.StringRequest;
 
-import requests.VolleySingleton;
+import requests.RequestQueues;
 
 /**
  * Runs one Volley string request chosen by mode; Volley does the network work, so doInBackground
@@ -37,13 +37,13 @@ public final class RequestTask extends AsyncTask {
         switch (this.mode) {
             case 0:
                 // Only urls[0] is used; further URLs are ignored, and an empty array throws.
-                VolleySingleton.getInstance(this.context, null).add(new StringRequest(urls[0], new CityDialogHandler(this, 1), new CountryResponseListener(this)));
+                RequestQueues.getInstance(this.context, null).add(new StringRequest(urls[0], new CityDialogHandler(this, 1), new CountryResponseListener(this)));
                 break;
             case 1:
-                VolleySingleton.getInstance(this.context, null).add(new StringRequest(urls[0], new FontGroupListener(this, 29), new CityDialogHandler(this, 2)));
+                RequestQueues.getInstance(this.context, null).add(new StringRequest(urls[0], new FontGroupListener(this, 29), new CityDialogHandler(this, 2)));
                 break;
             default:
-                VolleySingleton.getInstance(this.context, null).add(new StringRequest(urls[0], new FontGroupListener(this, 27), new CityDialogHandler(this, 0)));
+                RequestQueues.getInstance(this.context, null).add(new StringRequest(urls[0], new FontGroupListener(this, 27), new CityDialogHandler(this, 0)));
                 break;
         }
     }

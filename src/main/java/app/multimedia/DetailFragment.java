@@ -22,7 +22,7 @@ import com.lanrevio.ezanvaktipro.entity.multimedia.MultimediaSound;
 import com.lanrevio.ezanvaktipro.entity.multimedia.MultimediaSoundModel;
 
 import ads.AdManager;
-import app.dispatch.AdSize;
+import com.google.android.gms.ads.AdSize;
 import util.AdVisibilityUtils;
 import app.content.ui.ContentAdapter;
 import app.content.ui.SoundAdapter2;
@@ -31,9 +31,9 @@ import app.quran.ui.NavigationClickListener;
 import app.ui.ScreenPagerAdapter;
 import app.ui.AppResources;
 
-import f0.q_2;
+import androidx.core.content.res.ResourcesCompat;
 
-import gc.n_2;
+import com.google.gson.Gson;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -71,19 +71,19 @@ public class DetailFragment extends Fragment {
         NeumorphCardView neo2 = view.findViewById(R.id.neo2);
         // The back button uses navigation action code 2.
         ivBackBtn.setOnClickListener(new NavigationClickListener(this, 2));
-        n_2 jsonMapper = new n_2();
+        Gson jsonMapper = new Gson();
         AppResources appResources = AppResources.getInstance(view.getContext());
         InputStream stream = getResources().openRawResource(R.raw.multimedia);
         appResources.getClass();
         // The resource is read and parsed on the calling thread. The image list and sound list of
         // the result feed the two adapters.
-        multimedia = (Multimedia) jsonMapper.b(Multimedia.class, AppResources.readText(stream));
+        multimedia = (Multimedia) jsonMapper.fromJson(AppResources.readText(stream), Multimedia.class);
         getContext();
         // Images use a two-column grid.
-        rvImage.setLayoutManager(new GridLayoutManager(2));
-        rvImage.g(new SpacingDecoration());
+        rvImage.setLayoutManager(new GridLayoutManager(getContext(), 2));
+        rvImage.addItemDecoration(new SpacingDecoration());
         getContext();
-        rvSound.setLayoutManager(new LinearLayoutManager(1));
+        rvSound.setLayoutManager(new LinearLayoutManager(getContext()));
         // The pager adapter gets 2 as its count, which matches the tab listeners that only handle
         // indices 0 and 1.
         vpMultiMedia.setAdapter(new ScreenPagerAdapter(this, 2));
@@ -97,15 +97,15 @@ public class DetailFragment extends Fragment {
         }
         SoundAdapter2 soundAdapter = new SoundAdapter2(getActivity(), soundModels);
         rvSound.setAdapter(soundAdapter);
-        final Typeface boldTypeface = q_2.a(context, R.font.avenirbold);
-        final Typeface normalTypeface = q_2.a(context, R.font.avenirnormal);
+        final Typeface boldTypeface = ResourcesCompat.getFont(context, R.font.avenirbold);
+        final Typeface normalTypeface = ResourcesCompat.getFont(context, R.font.avenirnormal);
         // The fonts are passed in swapped order, so the clicked tab always receives the bold font:
         // tab 1 gets bold first, tab 2 gets normal first.
         tvTab1.setOnClickListener(new TabClickListener(neo1, neo2, tvTab1, boldTypeface, tvTab2, normalTypeface, vpMultiMedia, 0));
         tvTab2.setOnClickListener(new TabClickListener(neo1, neo2, tvTab1, normalTypeface, tvTab2, boldTypeface, vpMultiMedia, 1));
         // Swiping restyles the tabs through the mode 0 listener, so it must get bold as the
         // selected font and normal as the other.
-        vpMultiMedia.b(new MultimediaPageChangeListener(this, neo1, neo2, tvTab1, boldTypeface, tvTab2, normalTypeface));
+        vpMultiMedia.addOnPageChangeListener(new MultimediaPageChangeListener(this, neo1, neo2, tvTab1, boldTypeface, tvTab2, normalTypeface));
         // For ad-free users the banner container gets visibility code 4 instead of loading a
         // banner.
         if (!AdManager.getInstance(rootView.getContext()).isAdFree()) {

@@ -3,15 +3,14 @@ package app.multimedia;
 import android.graphics.Typeface;
 import android.widget.TextView;
 
+import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import app.ui.zikir.ZikirFragment;
 
 import com.lanrevio.ezanvaktipro.alarm.R;
 
-import f0.q_2;
-
-import h2.f_2;
 
 import soup.neumorphism.NeumorphCardView;
 
@@ -20,7 +19,7 @@ import soup.neumorphism.NeumorphCardView;
  * tabs, mode 1 for ZikirFragment with three. thirdCard and thirdTab change type with the mode, so
  * every cast must match it.
  */
-public final class MultimediaPageChangeListener implements f_2 {
+public final class MultimediaPageChangeListener implements ViewPager.OnPageChangeListener {
     public final int mode;
     public final Fragment fragment;
     public final NeumorphCardView firstCard;
@@ -72,7 +71,7 @@ public final class MultimediaPageChangeListener implements f_2 {
      * both shape types and typefaces. Any other position leaves the styling unchanged.
      */
     @Override
-    public final void a(float progress, int position) {
+    public final void onPageScrolled(int position, float progress, int positionOffsetPixels) {
         Object tertiaryElement;
         TextView secondaryText;
         Object tertiaryData;
@@ -111,7 +110,7 @@ public final class MultimediaPageChangeListener implements f_2 {
      * State changes are ignored.
      */
     @Override
-    public final void b(int state) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     /**
@@ -120,7 +119,7 @@ public final class MultimediaPageChangeListener implements f_2 {
      * the shape values used in mode 0.
      */
     @Override
-    public final void c(int currentPosition) {
+    public final void onPageSelected(int currentPosition) {
         TextView textViewFirst;
 
         switch (mode) {
@@ -131,8 +130,8 @@ public final class MultimediaPageChangeListener implements f_2 {
                 // constructor.
                 ZikirFragment zikirFragment = (ZikirFragment) fragment;
                 // requireContext throws if the fragment is not attached when a page is selected.
-                Typeface boldTypeface = q_2.a(zikirFragment.requireContext(), R.font.avenirbold);
-                Typeface normalTypeface = q_2.a(zikirFragment.requireContext(), R.font.avenirnormal);
+                Typeface boldTypeface = ResourcesCompat.getFont(zikirFragment.requireContext(), R.font.avenirbold);
+                Typeface normalTypeface = ResourcesCompat.getFont(zikirFragment.requireContext(), R.font.avenirnormal);
                 NeumorphCardView neoFirst = firstCard;
                 neoFirst.setShapeType(1);
                 NeumorphCardView neoSecond = secondCard;

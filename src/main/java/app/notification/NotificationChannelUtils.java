@@ -9,10 +9,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.StrictMode;
 
-import receiver.AppEventReceiver;
-
-import tracking.TrackingReceiver;
-
 /**
  * Static wrappers around platform calls added in later API levels; callers must check the SDK
  * level first.
@@ -24,6 +20,20 @@ public abstract class NotificationChannelUtils {
 
     public static NotificationChannel createChannel(String str, String str2, int i8) {
         return new NotificationChannel(str, str2, i8);
+    }
+
+    public static NotificationChannel createChannel(String name) {
+        // The ongoing times notification of MyService; low importance keeps it silent.
+        return new NotificationChannel("ForegroundServiceChannel", name, NotificationManager.IMPORTANCE_LOW);
+    }
+
+    public static NotificationChannel createServiceChannel(String name) {
+        // The radio player's media notification; low importance keeps it silent.
+        return new NotificationChannel("RadioServiceChannel", name, NotificationManager.IMPORTANCE_LOW);
+    }
+
+    public static NotificationChannel createDuaChannel() {
+        return new NotificationChannel("Notification_Dua", "Dua bildirimi", NotificationManager.IMPORTANCE_DEFAULT);
     }
 
     public static NotificationChannelGroup createChannelGroup(String str, String str2) {
@@ -65,19 +75,6 @@ public abstract class NotificationChannelUtils {
         // Flag 4 registers the receiver as not exported, so only the app and system broadcasts
         // reach it.
         context.registerReceiver(broadcastReceiver, intentFilter, 4);
-    }
-
-    public static void registerExportedReceiver(Context context, AppEventReceiver receiver, IntentFilter intentFilter) {
-        // Flag 2 registers the receiver as exported, so other apps can send it broadcasts.
-        context.registerReceiver(receiver, intentFilter, 2);
-    }
-
-    public static void registerLocalReceiver(Context context, AppEventReceiver receiver, IntentFilter intentFilter) {
-        context.registerReceiver(receiver, intentFilter, 4);
-    }
-
-    public static void registerTrackingReceiver(Context context, TrackingReceiver receiver, IntentFilter intentFilter) {
-        context.registerReceiver(receiver, intentFilter, 4);
     }
 
     public static void startForegroundCompat(Context context, Intent intent) {

@@ -24,7 +24,7 @@ import app.quran.ui.QuranFragment;
 
 import span.CustomTypefaceSpan;
 
-import font.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.ui.AppResources;
 
@@ -283,17 +283,17 @@ public final class QuranPageAdapter extends BaseAdapter {
     public final void loadTypefaces(int fontRes) {
         switch (this.variant) {
             default: {
-                this.bodyTypeface = FontLoader.loadFont(this.activity, fontRes);
-                this.thinTypeface = FontLoader.loadFont(this.activity, R.font.flexo_thin);
-                this.boldTypeface = FontLoader.loadFont(this.activity, R.font.flexo_bold);
-                this.accentTypeface = FontLoader.loadFont(this.activity, R.font.font4);
+                this.bodyTypeface = ResourcesCompat.getFont(this.activity, fontRes);
+                this.thinTypeface = ResourcesCompat.getFont(this.activity, R.font.flexo_thin);
+                this.boldTypeface = ResourcesCompat.getFont(this.activity, R.font.flexo_bold);
+                this.accentTypeface = ResourcesCompat.getFont(this.activity, R.font.font4);
                 return;
             }
             case 1: {
-                this.bodyTypeface = FontLoader.loadFont(this.activity, fontRes);
-                this.thinTypeface = FontLoader.loadFont(this.activity, R.font.flexo_thin);
-                this.boldTypeface = FontLoader.loadFont(this.activity, R.font.flexo_bold);
-                this.accentTypeface = FontLoader.loadFont(this.activity, R.font.font4);
+                this.bodyTypeface = ResourcesCompat.getFont(this.activity, fontRes);
+                this.thinTypeface = ResourcesCompat.getFont(this.activity, R.font.flexo_thin);
+                this.boldTypeface = ResourcesCompat.getFont(this.activity, R.font.flexo_bold);
+                this.accentTypeface = ResourcesCompat.getFont(this.activity, R.font.font4);
                 return;
 			}
         }
@@ -318,6 +318,14 @@ public final class QuranPageAdapter extends BaseAdapter {
                 return;
 			}
         }
+    }
+
+    public final void setPlayingIndex(int index) {
+        this.playingIndex = index;
+    }
+
+    public final void setTextColor(int color) {
+        this.textColor = color;
     }
 
     @Override

@@ -7,20 +7,22 @@ import android.widget.Button;
 import android.widget.Toast;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
+import com.google.firebase.firestore.SetOptions;
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.iid.InstanceIdResult;
 import com.lanrevio.ezanvaktipro.alarm.R;
 
 import actions.ActionClickHolder;
-
-import auth.FirebaseUserWrapper;
-
-import coroutine.TaskContinuation;
 
 import firebase.FirebaseHolder;
 
@@ -31,24 +33,9 @@ import app.dua.DuaKardesligiFragment;
 
 import helpers.FragmentHelper;
 
-import image.ImageOptions;
-
-import installid.InstallIdSource;
-
-import instanceid.InstanceStore;
-import instanceid.SenderMetadata;
-import instanceid.TokenResult;
-
 import shared.DuaAddHolder;
 
-import store.DocumentData;
-import store.QueryDocument;
-import store.QueryResult;
-import store.WriteOptions;
-
 import app.ui.ContactFormClickListener;
-
-import util.Preconditions;
 
 import app.ui.zikir.OnlineZikirlerFragment;
 import app.ui.zikir.ProgressLoadCompleteListener;
@@ -59,7 +46,6 @@ import app.ui.zikir.ZikirSyncFragment;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.CountDownLatch;
 
 // Shared task completion callback; kind selects which handler runs on target.
 public final class ActionListener implements OnCompleteListener {
@@ -81,19 +67,16 @@ public final class ActionListener implements OnCompleteListener {
         // through its target field, so the order in which these listeners are nested must not
         // change.
         switch (kind) {
-            case 0:
-                ((CountDownLatch) target).countDown();
-                return;
             case 1:
                 if (task.isSuccessful()) {
                     ContactFormClickListener contactForm = (ContactFormClickListener) target;
                     // Re-enabled on both outcomes, but the message field is cleared only after a
                     // successful send.
-                    contactForm.btnSend.setEnabled(true);
-                    contactForm.etMsg.setText("");
-                    Toast.makeText(contactForm.activity.context, contactForm.activity.getResources().getString(R.string.toast_iletisim_1), Toast.LENGTH_LONG).show();
+                    contactForm.submitButton.setEnabled(true);
+                    contactForm.messageField.setText("");
+                    Toast.makeText(contactForm.activity.activity, contactForm.activity.getResources().getString(R.string.toast_iletisim_1), Toast.LENGTH_LONG).show();
                 } else {
-                    ((ContactFormClickListener) target).btnSend.setEnabled(true);
+                    ((ContactFormClickListener) target).submitButton.setEnabled(true);
                 }
                 return;
             case 2:
@@ -133,22 +116,18 @@ public final class ActionListener implements OnCompleteListener {
                 return;
             case 5:
                 if (task.isSuccessful()) {
-                    String idToken = ((TokenResult) task.getResult()).token;
+                    String idToken = ((InstanceIdResult) task.getResult()).getToken();
                     Map<String, Object> docToken = new HashMap<>();
                     docToken.put("token", idToken);
-                    ((FirebaseFirestore) FirebaseHolder.getInstance().firestore).a("Users").document(((FirebaseUserWrapper) ((DuaKardesligiFragment)((ActionListener) ((ActionListener) target).target).target).auth.f).info.uid).set(docToken, WriteOptions.MERGE);
+                    ((FirebaseFirestore) FirebaseHolder.getInstance().firestore).collection("Users").document(((DuaKardesligiFragment)((ActionListener) ((ActionListener) target).target).target).auth.getCurrentUser().getUid()).set(docToken, SetOptions.merge());
                 }
                 return;
             case 6:
                 if (task.isSuccessful()) {
                     Toast.makeText(((DuaKardesligiFragment)((ActionListener) target).target).rootView.getContext(), ((DuaKardesligiFragment)((ActionListener) target).target).getResources().getString(R.string.toast_dua_8), Toast.LENGTH_SHORT).show();
-                    InstanceStore store = FirebaseInstanceId.j;
-                    FirebaseInstanceId instanceId = FirebaseInstanceId.getInstance(InstallIdSource.getId());
-                    InstallIdSource app = instanceId.b;
-                    FirebaseInstanceId.b(app);
-                    // Requests a token for the default sender with scope "*". The kind 5 listener
+                    // Requests the app instance's push token. The kind 5 listener
                     // wraps this one so it can reach the fragment in the same way.
-                    instanceId.d(SenderMetadata.getDefaultSenderId(app), "*").addOnCompleteListener(new ActionListener(this, 5));
+                    FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(new ActionListener(this, 5));
                     ((DuaKardesligiFragment)((ActionListener) target).target).getActivity().onBackPressed();
                 }
                 return;
@@ -156,22 +135,22 @@ public final class ActionListener implements OnCompleteListener {
                 // Logs the result on success and the exception on failure.
                 Log.e("ASDFDG", "firebaseAuthWithGoogle onComplete : " + (task.isSuccessful() ? task.getResult() : task.getException()));
                 if (task.isSuccessful()) {
-                    ImageOptions duaOptions = new ImageOptions();
+                    RequestOptions duaOptions = new RequestOptions();
                     duaOptions.placeholder(R.drawable.google_ico);
                     // Loads the signed-in user's image into profileImage, with google_ico shown as
                     // the placeholder until it loads.
-                    b_2.d(((DuaKardesligiFragment) target).rootView.getContext()).t(duaOptions).q(((DuaKardesligiFragment) target).auth.f.s()).F(((DuaKardesligiFragment) target).profileImage);
+                    Glide.with(((DuaKardesligiFragment) target).rootView.getContext()).applyDefaultRequestOptions(duaOptions).load(((DuaKardesligiFragment) target).auth.getCurrentUser().getPhotoUrl()).into(((DuaKardesligiFragment) target).profileImage);
                     Map<String, Object> docUser = new HashMap<>();
-                    docUser.put("uid", ((FirebaseUserWrapper) ((DuaKardesligiFragment) target).auth.f).info.uid);
-                    docUser.put("email", ((FirebaseUserWrapper) ((DuaKardesligiFragment) target).auth.f).info.email);
-                    docUser.put("name", ((FirebaseUserWrapper) ((DuaKardesligiFragment) target).auth.f).info.name);
-                    ((FirebaseFirestore) FirebaseHolder.getInstance().firestore).a("Users").document(((FirebaseUserWrapper) ((DuaKardesligiFragment) target).auth.f).info.uid).set(docUser).addOnCompleteListener(new ActionListener(this, 6));
+                    docUser.put("uid", ((DuaKardesligiFragment) target).auth.getCurrentUser().getUid());
+                    docUser.put("email", ((DuaKardesligiFragment) target).auth.getCurrentUser().getEmail());
+                    docUser.put("name", ((DuaKardesligiFragment) target).auth.getCurrentUser().getDisplayName());
+                    ((FirebaseFirestore) FirebaseHolder.getInstance().firestore).collection("Users").document(((DuaKardesligiFragment) target).auth.getCurrentUser().getUid()).set(docUser).addOnCompleteListener(new ActionListener(this, 6));
                 }
                 return;
             case 8:
                 // Count one more; on reaching the target, start the next round.
                 if (task.isSuccessful() && task.getResult() != null) {
-                    DocumentData data = (DocumentData) task.getResult();
+                    DocumentSnapshot data = (DocumentSnapshot) task.getResult();
                     Map<String, Object> snap = data.getData();
                     Map<String, Object> docPush;
                     // A null map means the document has no data, so the count continues from the
@@ -197,7 +176,7 @@ public final class ActionListener implements OnCompleteListener {
                         docPush = new HashMap<>();
                         docPush.put("guncel_tur", ((ZikirFragment) ((ZikirActionClickListener) target).owner).zikirData.tur);
                         docPush.put("guncel_zikir", ((ZikirFragment) ((ZikirActionClickListener) target).owner).zikirData.count);
-                        ((FirebaseFirestore) FirebaseHolder.getInstance().firestore).a("Zikirs").document(((ZikirFragment) ((ZikirActionClickListener) target).owner).zikirData.docId).collection("icerik").document("zikir").set(docPush).addOnCompleteListener(new SummaryLoadCompleteListener(this, 0));
+                        ((FirebaseFirestore) FirebaseHolder.getInstance().firestore).collection("Zikirs").document(((ZikirFragment) ((ZikirActionClickListener) target).owner).zikirData.docId).collection("icerik").document("zikir").set(docPush).addOnCompleteListener(new SummaryLoadCompleteListener(this, 0));
                     } else {
                         ((ZikirFragment) ((ZikirActionClickListener) target).owner).zikirData.count = String.valueOf(Integer.valueOf(((ZikirFragment) ((ZikirActionClickListener) target).owner).zikirData.count).intValue() + 1);
                         if (((ZikirFragment) ((ZikirActionClickListener) target).owner).zikirData.count.equals(((ZikirFragment) ((ZikirActionClickListener) target).owner).zikirData.target)) {
@@ -210,14 +189,14 @@ public final class ActionListener implements OnCompleteListener {
                         docPush = new HashMap<>();
                         docPush.put("guncel_tur", ((ZikirFragment) ((ZikirActionClickListener) target).owner).zikirData.tur);
                         docPush.put("guncel_zikir", ((ZikirFragment) ((ZikirActionClickListener) target).owner).zikirData.count);
-                        ((FirebaseFirestore) FirebaseHolder.getInstance().firestore).a("Zikirs").document(((ZikirFragment) ((ZikirActionClickListener) target).owner).zikirData.docId).collection("icerik").document("zikir").set(docPush).addOnCompleteListener(new SummaryLoadCompleteListener(this, 1));
+                        ((FirebaseFirestore) FirebaseHolder.getInstance().firestore).collection("Zikirs").document(((ZikirFragment) ((ZikirActionClickListener) target).owner).zikirData.docId).collection("icerik").document("zikir").set(docPush).addOnCompleteListener(new SummaryLoadCompleteListener(this, 1));
                     }
                 }
                 return;
             case 9:
                 // Same counting as case 8, reported to a different listener.
                 if (task.isSuccessful() && task.getResult() != null) {
-                    DocumentData data = (DocumentData) task.getResult();
+                    DocumentSnapshot data = (DocumentSnapshot) task.getResult();
                     Map<String, Object> snap = data.getData();
                     Map<String, Object> docPush;
                     if (snap != null) {
@@ -237,7 +216,7 @@ public final class ActionListener implements OnCompleteListener {
                         docPush = new HashMap<>();
                         docPush.put("guncel_tur", ((ZikirFragment) ((ZikirActionClickListener) target).owner).zikirData.tur);
                         docPush.put("guncel_zikir", ((ZikirFragment) ((ZikirActionClickListener) target).owner).zikirData.count);
-                        ((FirebaseFirestore) FirebaseHolder.getInstance().firestore).a("Zikirs").document(((ZikirFragment) ((ZikirActionClickListener) target).owner).zikirData.docId).collection("icerik").document("zikir").set(docPush).addOnCompleteListener(new ProgressLoadCompleteListener(this, 0));
+                        ((FirebaseFirestore) FirebaseHolder.getInstance().firestore).collection("Zikirs").document(((ZikirFragment) ((ZikirActionClickListener) target).owner).zikirData.docId).collection("icerik").document("zikir").set(docPush).addOnCompleteListener(new ProgressLoadCompleteListener(this, 0));
                     } else {
                         ((ZikirFragment) ((ZikirActionClickListener) target).owner).zikirData.count = String.valueOf(Integer.valueOf(((ZikirFragment) ((ZikirActionClickListener) target).owner).zikirData.count).intValue() + 1);
                         if (((ZikirFragment) ((ZikirActionClickListener) target).owner).zikirData.count.equals(((ZikirFragment) ((ZikirActionClickListener) target).owner).zikirData.target)) {
@@ -250,7 +229,7 @@ public final class ActionListener implements OnCompleteListener {
                         docPush = new HashMap<>();
                         docPush.put("guncel_tur", ((ZikirFragment) ((ZikirActionClickListener) target).owner).zikirData.tur);
                         docPush.put("guncel_zikir", ((ZikirFragment) ((ZikirActionClickListener) target).owner).zikirData.count);
-                        ((FirebaseFirestore) FirebaseHolder.getInstance().firestore).a("Zikirs").document(((ZikirFragment) ((ZikirActionClickListener) target).owner).zikirData.docId).collection("icerik").document("zikir").set(docPush).addOnCompleteListener(new ProgressLoadCompleteListener(this, 1));
+                        ((FirebaseFirestore) FirebaseHolder.getInstance().firestore).collection("Zikirs").document(((ZikirFragment) ((ZikirActionClickListener) target).owner).zikirData.docId).collection("icerik").document("zikir").set(docPush).addOnCompleteListener(new ProgressLoadCompleteListener(this, 1));
                     }
                 }
                 return;
@@ -258,9 +237,9 @@ public final class ActionListener implements OnCompleteListener {
                 if (task.isSuccessful()) {
                     // Starts one separate read for each result and does not wait for any of them.
                     // The documents are keyed by the last path segment of each query result.
-                    for (QueryDocument document : (QueryResult) task.getResult()) {
+                    for (QueryDocumentSnapshot document : (QuerySnapshot) task.getResult()) {
                         Map<String, Object> item = document.getData();
-                        ((FirebaseFirestore) FirebaseHolder.getInstance().firestore).a("Zikirs").document(document.key.path.getLastSegment()).collection("icerik").document("zikir").get().addOnCompleteListener(new QueryItemCompleteListener(this, document, item));
+                        ((FirebaseFirestore) FirebaseHolder.getInstance().firestore).collection("Zikirs").document(document.getId()).collection("icerik").document("zikir").get().addOnCompleteListener(new QueryItemCompleteListener(this, document, item));
                     }
 
                     ((OnlineZikirlerFragment) target).progressFrame.setVisibility(View.GONE);
@@ -272,39 +251,26 @@ public final class ActionListener implements OnCompleteListener {
                     FragmentManager fragmentManager = ((ZikirSyncFragment)((ActionListener) target).target).getFragmentManager();
                     // Replaces whatever is in main_container with a new OnlineZikirlerFragment,
                     // then commits the transaction.
-                    a_2 transaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
-                    transaction.j(R.id.main_container, new OnlineZikirlerFragment(), "OnlineZikirlerFragment");
-                    transaction.c();
-                    transaction.e(false);
+                    FragmentTransaction transaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
+                    transaction.replace(R.id.main_container, new OnlineZikirlerFragment(), "OnlineZikirlerFragment");
+                    transaction.addToBackStack(null);
+                    transaction.commit();
                 }
                 return;
             case 12:
                 if (task.isSuccessful()) {
-                    ImageOptions googleAcctOptions = new ImageOptions();
+                    RequestOptions googleAcctOptions = new RequestOptions();
                     googleAcctOptions.placeholder(R.drawable.google_ico);
                     // Loads the signed-in user's image into googleButton, with google_ico as the
                     // placeholder.
-                    b_2.d(((ZikirSyncFragment) target).rootView.getContext()).t(googleAcctOptions).q(((ZikirSyncFragment) target).firebaseAuth.f.s()).F(((ZikirSyncFragment) target).googleButton);
+                    Glide.with(((ZikirSyncFragment) target).rootView.getContext()).applyDefaultRequestOptions(googleAcctOptions).load(((ZikirSyncFragment) target).firebaseAuth.getCurrentUser().getPhotoUrl()).into(((ZikirSyncFragment) target).googleButton);
                     Map<String, Object> docAcct = new HashMap<>();
-                    docAcct.put("uid", ((FirebaseUserWrapper) ((ZikirSyncFragment) target).firebaseAuth.f).info.uid);
-                    docAcct.put("email", ((FirebaseUserWrapper) ((ZikirSyncFragment) target).firebaseAuth.f).info.email);
-                    docAcct.put("name", ((FirebaseUserWrapper) ((ZikirSyncFragment) target).firebaseAuth.f).info.name);
-                    ((FirebaseFirestore) FirebaseHolder.getInstance().firestore).a("Users").document(((FirebaseUserWrapper) ((ZikirSyncFragment) target).firebaseAuth.f).info.uid).set(docAcct).addOnCompleteListener(new ActionListener(this, 11));
+                    docAcct.put("uid", ((ZikirSyncFragment) target).firebaseAuth.getCurrentUser().getUid());
+                    docAcct.put("email", ((ZikirSyncFragment) target).firebaseAuth.getCurrentUser().getEmail());
+                    docAcct.put("name", ((ZikirSyncFragment) target).firebaseAuth.getCurrentUser().getDisplayName());
+                    ((FirebaseFirestore) FirebaseHolder.getInstance().firestore).collection("Users").document(((ZikirSyncFragment) target).firebaseAuth.getCurrentUser().getUid()).set(docAcct).addOnCompleteListener(new ActionListener(this, 11));
                 }
                 return;
-            default:
-                // The exception is checked before the cancel flag, so a task that failed is
-                // resumed with the failure rather than cancelled.
-                if (task.getException() == null) {
-                    if (task.isCanceled()) {
-                        ((TaskContinuation) target).cancel(null);
-                    } else {
-                        ((TaskContinuation) target).resumeWith(task.getResult());
-                    }
-                } else {
-                    Exception e = task.getException();
-                    ((TaskContinuation) target).resumeWith(Preconditions.fromException(e));
-                }
         }
     }
 }

@@ -30,7 +30,7 @@ public final class NavigationClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         FragmentManager fragmentManager;
-        androidx.fragment.app.a_2 transact;
+        androidx.fragment.app.FragmentTransaction transact;
         // Every prayer case replaces the same container under the same tag,
         // "SelsatorChildFragment". Only the PrayerType passed to the new child differs, so a new
         // entry needs a new case here and a matching case in SelsatorChildFragment.
@@ -42,37 +42,37 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 1:
                 fragmentManager = this.fragment.getFragmentManager();
                 transact = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
-                transact.j(R.id.main_container, new SelsatorChildFragment(PrayerType.SABAH_NAMAZI), "SelsatorChildFragment");
-                transact.c();
-                transact.e(false);
+                transact.replace(R.id.main_container, new SelsatorChildFragment(PrayerType.SABAH_NAMAZI), "SelsatorChildFragment");
+                transact.addToBackStack(null);
+                transact.commit();
                 return;
             case 2:
                 fragmentManager = this.fragment.getFragmentManager();
                 transact = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
-                transact.j(R.id.main_container, new SelsatorChildFragment(PrayerType.OGLE_NAMAZI), "SelsatorChildFragment");
-                transact.c();
-                transact.e(false);
+                transact.replace(R.id.main_container, new SelsatorChildFragment(PrayerType.OGLE_NAMAZI), "SelsatorChildFragment");
+                transact.addToBackStack(null);
+                transact.commit();
                 return;
             case 3:
                 fragmentManager = this.fragment.getFragmentManager();
                 transact = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
-                transact.j(R.id.main_container, new SelsatorChildFragment(PrayerType.IKINDI_NAMAZI), "SelsatorChildFragment");
-                transact.c();
-                transact.e(false);
+                transact.replace(R.id.main_container, new SelsatorChildFragment(PrayerType.IKINDI_NAMAZI), "SelsatorChildFragment");
+                transact.addToBackStack(null);
+                transact.commit();
                 return;
             case 4:
                 fragmentManager = this.fragment.getFragmentManager();
                 transact = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
-                transact.j(R.id.main_container, new SelsatorChildFragment(PrayerType.AKSAM_NAMAZI), "SelsatorChildFragment");
-                transact.c();
-                transact.e(false);
+                transact.replace(R.id.main_container, new SelsatorChildFragment(PrayerType.AKSAM_NAMAZI), "SelsatorChildFragment");
+                transact.addToBackStack(null);
+                transact.commit();
                 return;
             default:
                 fragmentManager = this.fragment.getFragmentManager();
                 transact = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
-                transact.j(R.id.main_container, new SelsatorChildFragment(PrayerType.YATSI_NAMAZI), "SelsatorChildFragment");
-                transact.c();
-                transact.e(false);
+                transact.replace(R.id.main_container, new SelsatorChildFragment(PrayerType.YATSI_NAMAZI), "SelsatorChildFragment");
+                transact.addToBackStack(null);
+                transact.commit();
                 return;
         }
     }

@@ -209,7 +209,7 @@ public class SelsatorChildFragment extends Fragment {
             // Cache files sit under the app's external cache directory in "Namaz Vakti Pro", named
             // "<intVal>_<page>.png". A different prayer type therefore never reuses another
             // prayer's pages.
-            File f = new File(getActivity().getExternalCacheDir(), "Namaz Vakti Pro/" + prayerTime.intVal + "_" + i + ".png");
+            File f = new File(getActivity().getExternalCacheDir(), "Namaz Vakti Pro/" + prayerTime.code + "_" + i + ".png");
             if (!f.exists()) {
                 selsatorImg.add(images[i - 1]);
                 Log.e("Veri", "dosya yok " + f.getPath());

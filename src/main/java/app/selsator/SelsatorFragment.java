@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import app.dispatch.AdSize;
+import com.google.android.gms.ads.AdSize;
 
 import ads.AdManager;
 import util.AdVisibilityUtils;

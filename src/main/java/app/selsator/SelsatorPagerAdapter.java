@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.github.chrisbanes.photoview.PhotoView;
 import com.lanrevio.ezanvaktipro.alarm.R;
@@ -24,7 +25,7 @@ import app.ui.zikir.ZikirmatikFragment;
  * SelsatorChildFragment, kind 1 shows text pages from a ZikirFragment, and any other kind shows
  * text pages from a ZikirmatikFragment. The fragment must match the kind or the casts fail.
  */
-public final class SelsatorPagerAdapter extends h2.a_2 {
+public final class SelsatorPagerAdapter extends PagerAdapter {
     public final Context context;
     public final Fragment fragment;
     public final int kind;
@@ -36,7 +37,7 @@ public final class SelsatorPagerAdapter extends h2.a_2 {
     }
 
     @Override
-    public final int d() {
+    public final int getCount() {
         int kind = this.kind;
         int count = 0;
         switch (kind) {
@@ -49,7 +50,7 @@ public final class SelsatorPagerAdapter extends h2.a_2 {
                         count = childFragment.sabahImages.length;
                         break;
                     case 1:
-                        count = childFragment.oglenImages.length;
+                        count = childFragment.ogleImages.length;
                         break;
                     case 2:
                         count = childFragment.ikindiImages.length;
@@ -71,7 +72,7 @@ public final class SelsatorPagerAdapter extends h2.a_2 {
     }
 
     @Override
-    public final Object h(ViewGroup container, int position) {
+    public final Object instantiateItem(ViewGroup container, int position) {
         String text;
         TextView textView;
         View view;
@@ -88,7 +89,7 @@ public final class SelsatorPagerAdapter extends h2.a_2 {
                     // Files are numbered from 1, so position 2 reads "Namaz Vakti
                     // Pro/<imagePrefix>_3.png" under the external cache directory.
                     StringBuilder path = new StringBuilder("Namaz Vakti Pro/");
-                    path.append(childFragment.prayerTime.imagePrefix);
+                    path.append(childFragment.prayerTime.code);
                     path.append("_");
                     path.append(position + 1);
                     path.append(".png");
@@ -152,7 +153,7 @@ public final class SelsatorPagerAdapter extends h2.a_2 {
     }
 
     @Override
-    public final boolean i(View view, Object object) {
+    public final boolean isViewFromObject(View view, Object object) {
         // For every kind this reduces to identity, because h returns the inflated view itself as
         // the page key.
         boolean same = true;
@@ -175,7 +176,7 @@ public final class SelsatorPagerAdapter extends h2.a_2 {
     }
 
     @Override
-    public final void b(ViewGroup container, int position, Object object) {
+    public final void destroyItem(ViewGroup container, int position, Object object) {
         // Removes the view that h created for this position. The behaviour is the same for every
         // kind.
         switch (this.kind) {

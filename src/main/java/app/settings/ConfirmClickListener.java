@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.Toast;
 
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.lanrevio.ezanvaktipro.activity.SettingDB;
 import com.lanrevio.ezanvaktipro.alarm.R;
@@ -16,7 +16,7 @@ import alarm.vakit.VakitAlarmScheduler;
 import app.ui.AppResources;
 import app.ui.zikir.AddZikirDialogFragment;
 import app.ui.zikir.ZikirSaveClickListener;
-import format.Formatter;
+import util.Formatter;
 
 /**
  * Mode 0 saves the quiet-time spinners for QuietTimeFragment; any other mode checks the three text
@@ -24,7 +24,7 @@ import format.Formatter;
  */
 public final class ConfirmClickListener implements View.OnClickListener {
     public final int mode;
-    public final r_2 fragment;
+    public final DialogFragment fragment;
     public final View container;
     public final View spinnerMorning;
     public final View spinnerNoon;
@@ -33,7 +33,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
     public final View spinnerNight;
 
     public ConfirmClickListener(
-            r_2 fragment,
+            DialogFragment fragment,
             View container,
             View spinnerMorning,
             View spinnerNoon,

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.lanrevio.ezanvaktipro.activity.SettingDB;
 import com.lanrevio.ezanvaktipro.activity.Vakit;
@@ -22,7 +22,7 @@ import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.List;
 
-public class DeviationFragment extends androidx.fragment.app.r_2 {
+public class DeviationFragment extends DialogFragment {
     public View rootView;
 
     public DeviationFragment() {
@@ -47,7 +47,7 @@ public class DeviationFragment extends androidx.fragment.app.r_2 {
         btnDelete.setOnClickListener(new OffsetStepListener(this, tvValue, 1));
 
 
-        l(0);
+        setStyle(DialogFragment.STYLE_NORMAL, 0);
 
 
         return rootView;

@@ -9,11 +9,12 @@ import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.Spinner;
 
-import androidx.appcompat.widget.c_2;
-import androidx.appcompat.widget.e3_2;
 import androidx.fragment.app.DialogFragment;
 
+import com.lanrevio.ezanvaktipro.activity.SettingDB;
 import com.lanrevio.ezanvaktipro.alarm.R;
+
+import alarm.vakit.VakitAlarmScheduler;
 
 import helpers.FragmentHelper;
 
@@ -77,10 +78,15 @@ public class FridaySilentDialogFragment extends DialogFragment {
         onceSp.setSelection(defaultOnce);
         sureSp.setSelection(defaultSure);
 
-        bttnDismis.setOnClickListener(new e3_2(this,11));
-        bttnOk.setOnClickListener(new c_2(13,this,v));
+        bttnDismis.setOnClickListener(view -> dismiss());
+        bttnOk.setOnClickListener(view -> {
+            SettingDB.getInstance(v.getContext()).duzenle("cuma_sessiz_once", onceSp.getSelectedItemPosition());
+            SettingDB.getInstance(v.getContext()).duzenle("cuma_sessiz_sure", sureSp.getSelectedItemPosition());
+            VakitAlarmScheduler.getInstance(v.getContext()).setAlarms();
+            dismiss();
+        });
 
-        l(DialogFragment.STYLE_NO_FRAME);
+        setStyle(DialogFragment.STYLE_NO_FRAME, 0);
 
         return v;
     }
@@ -88,7 +94,7 @@ public class FridaySilentDialogFragment extends DialogFragment {
     @Override
     public final void onStart() {
         super.onStart();
-        Window window = z.getWindow();
+        Window window = getDialog().getWindow();
         // Makes the dialog as wide as the screen and only as tall as its content. This is set in
         // onStart, after the window exists.
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.lanrevio.ezanvaktipro.activity.SettingDB;
@@ -25,8 +25,6 @@ import java.util.List;
 
 import listeners.LanguageSelector;
 
-import menu.PopupMenuBuilder;
-
 import com.google.gson.reflect.TypeToken;
 
 import app.ui.AppResources;
@@ -38,6 +36,8 @@ import app.ui.AppResources;
  */
 public class NotificationSettingsFragment extends Fragment {
     public View root;
+    // The same view under the name the switch listeners read it by.
+    public View rootView;
     /**
      * Fallback sound indexes used in onResume when a "tv_ses_N" key has no stored value. Each one
      * is a position in the sounds list.
@@ -62,6 +62,7 @@ public class NotificationSettingsFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         root = inflater.inflate(R.layout.fragment_bildirim_ayarlari, container, false);
+        rootView = root;
 
         // Every switch below defaults to 1 (on) when its key is unset, because getSetting is
         // called with a default of 1.
@@ -236,10 +237,10 @@ public class NotificationSettingsFragment extends Fragment {
     public static void openSoundSelect(NotificationSettingsFragment fragment, int i)
     {
         FragmentManager fm= fragment.getFragmentManager();
-        a_2 ft = FragmentHelper.beginTransaction(fm,fm);
-        ft.j(R.id.main_container, new SoundSelectFragment(fragment,i),"SesSoundSelectFragment");
-        ft.c();
-        ft.e(false);
+        FragmentTransaction ft = FragmentHelper.beginTransaction(fm,fm);
+        ft.replace(R.id.main_container, new SoundSelectFragment(fragment,i),"SesSoundSelectFragment");
+        ft.addToBackStack(null);
+        ft.commit();
     }
 
     /**
@@ -268,9 +269,9 @@ public class NotificationSettingsFragment extends Fragment {
     public static void showMinutePopup(NotificationSettingsFragment fragment, TextView tv,String s)
     {
         PopupMenu popup=new PopupMenu(fragment.root.getContext(),tv);
-        popup.h().inflate(R.menu.popup_dakika,(PopupMenuBuilder) popup.c);
-        popup.f=new LanguageSelector(fragment,tv,s,29);
-        popup.o();
+        popup.getMenuInflater().inflate(R.menu.popup_dakika,popup.getMenu());
+        popup.setOnMenuItemClickListener(new LanguageSelector(fragment,tv,s,29));
+        popup.show();
     }
 
     @Override

@@ -32,12 +32,14 @@ public final class OffsetStepListener implements View.OnClickListener {
 			case 0:
 				// The text must hold a plain integer, or Integer.valueOf throws.
 				offsetText.setText(String.valueOf((Integer.valueOf(offsetText.getText().toString()) + 1)));
-				// Caps the value at 15. Stepping from 15 to 16 puts 15 back and shows a toast.
+				// Caps the value at 15. Stepping from 15 to 16 puts 15 back, shows a toast and leaves
+				// the times as they are.
 				if (offsetText.getText().toString().equals("16")) {
 					offsetText.setText("15");
 					Toast.makeText(owner.rootView.getContext(), owner.getResources().getString(R.string.toast_ayarlar_5), 0).show();
+				} else {
+					DeviationFragment.shiftPrayerTimes(owner, 1);
 				}
-				DeviationFragment.shiftPrayerTimes(owner, 1);
 				// The value is saved after the cap is applied, so the stored value stays within
 				// -15 to 15.
 				SettingDB.getInstance(owner.rootView.getContext()).duzenle("sapma", Integer.valueOf(offsetText.getText().toString()));
@@ -49,8 +51,9 @@ public final class OffsetStepListener implements View.OnClickListener {
 				if (offsetText.getText().toString().equals("-16")) {
 					offsetText.setText("-15");
 					Toast.makeText(owner.rootView.getContext(), owner.getResources().getString(R.string.toast_ayarlar_6), 0).show();
+				} else {
+					DeviationFragment.shiftPrayerTimes(owner, -1);
 				}
-				DeviationFragment.shiftPrayerTimes(owner, -1);
 				SettingDB.getInstance(owner.rootView.getContext()).duzenle("sapma", Integer.valueOf(offsetText.getText().toString()));
 				break;
 		}

@@ -9,8 +9,7 @@ import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.Spinner;
 
-import androidx.appcompat.widget.e3_2;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.lanrevio.ezanvaktipro.alarm.R;
 
@@ -23,7 +22,7 @@ import java.util.List;
  * Lets the user choose, for each of the five prayers, how long the phone stays silent; the choice
  * is saved as a list index.
  */
-public class QuietTimeFragment extends r_2 {
+public class QuietTimeFragment extends DialogFragment {
 
     public SettingsFragment parentFragment;
     public ArrayAdapter adapter;
@@ -85,7 +84,7 @@ public class QuietTimeFragment extends r_2 {
         spinnerAksam.setSelection(aksamSelection);
         spinnerYatsi.setSelection(yatsiSelection);
 
-        btnDismis.setOnClickListener(new e3_2(this, 13));
+        btnDismis.setOnClickListener(v -> dismiss());
         btnOk.setOnClickListener(new ConfirmClickListener(this, rootView, spinnerSabah, spinnerOgle, spinnerIkindi, spinnerAksam, spinnerYatsi, 0));
 
         return rootView;
@@ -96,7 +95,7 @@ public class QuietTimeFragment extends r_2 {
     {
         super.onStart();
 
-        Window window = z.getWindow();
+        Window window = getDialog().getWindow();
 
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the dialog fills the width and fits its
         // height to the content.

@@ -5,26 +5,21 @@ import android.content.Intent;
 import android.widget.CompoundButton;
 import android.widget.Toast;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.google.android.gms.common.internal.d0_2;
-import com.google.android.material.chip.Chip;
 import com.lanrevio.ezanvaktipro.activity.SettingDB;
 import com.lanrevio.ezanvaktipro.alarm.R;
 
 import alarm.vakit.VakitAlarmScheduler;
-import checkable.CheckedStateListener;
-import chipgroup.CheckGroup;
 import app.ui.AppResources;
 import helpers.FragmentHelper;
 
 /**
  * One listener class serves several switches, chosen by kind. Owner is a SettingsFragment for
- * kinds 0 to 5 and a Chip for any other kind, so the casts below depend on kind matching the
- * owner.
+ * kinds 0 to 5.
  */
 public final class SettingsCheckListener implements CompoundButton.OnCheckedChangeListener {
     public final int kind;
@@ -110,13 +105,13 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
                     // dialog. Turning it off reschedules here straight away.
                     if (isChecked) {
                         FragmentManager supportFragmentManager = settingsFragment.getFragmentManager();
-                        BackStackRecord transaction = FragmentHelper.beginTransaction(supportFragmentManager, supportFragmentManager);
+                        FragmentTransaction transaction = FragmentHelper.beginTransaction(supportFragmentManager, supportFragmentManager);
                         DialogFragment quietTimeFragment = new QuietTimeFragment(settingsFragment);
                         Fragment existingFragment = supportFragmentManager.findFragmentByTag("VaktindeSessizDialogFragment");
                         if (existingFragment != null) {
-                            transaction.i(existingFragment);
+                            transaction.remove(existingFragment);
                         }
-                        transaction.c();
+                        transaction.addToBackStack(null);
                         quietTimeFragment.show(transaction, "VaktindeSessizDialogFragment");
                     } else {
                         VakitAlarmScheduler.getInstance(settingsFragment.rootView.getContext()).setAlarms();
@@ -141,15 +136,13 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
                     instance.duzenle(key, value);
                     if (isChecked) {
                         FragmentManager supportFragmentManager = settingsFragment.getFragmentManager();
-                        // Uses the transaction constructor directly instead of the helper used by
-                        // kind 4; the remove-then-show steps are the same.
-                        BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
+                        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                         DialogFragment fridaySilentDialogFragment = new FridaySilentDialogFragment(settingsFragment);
                         Fragment existingFragment = supportFragmentManager.findFragmentByTag("CumaSessizDialogFragment");
                         if (existingFragment != null) {
-                            transaction.i(existingFragment);
+                            transaction.remove(existingFragment);
                         }
-                        transaction.c();
+                        transaction.addToBackStack(null);
                         fridaySilentDialogFragment.show(transaction, "CumaSessizDialogFragment");
                     } else {
                         VakitAlarmScheduler.getInstance(settingsFragment.rootView.getContext()).setAlarms();
@@ -157,29 +150,8 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
                 }
                 return;
             }
-            default: {
-                // Chip kind: passes the change to the chip's group first, then to the chip's own
-                // listener. The group is told only when check or uncheck reports a change, and
-                // uncheck follows the group's selectionRequired rule.
-                Chip chip = (Chip) owner;
-                CheckedStateListener checkedStateListener = chip.x;
-                if (checkedStateListener != null) {
-                    d0_2 groupListener = (d0_2) checkedStateListener;
-                    if (isChecked) {
-                        if (((CheckGroup) groupListener.b).check(chip)) {
-                            ((CheckGroup) groupListener.b).notifyListener();
-                        }
-                    } else if (((CheckGroup) groupListener.b).uncheck(chip, ((CheckGroup) groupListener.b).selectionRequired)) {
-                        ((CheckGroup) groupListener.b).notifyListener();
-                    }
-                }
-                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = chip.w;
-                if (onCheckedChangeListener != null) {
-                    onCheckedChangeListener.onCheckedChanged(compoundButton, isChecked);
-                    return;
-                }
+            default:
                 return;
-            }
         }
     }
 }

@@ -3,7 +3,7 @@ package app.settings;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -35,25 +35,25 @@ public final class SettingsClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 FragmentManager supportFragmentManager = settingsFragment.getFragmentManager();
-                BackStackRecord transaction = FragmentHelper.beginTransaction(supportFragmentManager, supportFragmentManager);
+                FragmentTransaction transaction = FragmentHelper.beginTransaction(supportFragmentManager, supportFragmentManager);
                 // Replaces whatever is in main_container and pushes the change on the back stack,
                 // so the back button returns to this settings screen.
-                transaction.j(R.id.main_container, new NotificationSettingsFragment(), "BildirimAyarlariFragment");
-                transaction.c();
-                transaction.e(false);
+                transaction.replace(R.id.main_container, new NotificationSettingsFragment(), "BildirimAyarlariFragment");
+                transaction.addToBackStack(null);
+                transaction.commit();
                 return;
             }
             case 1: {
                 FragmentManager supportFragmentManager = settingsFragment.getFragmentManager();
-                BackStackRecord transaction = FragmentHelper.beginTransaction(supportFragmentManager, supportFragmentManager);
+                FragmentTransaction transaction = FragmentHelper.beginTransaction(supportFragmentManager, supportFragmentManager);
                 DialogFragment deviationFragment = new DeviationFragment();
                 // A dialog left over under the same tag is removed in the same transaction, so
                 // repeated taps never stack two copies.
                 Fragment existingFragment = supportFragmentManager.findFragmentByTag("SecilenYerdenSapmaFragment");
                 if (existingFragment != null) {
-                    transaction.i(existingFragment);
+                    transaction.remove(existingFragment);
                 }
-                transaction.c();
+                transaction.addToBackStack(null);
                 // show() commits the transaction itself, so there is no separate commit here.
                 deviationFragment.show(transaction, "SecilenYerdenSapmaFragment");
                 return;

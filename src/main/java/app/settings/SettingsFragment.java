@@ -10,13 +10,15 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
+import com.lanrevio.ezanvaktipro.activity.SettingDB;
 import com.lanrevio.ezanvaktipro.alarm.R;
 
-import admob.BannerSize;
+import com.google.android.gms.ads.AdSize;
 import ads.AdManager;
 import helpers.FragmentHelper;
 
@@ -115,14 +117,20 @@ public class SettingsFragment extends Fragment {
         secilenYerden.setOnClickListener(new SettingsClickListener(this, 1));
         ivBack.setOnClickListener(new SettingsClickListener(this, 2));
 
-        tw_kerahat_vakti.setOnClickListener(new androidx.appcompat.widget.c_2(12, this, tw_kerahat_vakti));
+        // The kerahat label opens a choice of the two durations; the choice is stored in minutes.
+        tw_kerahat_vakti.setOnClickListener(v -> new AlertDialog.Builder(getContext())
+                .setItems(kerahatDurations, (dialog, which) -> {
+                    SettingDB.getInstance(getContext()).duzenle("kerahat_time", which == 0 ? 30 : 45);
+                    tw_kerahat_vakti.setText(kerahatDurations[which]);
+                })
+                .show());
 
         LinearLayout adView = rootView.findViewById(R.id.ll_admob);
 
         // Non-premium users get a banner. Premium hides the container with INVISIBLE, which keeps
         // its space in the layout.
         if (!AdManager.getInstance(getContext()).isPremium()) {
-            AdManager.getInstance(getContext()).showBanner(getContext(), BannerSize.DEFAULT, adView);
+            AdManager.getInstance(getContext()).showBanner(getContext(), AdSize.BANNER, adView);
         } else {
             AdManager.getInstance(getContext());
             adView.setVisibility(View.INVISIBLE);

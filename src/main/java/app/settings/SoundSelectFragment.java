@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.e3_2;
 import androidx.fragment.app.Fragment;
 
 import com.lanrevio.ezanvaktipro.alarm.R;
@@ -81,7 +80,7 @@ public class SoundSelectFragment extends Fragment {
         // The adapter itself handles the confirm click, because it holds the current selection and
         // the player.
         okBtn.setOnClickListener(adapter);
-        cancelBtn.setOnClickListener(new e3_2(this, 12));
+        cancelBtn.setOnClickListener(v -> getActivity().onBackPressed());
         return rootView;
     }
 

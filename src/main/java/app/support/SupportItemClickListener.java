@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.lanrevio.ezanvaktipro.activity.IletisimActivity;
 import com.lanrevio.ezanvaktipro.activity.permission;
@@ -83,27 +83,27 @@ public final class SupportItemClickListener implements View.OnClickListener {
 
             case 5: {
                 FragmentManager fragmentManager = owner.getFragmentManager();
-                a_2 fragmentTransaction = FragmentHelper
+                FragmentTransaction fragmentTransaction = FragmentHelper
                         .beginTransaction(fragmentManager, fragmentManager);
                 // Replaces whatever is in main_container. Both web pages use the same tag.
-                fragmentTransaction.j(R.id.main_container,
-                        new WebViewFragment("http://content.example/bildirim/duyurular.html"),
+                fragmentTransaction.replace(R.id.main_container,
+                        new WebViewFragment(AppResources.getInstance(owner.context).getString(R.string.api_bildirim) + "duyurular.html"),
                         "WebViewFragment");
-                fragmentTransaction.c();
-                fragmentTransaction.e(false);
+                fragmentTransaction.addToBackStack(null);
+                fragmentTransaction.commit();
                 break;
             }
 
             // Every other index, including 6, lands here.
             default: {
                 FragmentManager fragmentManager = owner.getFragmentManager();
-                a_2 fragmentTransaction = FragmentHelper
+                FragmentTransaction fragmentTransaction = FragmentHelper
                         .beginTransaction(fragmentManager, fragmentManager);
-                fragmentTransaction.j(R.id.main_container,
-                        new WebViewFragment("http://content.example/bildirim/siksorulan.html"),
+                fragmentTransaction.replace(R.id.main_container,
+                        new WebViewFragment(AppResources.getInstance(owner.context).getString(R.string.api_bildirim) + "siksorulan.html"),
                         "WebViewFragment");
-                fragmentTransaction.c();
-                fragmentTransaction.e(false);
+                fragmentTransaction.addToBackStack(null);
+                fragmentTransaction.commit();
                 break;
             }
         }

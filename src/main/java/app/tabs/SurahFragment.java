@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.lanrevio.ezanvaktipro.alarm.R;
 
-import fonts.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import soup.neumorphism.NeumorphCardView;
 
@@ -52,16 +52,16 @@ public class SurahFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         rootView = layoutInflater.inflate(R.layout.fragment_sureler, viewGroup, false);
-        ImageView back = rootView.findViewById(R.ViewIds.iv_back_btn);
-        ViewPager viewPager = rootView.findViewById(R.ViewIds.vp_sureler);
+        ImageView back = rootView.findViewById(R.id.iv_back_btn);
+        ViewPager viewPager = rootView.findViewById(R.id.vp_sureler);
         // These fields must be assigned before the listeners are created, because the listeners
         // read them through this fragment.
-        listTab = rootView.findViewById(R.ViewIds.tv_liste);
-        mapTab = rootView.findViewById(R.ViewIds.tv_harita);
-        neoCardOne = rootView.findViewById(R.ViewIds.neo1);
-        neoCardTwo = rootView.findViewById(R.ViewIds.neo2);
-        Typeface tf1 = FontLoader.load(requireContext(),R.font.avenirbold);
-        Typeface tf2 = FontLoader.load(requireContext(),R.font.avenirnormal);
+        listTab = rootView.findViewById(R.id.tv_liste);
+        mapTab = rootView.findViewById(R.id.tv_harita);
+        neoCardOne = rootView.findViewById(R.id.neo1);
+        neoCardTwo = rootView.findViewById(R.id.neo2);
+        Typeface tf1 = ResourcesCompat.getFont(requireContext(),R.font.avenirbold);
+        Typeface tf2 = ResourcesCompat.getFont(requireContext(),R.font.avenirnormal);
         // The child fragment manager ties the page fragments to this fragment's lifecycle.
         SurahPagerAdapter adapter = new SurahPagerAdapter(this, getChildFragmentManager());
         viewPager.setAdapter(adapter);
@@ -71,7 +71,7 @@ public class SurahFragment extends Fragment {
         // turns bold itself.
         mapTab.setOnClickListener(new TabClickListener(this,tf2,tf1,viewPager,1));
         // Registers the page-change callback so swiping restyles the tabs the same way a tap does.
-        viewPager.b(new TabPageChangeListener(this,tf1,tf2));
+        viewPager.addOnPageChangeListener(new TabPageChangeListener(this,tf1,tf2));
         return rootView;
     }
 

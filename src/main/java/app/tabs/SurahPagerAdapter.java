@@ -2,7 +2,7 @@ package app.tabs;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.f1_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import ui.fragment.ChildListFragment;
 import ui.fragment.SecondaryListFragment;
@@ -12,7 +12,7 @@ import app.quran.ui.QuranFragment;
  * Supplies the two pages of the surah pager. A new fragment instance is built each time a page is
  * requested.
  */
-public final class SurahPagerAdapter extends f1_2 {
+public final class SurahPagerAdapter extends FragmentStatePagerAdapter {
 
     public final SurahFragment owner;
 
@@ -24,13 +24,13 @@ public final class SurahPagerAdapter extends f1_2 {
 
     // number of pages
     @Override
-    public int d() {
+    public int getCount() {
         return 2;
     }
 
     // fragment shown on the given page
     @Override
-    public Fragment o(int position) {
+    public Fragment getItem(int position) {
         // Positions outside 0..1 return null. The count of 2 keeps the pager from asking for them.
         switch (position) {
             case 0:

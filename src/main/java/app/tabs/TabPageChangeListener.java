@@ -2,13 +2,13 @@ package app.tabs;
 
 import android.graphics.Typeface;
 
-import paging.ViewPagerCallback;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * Keeps the tab styling in step with the pager when the page changes by swiping rather than by a
  * tap.
  */
-public final class TabPageChangeListener implements ViewPagerCallback {
+public final class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 
     public final Typeface boldTypeface;
     public final Typeface normalTypeface;
@@ -23,7 +23,7 @@ public final class TabPageChangeListener implements ViewPagerCallback {
 
 
     @Override
-    public void onPageScrolled(float v,int i) {
+    public void onPageScrolled(int i,float v,int i2) {
     }
 
     @Override

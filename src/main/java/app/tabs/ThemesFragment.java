@@ -39,15 +39,15 @@ public class ThemesFragment extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View rootView = layoutInflater.inflate(R.layout.fragment_temalar, viewGroup, false);
-        LinearLayout layMode1 = rootView.findViewById(R.ViewIds.ll_mod_1);
-        LinearLayout layMode2 = rootView.findViewById(R.ViewIds.ll_mod_2);
-        LinearLayout layMode3 = rootView.findViewById(R.ViewIds.ll_mod_3);
-        LinearLayout layMode4 = rootView.findViewById(R.ViewIds.ll_mod_4);
-        LinearLayout layMode5 = rootView.findViewById(R.ViewIds.ll_mod_5);
-        LinearLayout layMode6 = rootView.findViewById(R.ViewIds.ll_mod_6);
-        LinearLayout layMode7 = rootView.findViewById(R.ViewIds.ll_mod_7);
-        LinearLayout layMode8 = rootView.findViewById(R.ViewIds.ll_mod_8);
-        LinearLayout layMode9 = rootView.findViewById(R.ViewIds.ll_mod_9);
+        LinearLayout layMode1 = rootView.findViewById(R.id.ll_mod_1);
+        LinearLayout layMode2 = rootView.findViewById(R.id.ll_mod_2);
+        LinearLayout layMode3 = rootView.findViewById(R.id.ll_mod_3);
+        LinearLayout layMode4 = rootView.findViewById(R.id.ll_mod_4);
+        LinearLayout layMode5 = rootView.findViewById(R.id.ll_mod_5);
+        LinearLayout layMode6 = rootView.findViewById(R.id.ll_mod_6);
+        LinearLayout layMode7 = rootView.findViewById(R.id.ll_mod_7);
+        LinearLayout layMode8 = rootView.findViewById(R.id.ll_mod_8);
+        LinearLayout layMode9 = rootView.findViewById(R.id.ll_mod_9);
         // Each row receives its zero-based position, which ThemeClickListener shifts up by one to
         // get the theme number.
         layMode1.setOnClickListener(new ThemeClickListener(this,0));

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.lanrevio.ezanvaktipro.activity.permission;
 
-import dialog.AlertDialogWindow;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Both kinds behave the same: each click closes the dialog, then runs the stored action.
@@ -12,13 +12,13 @@ import dialog.AlertDialogWindow;
 public final class ActionClickListener implements View.OnClickListener
 {
     public final int kind;
-    public final AlertDialogWindow target;
+    public final AlertDialog target;
     public final Runnable action;
 
     /**
      * The PermissionRunnable is stored as a Runnable, so it must implement Runnable.
      */
-    public ActionClickListener(AlertDialogWindow paramAlertDialogWindow, PermissionRunnable paramPermissionRunnable, int kind) {
+    public ActionClickListener(AlertDialog paramAlertDialogWindow, Runnable paramPermissionRunnable, int kind) {
         this.kind = kind;
         this.target = paramAlertDialogWindow;
         this.action = paramPermissionRunnable;
@@ -32,13 +32,13 @@ public final class ActionClickListener implements View.OnClickListener
           int requestCode = permission.requestCode;
           // The dialog is closed before the action runs, so any window the action opens is not
           // placed under this dialog.
-          target.close();
+          target.dismiss();
           action.run();
           return;
         }
         default: {
           int requestCode = permission.requestCode;
-          target.close();
+          target.dismiss();
           action.run();
           return;
         }

@@ -39,6 +39,6 @@ public class AgreementFragment extends DialogFragment {
     public final void onStart() {
         super.onStart();
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height fitted to the text.
-        z.getWindow().setLayout(-1, -2);
+        requireDialog().getWindow().setLayout(-1, -2);
     }
 }

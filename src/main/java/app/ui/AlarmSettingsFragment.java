@@ -10,9 +10,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.PopupMenu;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.settings.SoundSelectFragment;
 
@@ -278,11 +278,11 @@ public final class AlarmSettingsFragment extends Fragment {
     public static void showMinutePopup(AlarmSettingsFragment instance, TextView view, String time) {
         PopupMenu popup = new PopupMenu(instance.rootView.getContext(), view);
 
-        popup.getMenuInflater().inflate(R.menu.popup_dakika, popup.mMenu);
+        popup.getMenuInflater().inflate(R.menu.popup_dakika, popup.getMenu());
 
         // The menu click handler receives the target view and time label, with 27 selecting the
         // handler's action.
-        popup.mMenuItemClickListener = new LanguageSelector(instance, view, time, 27);
+        popup.setOnMenuItemClickListener(new LanguageSelector(instance, view, time, 27));
 
         popup.show();
     }
@@ -310,16 +310,16 @@ public final class AlarmSettingsFragment extends Fragment {
     public static void openSoundSelect(AlarmSettingsFragment instance, int num) {
         FragmentManager fragmentManager = instance.getFragmentManager();
 
-        BackStackRecord fragmentTransaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
+        FragmentTransaction fragmentTransaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
 
         SoundSelectFragment soundSelectFragment = new SoundSelectFragment(instance, num);
 
         fragmentTransaction.replace(R.id.main_container, soundSelectFragment, "SesSoundSelectFragment");
 
         // Added to the back stack so Back returns here and onResume refreshes the sound names.
-        fragmentTransaction.addToBackStack();
+        fragmentTransaction.addToBackStack(null);
 
-        fragmentTransaction.commitInternal(false);
+        fragmentTransaction.commit();
     }
 
     public static void fetchMonthlyTimes(AlarmSettingsFragment settingsFragmentParam) {
@@ -331,7 +331,7 @@ public final class AlarmSettingsFragment extends Fragment {
         Integer currentYearNumber = Integer.valueOf(Calendar.getInstance().get(1));
 
         if (currentMonthNumber.intValue() > 12) {
-            currentMonthNumber = Integer.valueOf(currentMonthNumber.intValue() % 2);
+            currentMonthNumber = Integer.valueOf(currentMonthNumber.intValue() % 12);
 
             currentYearNumber = Integer.valueOf(currentYearNumber.intValue() + 1);
         }
@@ -345,7 +345,7 @@ public final class AlarmSettingsFragment extends Fragment {
         // Sends the month and year as strings, together with the location and calculation method
         // held in AppState when the call is made.
         client.getApiService().getTimesWithDateMonthly(String.valueOf(currentYearNumber),
-                String.valueOf(currentMonthNumber), AppState.latitude, AppState.longitude, AppState.calculationMethod)
+                String.valueOf(currentMonthNumber), AppState.latitude, AppState.longitude, AppState.selectedMethodId)
                 .enqueue(new ApiResponseCallback(settingsFragment, 0));
     }
 }

@@ -18,9 +18,9 @@ import com.lanrevio.ezanvaktipro.fragment.setLocation.data.reponse.times.Datum;
 import com.lanrevio.ezanvaktipro.fragment.setLocation.data.reponse.times.TimesResponse;
 
 import com.google.gson.Gson;
-import api.ApiCall;
-import api.ApiCallback;
-import api.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import util.AdVisibilityUtils;
 import state.AppState;
 
@@ -34,7 +34,7 @@ import java.util.List;
  * TimesResponse body; any other mode expects a CalculationMethodFragment and a
  * CalculateMethodsResponse body. A mismatched pair fails at the casts.
  */
-public final class ApiResponseCallback implements ApiCallback {
+public final class ApiResponseCallback implements Callback {
     public final int mode;
     public final Fragment fragment;
 
@@ -45,12 +45,12 @@ public final class ApiResponseCallback implements ApiCallback {
 
     // Mode 0 collects monthly prayer times; any other mode fills the calculation method list.
     @Override
-    public final void onResponse(ApiCall call, ApiResponse response) {
+    public final void onResponse(Call call, Response response) {
         // Each mode handles one response type, so a new request kind needs its own mode value,
         // cast and branch here.
         switch (this.mode) {
             case 0: {
-                Object body = response.body;
+                Object body = response.body();
                 // A null body adds nothing, does not advance the month chain and leaves the
                 // loading view as it is.
                 if (body != null) {
@@ -123,7 +123,7 @@ public final class ApiResponseCallback implements ApiCallback {
                 ArrayList list = new ArrayList<>();
                 // Unlike mode 0, this branch does not check for a null body. A null body throws at
                 // the first getData call.
-                CalculateMethodsResponse methods = (CalculateMethodsResponse) response.body;
+                CalculateMethodsResponse methods = (CalculateMethodsResponse) response.body();
                 // Every entry gets the same info value, computed from the whole response and
                 // ContentFragment.current, not from the single method.
                 list.add(new Methods(methods.getData().getMwl().getName(),
@@ -196,7 +196,7 @@ public final class ApiResponseCallback implements ApiCallback {
                 // the same moment the list appears.
                 CalculationMethodFragment methodFragment = (CalculationMethodFragment) this.fragment;
                 methodFragment.loadingView.setVisibility(View.GONE);
-                methodFragment.methodList.setAdapter(
+                methodFragment.methodsRecyclerView.setAdapter(
                         new MethodsAdapter(methodFragment.requireActivity(), list, methodFragment));
                 return;
             }
@@ -204,7 +204,7 @@ public final class ApiResponseCallback implements ApiCallback {
     }
 
     @Override
-    public final void onFailure(ApiCall call, Throwable throwable) {
+    public final void onFailure(Call call, Throwable throwable) {
         // A failure in mode 0 changes nothing on screen, so the loading view stays visible. Other
         // modes hide it.
         switch (this.mode) {

@@ -2,12 +2,15 @@ package app.ui;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 import android.os.Build;
 import android.util.Log;
+
+import androidx.core.content.ContextCompat;
 
 import com.google.gson.Gson;
 
@@ -87,6 +90,75 @@ public final class AppResources {
 
         NetworkInfo info = connectivityManager.getActiveNetworkInfo();
         return info != null && info.isConnected();
+    }
+
+    public static AppResources of(Context context) {
+        return getInstance(context);
+    }
+
+    public static AppResources from(Context context) {
+        return getInstance(context);
+    }
+
+    public static AppResources forContext(Context context) {
+        return getInstance(context);
+    }
+
+    public static AppResources get(Context context) {
+        return getInstance(context);
+    }
+
+    public static AppResources resources(Context context) {
+        return getInstance(context);
+    }
+
+    public static AppResources getResources(Context context) {
+        return getInstance(context);
+    }
+
+    public static String readAll(InputStream is) {
+        return readStream(is);
+    }
+
+    public static String readText(InputStream is) {
+        return readStream(is);
+    }
+
+    public static String readRaw(InputStream is) {
+        return readStream(is);
+    }
+
+    public final String getString(int res) {
+        return getString2(res);
+    }
+
+    public final String getLocalizedString(int res) {
+        return getString2(res);
+    }
+
+    public final int getColor(int res) {
+        return ContextCompat.getColor(context, res);
+    }
+
+    public final Drawable getDrawable(int res) {
+        return ContextCompat.getDrawable(context, res);
+    }
+
+    /** A day or month number as two digits. */
+    public final String formatPart(int value) {
+        return value < 10 ? "0" + value : String.valueOf(value);
+    }
+
+    public final boolean isOnline() {
+        return isNetworkAvailable();
+    }
+
+    public final boolean isConnected() {
+        return isNetworkAvailable();
+    }
+
+    public final boolean isAvailable() {
+        return isNetworkAvailable();
     }
 
     public AppResources(Context context) {

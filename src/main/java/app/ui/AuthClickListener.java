@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -13,14 +14,11 @@ import com.lanrevio.ezanvaktipro.activity.VakitlerFragment;
 import com.lanrevio.ezanvaktipro.activity.permission;
 import com.lanrevio.ezanvaktipro.alarm.R;
 
-import format.Formatter;
+import util.Formatter;
 import app.dua.AuthCompleteListener;
 import app.dua.DuaKardesligiFragment;
 import helpers.FragmentHelper;
-import dialog.AlertDialogWindow;
-import r9.h0_2;
 import firebase.FirebaseHolder;
-import z9.g_2;
 
 /**
  * One listener for several screens; mode picks the branch, and source and target must be the types
@@ -74,8 +72,8 @@ public final class AuthClickListener implements View.OnClickListener {
                 // Mode 2: source is the permission activity and target the dialog; the dialog is
                 // closed before the MIUI permission editor is launched for this package.
                 permission context = (permission) source;
-                AlertDialogWindow dialog = (AlertDialogWindow) target;
-                dialog.close();
+                Dialog dialog = (Dialog) target;
+                dialog.dismiss();
                 Intent intent = new Intent("miui.intent.action.APP_PERM_EDITOR");
                 intent.setClassName("com.miui.securitycenter", "com.miui.permcenter.permissions.PermissionsEditorActivity");
                 intent.putExtra("extra_pkgname", context.getPackageName());
@@ -101,10 +99,8 @@ public final class AuthClickListener implements View.OnClickListener {
                         FirebaseAuth auth = (FirebaseAuth) FirebaseHolder.getInstance().auth;
                         String email = vv.loginEmail.getText().toString();
                         String password = vv.loginPassword.getText().toString();
-                        g_2.m(email);
-                        g_2.m(password);
                         // Result handling happens in AuthCompleteListener with mode 0 for login.
-                        auth.f(email, password, auth.i, null, false).addOnCompleteListener(new AuthCompleteListener(vv,waaadsbar,0));
+                        auth.signInWithEmailAndPassword(email, password).addOnCompleteListener(new AuthCompleteListener(vv,waaadsbar,0));
                     } else {
 
                         Context context2 = vv.rootView.getContext();
@@ -122,10 +118,8 @@ public final class AuthClickListener implements View.OnClickListener {
                             FirebaseAuth auth = (FirebaseAuth) FirebaseHolder.getInstance().auth;
                             String email = vv.emailInput.getText().toString();
                             String password = vv.passwordInput.getText().toString();
-                            g_2.m(email);
-                            g_2.m(password);
                             // Mode 1 of AuthCompleteListener handles the registration result.
-                            new h0_2(auth, email, password, 0).l(auth, auth.i, auth.m).addOnCompleteListener(new AuthCompleteListener(vv,waaadsbar,1));
+                            auth.createUserWithEmailAndPassword(email, password).addOnCompleteListener(new AuthCompleteListener(vv,waaadsbar,1));
                         } else {
 
                             Context context2 = vv.rootView.getContext();

@@ -8,7 +8,7 @@ import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 
 import compass.CompassCallback;
-import dialog.DialogButtonListener;
+import app.dialog.DialogButtonListener;
 
 /**
  * Smooths accelerometer and magnetometer readings and reports the device azimuth in degrees, in
@@ -31,9 +31,9 @@ public final class CompassListener implements SensorEventListener {
         // types.
         this.accelerometer = sensorService.getDefaultSensor(1);
         this.magnetometer = this.sensorManager.getDefaultSensor(2);
-        // Only the type 3 sensor is registered, at rate 1. A false result, for example when the
-        // device lacks that sensor, shows the dialog below.
-        boolean registered = this.sensorManager.registerListener(this, this.sensorManager.getDefaultSensor(3), 1);
+        // The accelerometer and the magnetic field sensor are registered, at rate 1. A false
+        // result, for example when the device lacks one of them, shows the dialog below.
+        boolean registered = this.sensorManager.registerListener(this, this.accelerometer, 1) && this.sensorManager.registerListener(this, this.magnetometer, 1);
         if(!registered) {
             AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
             builder.setTitle("Namaz Vakti Pro");

@@ -15,8 +15,7 @@ import java.util.HashMap;
 
 import app.remote.ActionListener;
 import firebase.FirebaseHolder;
-import fonts.FontGroupListener;
-import store.StoreClient;
+import app.dispatch2.FontGroupListener;
 import app.ui.AppResources;
 
 /**
@@ -73,14 +72,14 @@ public final class ContactFormClickListener implements View.OnClickListener {
         this.submitButton.setEnabled(false);
         // The id is generated locally first and stored both as the document key and inside the
         // document as "id".
-        String documentId = ((StoreClient) FirebaseHolder.getInstance().storeClient).collection("Istekler").document().getId();
+        String documentId = ((FirebaseFirestore) FirebaseHolder.getInstance().firestore).collection("Istekler").document().getId();
         if (documentId != null) {
             HashMap hashMap = new HashMap();
             hashMap.put("id", documentId);
             hashMap.put("name", nameField.getText().toString());
             hashMap.put("email", emailField.getText().toString());
             hashMap.put("mesaj", messageField.getText().toString());
-            ((FirebaseFirestore) FirebaseHolder.getInstance().firestore).a("Istekler").d(documentId).d(hashMap).addOnCompleteListener(new ActionListener(this, 1)).addOnFailureListener(new FontGroupListener(this, 21));
+            ((FirebaseFirestore) FirebaseHolder.getInstance().firestore).collection("Istekler").document(documentId).set(hashMap).addOnCompleteListener(new ActionListener(this, 1)).addOnFailureListener(new FontGroupListener(this, 21));
         }
     }
 }

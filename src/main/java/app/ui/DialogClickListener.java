@@ -6,9 +6,7 @@ import android.content.Intent;
 import com.lanrevio.ezanvaktipro.activity.permission;
 
 /**
- * Dialog handler chosen by action. 0 opens the battery saver settings from a permission activity,
- * and any other value delegates to the OneSignal handler, with object cast to the type that method
- * expects.
+ * Dialog handler chosen by action. 0 opens the battery saver settings from a permission activity.
  */
 public final class DialogClickListener implements DialogInterface.OnClickListener{
 
@@ -28,8 +26,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 0:
                 ((permission) object).startActivity(new Intent("android.settings.BATTERY_SAVER_SETTINGS"));
                 break;
-            default:
-                com.onesignal.notifications.internal.registration.impl.c_2.e((com.onesignal.notifications.internal.registration.impl.d_2) object, dialogInterface, i);
         }
     }
 }

@@ -25,7 +25,7 @@ public final class DialogIntentClickListener implements DialogInterface.OnClickL
                 return;
             default:
                 YakindakiCamilerActivity activity = this.activity;
-                activity.startActivity(activity.locationSettingsIntent);
+                activity.startActivity(activity.homeIntent);
                 dialogInterface.cancel();
                 return;
         }

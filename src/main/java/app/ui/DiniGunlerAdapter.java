@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanrevio.ezanvaktipro.alarm.R;
 
-import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * RecyclerView adapter over a list of HashMaps, each keyed by hicri_tarih, miladi_tarih,
@@ -21,9 +21,9 @@ public final class DiniGunlerAdapter extends RecyclerView.Adapter {
      * activity.
      */
     public static LayoutInflater inflater;
-    public final ArrayList items;
+    public final List items;
 
-    public DiniGunlerAdapter(FragmentActivity activity, ArrayList arrayList) {
+    public DiniGunlerAdapter(FragmentActivity activity, List arrayList) {
         this.items = arrayList;
         inflater = LayoutInflater.from(activity);
     }

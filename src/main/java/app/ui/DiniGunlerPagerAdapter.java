@@ -6,20 +6,19 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.h1_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.lanrevio.ezanvaktipro.activity.DiniGunlerActivity;
 
 import helpers.FragmentHelper;
-import pager.BasePagerAdapter;
 
 /**
  * Pager adapter for the religious-days tabs. Each position shows one fragment from the activity's
  * array, and its title is the matching year.
  */
-public final class DiniGunlerPagerAdapter extends BasePagerAdapter {
-    public a_2 currentTransaction = null;
+public final class DiniGunlerPagerAdapter extends PagerAdapter {
+    public FragmentTransaction currentTransaction = null;
     public Fragment currentPrimaryItem = null;
     public final DiniGunlerActivity activity;
     public final FragmentManager fragmentManager;
@@ -39,29 +38,24 @@ public final class DiniGunlerPagerAdapter extends BasePagerAdapter {
             FragmentManager manager = this.fragmentManager;
             this.currentTransaction = FragmentHelper.newTransaction(manager, manager);
         }
-        this.currentTransaction.f(fragment);
+        this.currentTransaction.detach(fragment);
         if (fragment.equals(this.currentPrimaryItem)) {
             this.currentPrimaryItem = null;
         }
     }
 
     @Override // pager.BasePagerAdapter
-    public final void finishUpdate() {
-        a_2 transaction = this.currentTransaction;
+    public final void finishUpdate(ViewGroup viewGroup) {
+        FragmentTransaction transaction = this.currentTransaction;
         if (transaction != null) {
             // The inFinish guard prevents a nested commit if finishUpdate is called again while a
             // commit is still running.
             if (!this.inFinish) {
                 try {
                     this.inFinish = true;
-                    // commit the pending transaction right away, without adding it to the back stack
-                    if (transaction.g) {
-                        throw new IllegalStateException("This transaction is already being added to the back stack");
-                    }
-                    // The transaction is committed without being added to the back stack, so the
-                    // back key does not undo page changes.
-                    transaction.h = false;
-                    transaction.q.z(transaction, true);
+                    // The transaction is committed at once without being added to the back stack,
+                    // so the back key does not undo page changes.
+                    transaction.commitNowAllowingStateLoss();
                 } finally {
                     this.inFinish = false;
                 }
@@ -96,7 +90,7 @@ public final class DiniGunlerPagerAdapter extends BasePagerAdapter {
         if (fragment != null) {
             // A fragment that already exists is re-attached through a queued operation instead of
             // being added a second time.
-            this.currentTransaction.b(new h1_2(fragment, 7));
+            this.currentTransaction.attach(fragment);
         } else {
             fragment = this.activity.fragments[position];
             StringBuilder sb2 = new StringBuilder();
@@ -104,7 +98,7 @@ public final class DiniGunlerPagerAdapter extends BasePagerAdapter {
             sb2.append(viewGroup.getId());
             sb2.append(":");
             sb2.append(j10);
-            this.currentTransaction.g(viewGroup.getId(), fragment, sb2.toString(), 1);
+            this.currentTransaction.add(viewGroup.getId(), fragment, sb2.toString());
         }
         // Pages other than the current one start hidden from the menu and from user visibility,
         // and setPrimaryItem later turns them on.
@@ -130,7 +124,7 @@ public final class DiniGunlerPagerAdapter extends BasePagerAdapter {
     }
 
     @Override // pager.BasePagerAdapter
-    public final void setPrimaryItem(Object obj) {
+    public final void setPrimaryItem(ViewGroup viewGroup, int position, Object obj) {
         Fragment fragment = (Fragment) obj;
         Fragment fragment2 = this.currentPrimaryItem;
         if (fragment != fragment2) {

@@ -10,8 +10,6 @@ import com.lanrevio.ezanvaktipro.alarm.R;
 
 import java.util.HashMap;
 
-import common.DialogButtonListener;
-
 /**
  * Row of the religious-days list. Tapping a row shows its "aciklama" text in a dialog.
  */
@@ -46,7 +44,7 @@ public final class DiniGunlerViewHolder extends RecyclerView.ViewHolder implemen
         AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext(), R.style.AlertDialogTheme);
         builder.setTitle("");
         builder.setMessage((CharSequence) ((HashMap) this.adapter.items.get(layoutPosition)).get("aciklama"));
-        builder.setPositiveButton("Tamam", new DialogButtonListener(this, 4));
+        builder.setPositiveButton("Tamam", new DismissListener(4));
         builder.show();
     }
 }

@@ -37,8 +37,8 @@ public final class DiniRadioClickListener implements View.OnClickListener {
                 // Changing station only happens while loadingBar is present. Both arrows are
                 // disabled until the station loads.
                 if (diniRadioActivity.loadingBar != null) {
-                    diniRadioActivity.leftButton.setEnabled(false);
-                    diniRadioActivity.rightButton.setEnabled(false);
+                    diniRadioActivity.previousButton.setEnabled(false);
+                    diniRadioActivity.nextButton.setEnabled(false);
                     RadioService radioService = RadioHolder.getInstance(diniRadioActivity.self).service;
                     List list = radioService.radioList;
                     if (list != null) {
@@ -58,8 +58,8 @@ public final class DiniRadioClickListener implements View.OnClickListener {
                 return;
             default:
                 if (diniRadioActivity.loadingBar != null) {
-                    diniRadioActivity.leftButton.setEnabled(false);
-                    diniRadioActivity.rightButton.setEnabled(false);
+                    diniRadioActivity.previousButton.setEnabled(false);
+                    diniRadioActivity.nextButton.setEnabled(false);
                     RadioService radioService2 = RadioHolder.getInstance(diniRadioActivity.self).service;
                     List list2 = radioService2.radioList;
                     if (list2 != null) {

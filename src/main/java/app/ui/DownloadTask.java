@@ -32,7 +32,7 @@ import app.content.ui.SoundAdapter;
 import app.kaza.ui.KazaSummaryFragment;
 import ja.TrackerDatabase;
 import app.ui.AppResources;
-import tefsir.TefsirDialog;
+import melvatec.ui.TefsirDialog;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
@@ -238,10 +238,10 @@ public final class DownloadTask extends AsyncTask {
                 // showResult sets the text to null.
                 StringBuilder leitura = null;
                 try {
-                    if (((TefsirDialog)source).tefsirFile.exists()) {
+                    if (((TefsirDialog)source).file.exists()) {
                         // The file is decoded as windows-1254, the Turkish code page. Reading it
                         // in another charset would garble the Turkish letters.
-                        final BufferedReader bufferReader = new BufferedReader(new InputStreamReader(new FileInputStream(((TefsirDialog)source).tefsirFile), "windows-1254"), 8192);
+                        final BufferedReader bufferReader = new BufferedReader(new InputStreamReader(new FileInputStream(((TefsirDialog)source).file), "windows-1254"), 8192);
                         leitura = new StringBuilder();
                         String linha;
                         while ((linha = bufferReader.readLine()) != null) {
@@ -443,7 +443,7 @@ public final class DownloadTask extends AsyncTask {
                 final Dialog loadBar = (ProgressDialog)this.payload;
                 if (loadBar != null) {
                     loadBar.dismiss();
-                    ((TefsirDialog)source).tefsirText.setText((CharSequence)s);
+                    ((TefsirDialog)source).tv_text.setText((CharSequence)s);
                     break;
                 }
                 break;
@@ -464,7 +464,8 @@ public final class DownloadTask extends AsyncTask {
                 return this.downloadFile();
             }
             case 2: {
-                return this.fetchInBackground((String[])arg0);
+                // execute(url) on the raw AsyncTask hands in an Object[], not a String[]
+                return this.fetchInBackground(String.valueOf(arg0[0]));
             }
             case 3: {
                 try {

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import androidx.appcompat.widget.e3_2;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.lanrevio.ezanvaktipro.activity.MultimedyaTamekranActivity;
 import com.lanrevio.ezanvaktipro.alarm.R;
@@ -23,7 +23,7 @@ import app.ui.AppResources;
  * Pager adapter with one full-screen image page per list entry. Each page's key object is its own
  * inflated view, and i() relies on that.
  */
-public final class FullScreenImageAdapter extends h2.a_2 {
+public final class FullScreenImageAdapter extends PagerAdapter {
     public final int screenHeight;
     public List images;
     public final int screenWidth;
@@ -47,19 +47,19 @@ public final class FullScreenImageAdapter extends h2.a_2 {
 
     // Removes a page that the pager no longer shows.
     @Override
-    public final void b(ViewGroup chargedView, int position, Object object) {
+    public final void destroyItem(ViewGroup chargedView, int position, Object object) {
         chargedView.removeView((View)object);
     }
 
     // Number of pages.
     @Override
-    public final int d() {
+    public final int getCount() {
         return this.images.size();
     }
 
     // Builds the page for the given position and loads its image.
     @Override
-    public final Object h(ViewGroup container, int position) {
+    public final Object instantiateItem(ViewGroup container, int position) {
         Context context = this.context;
         // Inflated without attaching (false), because the view is added to the container
         // explicitly below.
@@ -68,8 +68,9 @@ public final class FullScreenImageAdapter extends h2.a_2 {
         ProgressBar progressBar = (ProgressBar) newView.findViewById(R.id.pb_1);
         // The spinner stays visible until the listener passed to Glide hides it.
         progressBar.setVisibility(View.VISIBLE);
-        ((com.bumptech.glide.m_2) com.bumptech.glide.b_2.d(context).r(AppResources.getInstance(context).getString(R.string.api_multi_meadia2) + "3200x2560/3200x2560_" + ((MultimediaImage)this.images.get(position)).getLink() + ".jpg").p(this.screenWidth, this.screenHeight)).H(new ProgressHideListener(progressBar)).F(imageView);
-        imageView.setOnClickListener(new e3_2(this, 10));
+        com.bumptech.glide.Glide.with(context).load(AppResources.getInstance(context).getString(R.string.api_multi_meadia2) + "3200x2560/3200x2560_" + ((MultimediaImage)this.images.get(position)).getLink() + ".jpg").override(this.screenWidth, this.screenHeight).listener(new ProgressHideListener(progressBar)).into(imageView);
+        // A tap on the image closes the full-screen view.
+        imageView.setOnClickListener(v -> ((MultimedyaTamekranActivity) this.context).onBackPressed());
         // The pager expects the returned page to be attached to the container already.
         container.addView(newView);
         return newView;
@@ -77,7 +78,7 @@ public final class FullScreenImageAdapter extends h2.a_2 {
 
     // Whether the page view belongs to the given key object.
     @Override
-    public final boolean i(View view, Object object) {
+    public final boolean isViewFromObject(View view, Object object) {
         // Identity check that matches h(), which returns the view itself as the key.
         return view == object;
     }

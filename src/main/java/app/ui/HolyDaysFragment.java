@@ -80,7 +80,7 @@ public class HolyDaysFragment extends Fragment {
                 adapter = new DiniGunlerAdapter(activity, formList);
                 RecyclerView recyclerView = this.recyclerView;
                 this.getContext();
-                recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                 this.recyclerView.setAdapter(adapter);
             }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import com.lanrevio.ezanvaktipro.activity.ImsakiyeActivity;
 import com.lanrevio.ezanvaktipro.alarm.R;
 
-import reporting.ErrorReporter;
+import app.prefs.ErrorReporter;
 
 /**
  * Toggles the imsak (mode 0) or iftar (mode 1) time icon and saves the choice; other modes act as
@@ -35,11 +35,9 @@ public final class ImsakiyeIconToggleListener implements View.OnClickListener {
                     activity.imsakSelected = true;
                     activity.imsakIcon.setColorFilter(activity.getResources().getColor(R.color.yenirenk2));
                 }
-                // The stored flag is the inverse of the selected field, so "selected" in memory is
-                // saved as false.
-                boolean isChecked = !activity.imsakSelected;
-                ((SharedPreferences.Editor) ErrorReporter.from(activity.activity).editor).putBoolean("isIv_imsak_saat", isChecked);
-                ((SharedPreferences.Editor) ErrorReporter.from(activity.activity).editor).commit();
+                boolean isChecked = activity.imsakSelected;
+                ((SharedPreferences.Editor) ErrorReporter.getInstance(activity.activity).editor).putBoolean("isIv_imsak_saat", isChecked);
+                ((SharedPreferences.Editor) ErrorReporter.getInstance(activity.activity).editor).commit();
                 return;
             case 1:
                 if (activity.iftarSelected) {
@@ -49,9 +47,9 @@ public final class ImsakiyeIconToggleListener implements View.OnClickListener {
                     activity.iftarSelected = true;
                     activity.iftarIcon.setColorFilter(activity.getResources().getColor(R.color.yenirenk2));
                 }
-                boolean isChecked2 = !activity.iftarSelected;
-                ((SharedPreferences.Editor) ErrorReporter.from(activity.activity).editor).putBoolean("isIv_iftar_saat", isChecked2);
-                ((SharedPreferences.Editor) ErrorReporter.from(activity.activity).editor).commit();
+                boolean isChecked2 = activity.iftarSelected;
+                ((SharedPreferences.Editor) ErrorReporter.getInstance(activity.activity).editor).putBoolean("isIv_iftar_saat", isChecked2);
+                ((SharedPreferences.Editor) ErrorReporter.getInstance(activity.activity).editor).commit();
                 return;
             default:
                 activity.onBackPressed();

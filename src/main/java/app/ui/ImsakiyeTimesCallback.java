@@ -7,10 +7,10 @@ import com.lanrevio.ezanvaktipro.fragment.setLocation.data.reponse.times.Datum;
 import com.lanrevio.ezanvaktipro.fragment.setLocation.data.reponse.times.TimesResponse;
 
 import app.content.ui.ImsakiyeAdapter;
-import api.ApiCall;
-import api.ApiCallback;
-import api.ApiResponse;
 import com.google.gson.Gson;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import state.AppState;
 
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ import java.util.List;
  * Collects prayer times across chained monthly requests into the activity's list, then caches,
  * stores and shows them.
  */
-public final class ImsakiyeTimesCallback implements ApiCallback {
+public final class ImsakiyeTimesCallback implements Callback {
     public final int mode;
     public final ImsakiyeActivity activity;
 
@@ -31,14 +31,14 @@ public final class ImsakiyeTimesCallback implements ApiCallback {
 
     // Requests are chained until three responses are collected, then the list is cached and shown
     @Override
-    public final void onSuccess(ApiCall call, ApiResponse response) {
+    public final void onResponse(Call call, Response response) {
         Integer zero = 0;
         int i = 0;
         int mode = this.mode;
         ImsakiyeActivity activity = this.activity;
         switch(mode) {
             case 0:
-                TimesResponse responseImsakiye = (TimesResponse)response.body;
+                TimesResponse responseImsakiye = (TimesResponse)response.body();
                 if (responseImsakiye != null) {
                     List<Datum> timesBeanList = responseImsakiye.getData();
                     for (int a = 0; a < timesBeanList.size(); a++) {
@@ -75,7 +75,7 @@ public final class ImsakiyeTimesCallback implements ApiCallback {
                 }
                 break;
             default:
-                responseImsakiye = (TimesResponse)response.body;
+                responseImsakiye = (TimesResponse)response.body();
                 if (responseImsakiye != null) {
                     List<Datum> timesBeanList = responseImsakiye.getData();
                     while (i < timesBeanList.size()) {
@@ -102,7 +102,7 @@ public final class ImsakiyeTimesCallback implements ApiCallback {
     }
 
     @Override
-    public final void onFailure(ApiCall call, Throwable throwable) {
+    public final void onFailure(Call call, Throwable throwable) {
         int mode = this.mode;
         ImsakiyeActivity activity = this.activity;
         switch (mode) {

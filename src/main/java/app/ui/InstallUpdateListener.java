@@ -1,16 +1,14 @@
 package app.ui;
 
-import android.util.Log;
-
-import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.android.gms.tasks.Tasks;
-import com.google.android.play.core.install.zza;
+import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.model.InstallStatus;
 import com.lanrevio.ezanvaktipro.activity.MainActivity;
 
 /**
  * Listener for app updates
  */
-public final class InstallUpdateListener implements w8.a_2 {
+public final class InstallUpdateListener implements InstallStateUpdatedListener {
 
     public final MainActivity activity;
     
@@ -22,34 +20,12 @@ public final class InstallUpdateListener implements w8.a_2 {
      * Called for every install state change. Only state 11 acts; every other state value is
      * ignored.
      */
-    public final void a(zza state) {
+    @Override
+    public final void onStateUpdate(InstallState state) {
         MainActivity activity = this.activity;
         // 11: the update has been downloaded, ask Play Core to complete it
-        if (state.a == 11) {
-            u8.e_2 updateManager = activity.appUpdateManager;
-            String packageName = updateManager.c.getPackageName();
-            u8.k_2 updateService = updateManager.a;
-            v8.p_2 serviceConnection = updateService.a;
-            // Without a service connection the completion is not queued and fails with error -9.
-            // The error is logged only when PlayCore logging is enabled at error level 6.
-            if (serviceConnection == null) {
-                Object[] args = {-9};
-                e3.a_2 logger = u8.k_2.e;
-                if (Log.isLoggable("PlayCore", 6)) {
-                    Log.e("PlayCore", e3.a_2.d(logger.a, "onError(%d)", args));
-                }
-                Tasks.forException(new com.google.android.gms.common.api.s_2(-9, 1));
-            } else {
-                Object[] args = {packageName};
-                u8.k_2.e.c("completeUpdate(%s)", args);
-                TaskCompletionSource source = new TaskCompletionSource<>();
-                u8.g_2 completeTask = new u8.g_2(updateService, source, source, packageName, 1);
-                u8.g_2 postedTask = new u8.g_2(serviceConnection, source, source, completeTask, 2);
-                // The completion work runs on the connection's handler thread, not on the thread
-                // that delivered the state.
-                serviceConnection.a().post(postedTask);
-                source.getTask();
-            }
+        if (state.installStatus() == InstallStatus.DOWNLOADED) {
+            activity.updateManager.completeUpdate();
         }
     }
 }

@@ -36,8 +36,8 @@ public final class KibleCompassClickListener implements View.OnClickListener {
                 builder.setIcon(R.drawable.main_icon);
                 // The title and message come from the localized lookup, while the button label
                 // below is read from the plain resources.
-                builder.setTitle(AppResources.getInstance(activity.context).getLocalizedString(R.string.kible_pusulası_aler_1));
-                builder.setMessage(AppResources.getInstance(activity.context).getLocalizedString(R.string.kible_pusulası_aler_2));
+                builder.setTitle(AppResources.getInstance(activity.context).getLocalizedString(R.string.kible_pusulasi_aler_1));
+                builder.setMessage(AppResources.getInstance(activity.context).getLocalizedString(R.string.kible_pusulasi_aler_2));
                 // The positive button's listener gets this listener and code 5.
                 builder.setPositiveButton(activity.getResources().getString(R.string.ok), new DialogButtonListener(this, 5));
                 builder.show();

@@ -26,18 +26,17 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import adsize.BannerSize;
 import ads.AdManager;
 import util.AdVisibilityUtils;
 import app.location.ContentFragment;
-import dialog.AlertDialogBuilder;
-import dialog.AlertParams;
 import state.AppState;
 
+import com.google.android.gms.ads.AdSize;
 import com.lanrevio.ezanvaktipro.activity.EULAActivity;
 import com.lanrevio.ezanvaktipro.alarm.R;
 
@@ -80,7 +79,7 @@ public class LocationFragment  extends Fragment  implements LocationListener {
         // Ad-free users never load a banner, and the layout is handed to setupAdLayout instead.
         if(!AdVisibilityUtils.isAdFree(rootView)) {
             AdManager adManager = AdManager.getInstance(rootView.getContext());
-            adManager.loadBanner(rootView.getContext(), BannerSize.BANNER, ll_admob);
+            adManager.loadBanner(rootView.getContext(), AdSize.BANNER, ll_admob);
         } else{
             AdVisibilityUtils.setupAdLayout(rootView, ll_admob, 4);
         }
@@ -250,9 +249,9 @@ public class LocationFragment  extends Fragment  implements LocationListener {
                                 // Fallback identifiers "2"/"500" go together with the names
                                 // TURKIYE/ADANA. Keep these four values in sync with the identical
                                 // block in the no-location branch.
-                                AppState.countryId = "2";
+                                AppState.countryCode = "2";
                                 AppState.countryName = "TURKIYE";
-                                AppState.cityId = "500";
+                                AppState.cityCode = "500";
                                 AppState.cityName = "ADANA";
                                 ContentFragment fragment = new ContentFragment();
                                 FragmentManager fragmentManager =  getFragmentManager();
@@ -264,9 +263,9 @@ public class LocationFragment  extends Fragment  implements LocationListener {
                             }
                         }else{
                             AppState.address = null;
-                            AppState.countryId = "2";
+                            AppState.countryCode = "2";
                             AppState.countryName = "TURKIYE";
-                            AppState.cityId = "500";
+                            AppState.cityCode = "500";
                             AppState.cityName = "ADANA";
                             ContentFragment fragment = new ContentFragment();
                             FragmentManager fragmentManager =  getFragmentManager();
@@ -277,11 +276,11 @@ public class LocationFragment  extends Fragment  implements LocationListener {
                             infoLayout.setVisibility(View.GONE);
                         }
                     } else {
-                        AlertDialogBuilder alertDialog = new AlertDialogBuilder(context, R.style.AlertDialogTheme);
+                        AlertDialog.Builder alertDialog = new AlertDialog.Builder(context, R.style.AlertDialogTheme);
                         alertDialog.setTitle(getResources().getString(R.string.app_name));
-                        ((AlertParams) alertDialog.params).icon = getResources().getDrawable(R.mipmap.ic_launcher_round);
+                        alertDialog.setIcon(getResources().getDrawable(R.mipmap.ic_launcher_round));
                         alertDialog.setMessage(getResources().getString(R.string.app_dialog_message_location_open));
-                        ((AlertParams) alertDialog.params).cancelable = false;
+                        alertDialog.setCancelable(false);
                         // The dialog cannot be cancelled by tapping outside it. Only "yes", which
                         // opens location settings, or "no" closes it.
                         alertDialog.setPositiveButton(getResources().getString(R.string.yes), (dialog, which) -> {

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -10,6 +11,8 @@ import com.lanrevio.ezanvaktipro.activity.KiblePusulaActivity;
 import com.lanrevio.ezanvaktipro.activity.MainActivity;
 import com.lanrevio.ezanvaktipro.activity.PremiumUyelikActivity;
 import com.lanrevio.ezanvaktipro.activity.Vakit;
+import com.lanrevio.ezanvaktipro.activity.VakitlerFragment;
+import com.lanrevio.ezanvaktipro.activity.permission;
 import com.lanrevio.ezanvaktipro.alarm.R;
 
 import state.AppState;
@@ -30,21 +33,42 @@ public final class MainClickListener implements View.OnClickListener {
      */
     public final KeyEvent.Callback target;
     public final int type;
+    /**
+     * Set only by the notice panel of the home tab: SharedPreferences for 0, VakitlerFragment for 1.
+     */
+    public final Object owner;
    
     public MainClickListener(KeyEvent.Callback target, int type) {
         this.type = type;
         this.target = target;
+        this.owner = null;
+    }
+
+    public MainClickListener(Object owner, LinearLayout panel, int type) {
+        this.type = type;
+        this.target = panel;
+        this.owner = owner;
     }
   
     @Override
     public void onClick(View view) {
+        if (owner != null) {
+            // Notice panel: 0 hides it for good, 1 opens the permission screen
+            if (type == 0) {
+                ((SharedPreferences) owner).edit().putBoolean("anamenu_uyari_shown", true).apply();
+                ((LinearLayout) target).setVisibility(View.GONE);
+            } else {
+                ((VakitlerFragment) owner).startActivity(new Intent(((VakitlerFragment) owner).getActivity(), permission.class));
+            }
+            return;
+        }
         switch (type) {
             case 0: // Qibla card
                 android.content.Intent intent;
                 
                 ((MainActivity) target).applyLanguageAndCardShapes(((MainActivity) target).qiblaCard);
 
-                List<Vakit> vakits = AppState.vakitList;
+                List<Vakit> vakits = AppState.vakitler;
 
                 // The pattern must match getMiladiTarihKisa's format. Today is taken from the
                 // device clock in the default time zone.

@@ -8,7 +8,10 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.Toast;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPopupHelper;
 import androidx.cardview.widget.CardView;
+import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
@@ -17,14 +20,9 @@ import app.quran.ui.DownloadTask;
 import app.quran.ui.MelvatecStartFragment;
 import app.quran.ui.MealSelectionDialogFragment;
 import app.quran.ui.QuranFragment;
-import permissions.PermissionHelper;
-import dialog.AlertDialogBuilder;
 import com.google.gson.Gson;
-import kaza.KazaEntry;
+import app.content.model.KazaEntry;
 import ja.TrackerDatabase;
-import menu.PopupMenuBuilder;
-import menu.PopupMenuHelper;
-import menu.PopupMenuPopup;
 import prayer.PrayerType;
 import media.MediaPermissions;
 
@@ -74,7 +72,7 @@ public final class MultiClickListener implements View.OnClickListener{
                     }else {
                         permissionsArr = MediaPermissions.PERMISSIONS_API_31;
                     }
-                    PermissionHelper.requestPermissions(((MultimedyaTamekranActivity) object), permissionsArr, 1);
+                    ActivityCompat.requestPermissions(((MultimedyaTamekranActivity) object), permissionsArr, 1);
                 } else if (((MultimedyaTamekranActivity) object).hostActivity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                     ((MultimedyaTamekranActivity) object).requestPermissions(new String[] {"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
                 }
@@ -82,25 +80,21 @@ public final class MultiClickListener implements View.OnClickListener{
                 // action applies to the image visible when the button was pressed.
                 int currentItem = ((ViewPager) object2).getCurrentItem();
 
-                PopupMenuBuilder popupMenu = new PopupMenuBuilder(((MultimedyaTamekranActivity) object).hostActivity);
+                MenuBuilder popupMenu = new MenuBuilder(((MultimedyaTamekranActivity) object).hostActivity);
                 MenuInflater inflater = new MenuInflater(((MultimedyaTamekranActivity) object).hostActivity);
                 inflater.inflate(R.menu.popup_multi_media_image, popupMenu);
 
-                PopupMenuHelper menuPopupHelper =
-                        new PopupMenuHelper(
+                MenuPopupHelper menuPopupHelper =
+                        new MenuPopupHelper(
                                 ((MultimedyaTamekranActivity) object).hostActivity,
                                 popupMenu,
                                 (CardView)object3);
 
                 // Icons are forced on both the helper and, when already created, its popup, so
                 // they show whichever one is used.
-                menuPopupHelper.forceShowIcon = true;
-                PopupMenuPopup popup2 = menuPopupHelper.popup;
-                if (popup2 != null) {
-                    popup2.setForceShowIcon(true);
-                }
+                menuPopupHelper.setForceShowIcon(true);
 
-                popupMenu.callback = new AlertDialogBuilder(((MultimedyaTamekranActivity) object), currentItem, 12);
+                popupMenu.setCallback(new MediaMenuCallback(((MultimedyaTamekranActivity) object), currentItem, 12));
 
                 menuPopupHelper.show();
                 break;

@@ -14,10 +14,10 @@ import com.lanrevio.ezanvaktipro.alarm.R;
 import com.lanrevio.ezanvaktipro.entity.json.MelvatecAyet;
 
 import app.ui.AppResources;
-import quran.JuzGroup;
-import quran.PageGroup;
-import quran.SurahGroup;
-import util.ViewModeUtils;
+import app.quran.model.JuzGroup;
+import app.quran.model.PageGroup;
+import app.quran.model.SurahGroup;
+import app.util.ViewModeUtils;
 
 import java.util.List;
 
@@ -59,7 +59,7 @@ public final class MultiModeSeekBarListener implements SeekBar.OnSeekBarChangeLi
                     MelvatecPageFragment melvatecPageFragment = (MelvatecPageFragment) obj;
                     // Ordinal 0 groups by page, 1 by surah and 2 by juz, and the progress value is
                     // the index into that group list. Any other ordinal skips the preview.
-                    int viewMode = ViewModeUtils.ordinal(melvatecPageFragment.viewMode);
+                    int viewMode = ViewModeUtils.ordinal(melvatecPageFragment.mode);
                     TextView textView;
                     StringBuilder builder;
                     List ayetler;
@@ -72,40 +72,40 @@ public final class MultiModeSeekBarListener implements SeekBar.OnSeekBarChangeLi
                             builder = new StringBuilder();
                             // The preview uses the first ayet of the group: title, then juz number
                             // and page number. Each group must hold at least one ayet.
-                            builder.append(((MelvatecAyet) ((JuzGroup) QuranFragment.juzGroups.get(i10)).ayetler.get(0)).getTitle());
+                            builder.append(((MelvatecAyet) ((JuzGroup) QuranFragment.juzGroups.get(i10)).ayets.get(0)).getSureAdi());
                             builder.append("\n");
                             builder.append(AppResources.from(melvatecPageFragment.rootView.getContext()).getString(R.string.cuz));
                             builder.append(": ");
-                            builder.append(((MelvatecAyet) ((JuzGroup) QuranFragment.juzGroups.get(i10)).ayetler.get(0)).getCuz());
+                            builder.append(((MelvatecAyet) ((JuzGroup) QuranFragment.juzGroups.get(i10)).ayets.get(0)).getCuz());
                             builder.append(" ");
                             builder.append(AppResources.from(melvatecPageFragment.rootView.getContext()).getString(R.string.sayfa));
                             builder.append(": ");
-                            ayetler = ((JuzGroup) QuranFragment.juzGroups.get(i10)).ayetler;
+                            ayetler = ((JuzGroup) QuranFragment.juzGroups.get(i10)).ayets;
                         } else {
                             textView = (TextView) view;
                             builder = new StringBuilder();
-                            builder.append(((MelvatecAyet) ((SurahGroup) QuranFragment.surahGroups.get(i10)).ayetler.get(0)).getTitle());
+                            builder.append(((MelvatecAyet) ((SurahGroup) QuranFragment.surahGroups.get(i10)).ayets.get(0)).getSureAdi());
                             builder.append("\n");
                             builder.append(AppResources.from(melvatecPageFragment.rootView.getContext()).getString(R.string.cuz));
                             builder.append(": ");
-                            builder.append(((MelvatecAyet) ((SurahGroup) QuranFragment.surahGroups.get(i10)).ayetler.get(0)).getCuz());
+                            builder.append(((MelvatecAyet) ((SurahGroup) QuranFragment.surahGroups.get(i10)).ayets.get(0)).getCuz());
                             builder.append(" ");
                             builder.append(AppResources.from(melvatecPageFragment.rootView.getContext()).getString(R.string.sayfa));
                             builder.append(": ");
-                            ayetler = ((SurahGroup) QuranFragment.surahGroups.get(i10)).ayetler;
+                            ayetler = ((SurahGroup) QuranFragment.surahGroups.get(i10)).ayets;
                         }
                     } else {
                         textView = (TextView) view;
                         builder = new StringBuilder();
-                        builder.append(((MelvatecAyet) ((PageGroup) QuranFragment.pageGroups.get(i10)).ayetler.get(0)).getTitle());
+                        builder.append(((MelvatecAyet) ((PageGroup) QuranFragment.pageGroups.get(i10)).ayets.get(0)).getSureAdi());
                         builder.append("\n");
                         builder.append(AppResources.from(melvatecPageFragment.rootView.getContext()).getString(R.string.cuz));
                         builder.append(": ");
-                        builder.append(((MelvatecAyet) ((PageGroup) QuranFragment.pageGroups.get(i10)).ayetler.get(0)).getCuz());
+                        builder.append(((MelvatecAyet) ((PageGroup) QuranFragment.pageGroups.get(i10)).ayets.get(0)).getCuz());
                         builder.append(" ");
                         builder.append(AppResources.from(melvatecPageFragment.rootView.getContext()).getString(R.string.sayfa));
                         builder.append(": ");
-                        ayetler = ((PageGroup) QuranFragment.pageGroups.get(i10)).ayetler;
+                        ayetler = ((PageGroup) QuranFragment.pageGroups.get(i10)).ayets;
                     }
                     textView.setText(builder.append(((MelvatecAyet) ayetler.get(0)).getSayfa()).toString());
                 }

@@ -2,25 +2,21 @@ package app.ui;
 
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
-import android.os.RemoteException;
 import android.util.Log;
 
-import com.google.android.gms.internal.maps.zzi;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.lanrevio.ezanvaktipro.activity.YakindakiCamilerActivity;
 import com.lanrevio.ezanvaktipro.alarm.R;
 
 import app.content.ui.ChildListAdapter;
-import icons.MarkerIcon;
-import json.JsonArrayNode;
-import json.JsonNode;
-import json.JsonObjectNode;
-import mapsinit.BitmapFactoryHolder;
-import markers.MarkerSpec;
 import model.NearbyMosque;
-import parsing.ReaderParser;
-import app.dispatch.DispatchRunnable;
-import z9.g_2;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -82,44 +78,37 @@ public final class NearbyMosqueSearchTask extends AsyncTask<LatLng, Void, LatLng
        final YakindakiCamilerActivity activity =  this.activity;
         location = params[0];
         String nearbyPlacesUrl;
-        nearbyPlacesUrl = "https://maps.googleapis.com/maps/api/place/nearbysearch/json?location=" + location.latitude + "," + location.longitude + "&radius=" + 2500 + "&type=" + "mosque" + "&key=" + "YOUR_API_KEY";
+        nearbyPlacesUrl = System.getProperty("places.url", "https://maps.googleapis.com/maps/api/place/") + "nearbysearch/json?location=" + location.latitude + "," + location.longitude + "&radius=" + 2500 + "&type=" + "mosque" + "&key=" + "YOUR_API_KEY";
         InputStream in;
         try {
             URL url = new URL(nearbyPlacesUrl);
             in = url.openConnection().getInputStream();
             InputStreamReader inputStream = new InputStreamReader(in);
-            JsonNode ob = ReaderParser.parse(new BufferedReader(inputStream));
+            JsonElement ob = JsonParser.parseReader(new BufferedReader(inputStream));
             Log.e("DenemejsonElement", ob.toString());
-            JsonObjectNode obj = ob.asObject();
-            JsonArrayNode resultsArray = (JsonArrayNode) obj.members.get("results");
+            JsonObject obj = ob.getAsJsonObject();
+            JsonArray resultsArray = obj.getAsJsonArray("results");
             Log.e("DenemejsonObject", obj.toString());
             // The previous list is cleared before parsing, so an empty result leaves the list
             // empty.
-            activity.mosqueItems.clear();
-            for (JsonNode jo: (Iterable<JsonNode>) resultsArray) {
+            activity.mosqueList.clear();
+            for (JsonElement jo: resultsArray) {
                 Log.e("DenemeElement", jo.toString());
-                placeName = jo.asObject().get("name").asString();
+                placeName = jo.getAsJsonObject().get("name").getAsString();
                 // Coordinates are read as strings and parsed, so a non-numeric value throws and is
                 // caught below.
-                latitude = Double.valueOf(jo.asObject().get("geometry").asObject().get("location").asObject().get("lat").asString());
-                longitude = Double.valueOf(jo.asObject().get("geometry").asObject().get("location").asObject().get("lng").asString());
-                jo.asObject().get("place_id");
-                JsonNode vicinity = jo.asObject().get("vicinity");
-                activity.mosqueItems.add(new NearbyMosque(placeName,new LatLng(latitude,longitude),vicinity,distanceKm(activity.currentLocation, new LatLng(latitude,longitude))));
-                MarkerSpec place = new MarkerSpec();
-                place.position = new LatLng(latitude, longitude);
-                place.title = placeName;
-                MarkerIcon bitDescriptor;
-                try {
-                    zzi iBitmapDescriptorFactory = BitmapFactoryHolder.factory;
-                    g_2.s(iBitmapDescriptorFactory, "IBitmapDescriptorFactory is not initialized");
-                    bitDescriptor = new MarkerIcon(iBitmapDescriptorFactory.zzj(R.drawable.ayeni50));
-                } catch (RemoteException exception) {
-                    throw new androidx.fragment.app.y_2(exception, 4);
-                }
-                place.icon = bitDescriptor;
+                latitude = Double.valueOf(jo.getAsJsonObject().get("geometry").getAsJsonObject().get("location").getAsJsonObject().get("lat").getAsString());
+                longitude = Double.valueOf(jo.getAsJsonObject().get("geometry").getAsJsonObject().get("location").getAsJsonObject().get("lng").getAsString());
+                jo.getAsJsonObject().get("place_id");
+                JsonElement vicinity = jo.getAsJsonObject().get("vicinity");
+                activity.mosqueList.add(new NearbyMosque(placeName,new LatLng(latitude,longitude),vicinity,distanceKm(activity.mLocationPoint, new LatLng(latitude,longitude))));
+                MarkerOptions place = new MarkerOptions();
+                place.position(new LatLng(latitude, longitude));
+                place.title(placeName);
+                BitmapDescriptor bitDescriptor = BitmapDescriptorFactory.fromResource(R.drawable.ayeni50);
+                place.icon(bitDescriptor);
                 // Markers must be added on the UI thread, so each is handed over as it is parsed.
-                activity.runOnUiThread(new DispatchRunnable(this,place,27));
+                activity.runOnUiThread(() -> activity.camilerHelper.addMarker(place));
             }
             // Returns the coordinates of the last result; with no results these are whatever the
             // fields held before.
@@ -135,8 +124,8 @@ public final class NearbyMosqueSearchTask extends AsyncTask<LatLng, Void, LatLng
     public final void onPostExecute(LatLng location) {
         super.onPostExecute(location);
         final YakindakiCamilerActivity activity =  this.activity;
-        ChildListAdapter adapter = new ChildListAdapter(activity, activity.mosqueItems, 0);
-        activity.mosqueList.setAdapter(adapter);
+        ChildListAdapter adapter = new ChildListAdapter(activity, activity.mosqueList, 0);
+        activity.lvCamilerList.setAdapter(adapter);
         progressDialog.dismiss();
     }
 

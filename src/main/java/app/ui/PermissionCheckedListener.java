@@ -17,6 +17,10 @@ import android.widget.CompoundButton;
 import com.lanrevio.ezanvaktipro.activity.permission;
 import com.lanrevio.ezanvaktipro.alarm.R;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
+
 import java.util.HashMap;
 
 /**
@@ -40,20 +44,20 @@ public final class PermissionCheckedListener implements CompoundButton.OnChecked
             case 0: // Notification permission
                 if (isChecked) {
                     // From API 33 notifications need the runtime POST_NOTIFICATIONS grant. Older
-                    // versions only have the app-level notification toggle, which d0.h0_2 reports.
+                    // versions only have the app-level notification toggle, which NotificationManagerCompat reports.
                     if (Build.VERSION.SDK_INT >= 33) {
                         // checkSelfPermission returns 0 when granted. Any other value shows the
                         // explanation dialog before the system request.
-                        if (e0.j_2.checkSelfPermission(permissionScreen, "android.permission.POST_NOTIFICATIONS") != 0) {
+                        if (ContextCompat.checkSelfPermission(permissionScreen, "android.permission.POST_NOTIFICATIONS") != 0) {
                             Runnable runnable = new PermissionRunnable(permissionScreen, 2);
 
                             // The dialog layout supplies its own shape, so the window background
                             // is made transparent to stop the default frame drawing behind it.
-                            g.j_2 builder = new g.j_2(permissionScreen, R.style.CustomDialog);
+                            AlertDialog.Builder builder = new AlertDialog.Builder(permissionScreen, R.style.CustomDialog);
                             LayoutInflater inflater = permissionScreen.getLayoutInflater();
                             View dialogView = inflater.inflate(R.layout.popup_permsa, null);
-                            builder.r(dialogView);
-                            g.k_2 alertDialog = builder.e();
+                            builder.setView(dialogView);
+                            AlertDialog alertDialog = builder.create();
 
                             if (alertDialog.getWindow() != null) {
                                 alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -75,14 +79,14 @@ public final class PermissionCheckedListener implements CompoundButton.OnChecked
                         // This is the same dialog flow as on API 33 and above. Here
                         // PermissionRunnable type 2 opens the notification settings instead of a
                         // runtime request.
-                        if (!new d0.h0_2(permissionScreen).a()) {
+                        if (!NotificationManagerCompat.from(permissionScreen).areNotificationsEnabled()) {
                             Runnable runnable = new PermissionRunnable(permissionScreen, 2);
 
-                            g.j_2 builder = new g.j_2(permissionScreen, R.style.CustomDialog);
+                            AlertDialog.Builder builder = new AlertDialog.Builder(permissionScreen, R.style.CustomDialog);
                             LayoutInflater inflater = permissionScreen.getLayoutInflater();
                             View dialogView = inflater.inflate(R.layout.popup_permsa, null);
-                            builder.r(dialogView);
-                            g.k_2 alertDialog = builder.e();
+                            builder.setView(dialogView);
+                            AlertDialog alertDialog = builder.create();
 
                             if (alertDialog.getWindow() != null) {
                                 alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -104,7 +108,7 @@ public final class PermissionCheckedListener implements CompoundButton.OnChecked
                 
                 // This refresh runs at once, before any dialog or settings screen returns. Later
                 // changes need another refresh when the user comes back.
-                permissionScreen.refreshPermissionStates();
+                permissionScreen.refreshSwitches();
                 break;
                 
             case 1: // Overlay permission
@@ -113,11 +117,11 @@ public final class PermissionCheckedListener implements CompoundButton.OnChecked
                     // and checks the result 500 ms later.
                     Runnable runnable = new PermissionRunnable(permissionScreen, 1);
 
-                    g.j_2 builder = new g.j_2(permissionScreen, R.style.CustomDialog);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(permissionScreen, R.style.CustomDialog);
                     LayoutInflater inflater = permissionScreen.getLayoutInflater();
                     View dialogView = inflater.inflate(R.layout.popup_permission, null);
-                    builder.r(dialogView);
-                    g.k_2 alertDialog = builder.e();
+                    builder.setView(dialogView);
+                    AlertDialog alertDialog = builder.create();
 
                     if (alertDialog.getWindow() != null) {
                         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -132,7 +136,7 @@ public final class PermissionCheckedListener implements CompoundButton.OnChecked
                     permissionScreen.startActivity(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + permissionScreen.getPackageName())));
                 }
                 
-                permissionScreen.refreshPermissionStates();
+                permissionScreen.refreshSwitches();
                 break;
                 
             case 2: // Battery optimization
@@ -152,18 +156,18 @@ public final class PermissionCheckedListener implements CompoundButton.OnChecked
                     permissionScreen.startActivity(new Intent("android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS"));
                 }
                 
-                permissionScreen.refreshPermissionStates();
+                permissionScreen.refreshSwitches();
                 break;
                 
             default: // Autostart
                 if (isChecked) {
-                    if (permission.isAutoStartAvailable()) {
+                    if (permission.isVendorRestricted()) {
                         // Build.MANUFACTURER is lowercased so that it matches the lowercase map
                         // keys.
                         String manufacturer = Build.MANUFACTURER.toLowerCase();
                         Intent intent = new Intent();
                         if (manufacturer.equals("samsung")) {
-                            permissionScreen.openSamsungSettings();
+                            permissionScreen.openBatterySettings();
                         }
                         
                         // Each value is "package/activity" for that vendor's autostart screen. A
@@ -195,13 +199,13 @@ public final class PermissionCheckedListener implements CompoundButton.OnChecked
                             try {
                                 permissionScreen.startActivity(intent);
                             } catch (ActivityNotFoundException e) {
-                                permissionScreen.showAutoStartHelp();
+                                permissionScreen.showAutoStartNotSupportedDialog();
                             }
                         }
                     } else {
                         // Without autostart support the switch is turned back off after the help
                         // is shown.
-                        permissionScreen.showAutoStartHelp();
+                        permissionScreen.showAutoStartNotSupportedDialog();
                         permissionScreen.autoStartSwitch.setChecked(false);
                     }
                 } else {
@@ -210,7 +214,7 @@ public final class PermissionCheckedListener implements CompoundButton.OnChecked
                     String manufacturer = Build.MANUFACTURER.toLowerCase();
                     Intent intent = new Intent();
                     if (manufacturer.equals("samsung")) {
-                        permissionScreen.openSamsungSettings();
+                        permissionScreen.openBatterySettings();
                     }
                     
                     HashMap<String, String> autoStartMap = new HashMap<>();
@@ -235,14 +239,14 @@ public final class PermissionCheckedListener implements CompoundButton.OnChecked
                         try {
                             permissionScreen.startActivity(intent);
                         } catch (ActivityNotFoundException e) {
-                            permissionScreen.showAutoStartHelp();
+                            permissionScreen.showAutoStartNotSupportedDialog();
                         }
                     }
                 }
                 
                 // The refresh runs immediately, so a vendor screen opened above does not update
                 // the switch by itself.
-                permissionScreen.refreshPermissionStates();
+                permissionScreen.refreshSwitches();
                 break;
         }
     }

@@ -11,7 +11,7 @@ import app.language.LanguagePrefs;
 import com.lanrevio.ezanvaktipro.activity.permission;
 import com.lanrevio.ezanvaktipro.alarm.R;
 
-import g.j_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * One listener class serves several controls of the permission screen; the action code fixed at
@@ -36,13 +36,13 @@ public final class PermissionClickListener implements View.OnClickListener {
             case 0: {
                 int state = permission.state;
                 activity.getClass();
-                j_2 builder = new j_2(activity, R.style.CustomDialog);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.CustomDialog);
                 // The popup image is the Turkish drawable only when the saved language is exactly
                 // "tr"; every other language gets the English one.
                 View inflate = activity.getLayoutInflater().inflate(R.layout.popup_permission_xiaomi, null);
                 ((ImageView) inflate.findViewById(R.id.xiaomi_img)).setImageDrawable(LanguagePrefs.getSavedLanguage(activity).equals("tr") ? activity.getDrawable(R.drawable.xiaomi_resimtr) : activity.getDrawable(R.drawable.xiaomi_resimen));
-                builder.r(inflate);
-                Dialog dialog = builder.e();
+                builder.setView(inflate);
+                Dialog dialog = builder.create();
                 // The window can be null, so the transparent background is set only when it
                 // exists.
                 if (dialog.getWindow() != null) {

@@ -8,6 +8,8 @@ import android.provider.Settings;
 import android.view.LayoutInflater;
 import android.view.WindowManager;
 
+import androidx.core.app.ActivityCompat;
+
 import com.lanrevio.ezanvaktipro.activity.permission;
 
 /**
@@ -29,7 +31,7 @@ public final class PermissionRunnable implements Runnable {
         // value checks overlay access.
         switch (type) {
             case 0: // Refresh state
-                permissionScreen.refreshPermissionStates();
+                permissionScreen.refreshSwitches();
                 break;
                 
             case 1: // Request overlay permission
@@ -46,7 +48,7 @@ public final class PermissionRunnable implements Runnable {
                 // Below API 33 there is no runtime notification permission, so the settings screen
                 // is opened instead.
                 if (Build.VERSION.SDK_INT >= 33) {
-                    d0.g_2.a(permissionScreen, new String[]{"android.permission.POST_NOTIFICATIONS"}, 1001);
+                    ActivityCompat.requestPermissions(permissionScreen, new String[]{"android.permission.POST_NOTIFICATIONS"}, 1001);
                 } else {
                     permissionScreen.openNotificationSettings();
                 }

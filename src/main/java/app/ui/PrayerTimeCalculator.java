@@ -182,7 +182,7 @@ public final class PrayerTimeCalculator {
                                 month=11;
                                 // Calendar months are 0-based, so month-1 selects the parsed
                                 // 1-based month.
-                                calendar.set(year,month-1,day);
+                                calendar.set(year,month-1,1);
                                 // 5 is Calendar.DAY_OF_MONTH, so this gives the length of the
                                 // borrowed-from month. Example: March 2024 gives 31.
                                 day=calendar.getActualMaximum(5);
@@ -193,7 +193,7 @@ public final class PrayerTimeCalculator {
                             }
                         }else{
                             month--;
-                            calendar.set(year,month-1,day);
+                            calendar.set(year,month-1,1);
                             day=calendar.getActualMaximum(5);
                             day--;
                             hour=23;
@@ -221,7 +221,7 @@ public final class PrayerTimeCalculator {
                         if(year!=0){
                             year--;
                             month=11;
-                            calendar.set(year,month-1,day);
+                            calendar.set(year,month-1,1);
                             day=calendar.getActualMaximum(5);
                             day--;
                             hour=23;
@@ -229,7 +229,7 @@ public final class PrayerTimeCalculator {
                         }
                     }else{
                         month--;
-                        calendar.set(year,month-1,day);
+                        calendar.set(year,month-1,1);
                         day=calendar.getActualMaximum(5);
                         day--;
                         hour=23;
@@ -250,14 +250,14 @@ public final class PrayerTimeCalculator {
                     if(year!=0){
                         year--;
                         month=11;
-                        calendar.set(year,month-1,day);
+                        calendar.set(year,month-1,1);
                         day=calendar.getActualMaximum(5);
                         day--;
                         resultHour = difference(hour + 24, refHour);
                     }
                 }else{
                     month--;
-                    calendar.set(year,month-1,day);
+                    calendar.set(year,month-1,1);
                     day=calendar.getActualMaximum(5);
                     day--;
                     resultHour = difference(hour + 24, refHour);
@@ -273,13 +273,13 @@ public final class PrayerTimeCalculator {
                 if(year!=0){
                     year--;
                     month=11;
-                    calendar.set(year,month-1,day);
+                    calendar.set(year,month-1,1);
                     int actualMaxDay=calendar.getActualMaximum(5);
                     this.resultDay = difference(day + actualMaxDay, refDay);
                 }
             }else{
                 month--;
-                calendar.set(year,month-1,day);
+                calendar.set(year,month-1,1);
                 int actualMaxDay=calendar.getActualMaximum(5);
                 this.resultDay = difference(day + actualMaxDay, refDay);
             }
@@ -345,7 +345,7 @@ public final class PrayerTimeCalculator {
                             if(year!=0){
                                 year--;
                                 month=11;
-                                calendar.set(year,month-1,day);
+                                calendar.set(year,month-1,1);
                                 day=calendar.getActualMaximum(5);
                                 day--;
                                 hour=23;
@@ -354,7 +354,7 @@ public final class PrayerTimeCalculator {
                             }
                         }else{
                             month--;
-                            calendar.set(year,month-1,day);
+                            calendar.set(year,month-1,1);
                             day=calendar.getActualMaximum(5);
                             day--;
                             hour=23;
@@ -381,7 +381,7 @@ public final class PrayerTimeCalculator {
                         if(year!=0){
                             year--;
                             month=11;
-                            calendar.set(year,month-1,day);
+                            calendar.set(year,month-1,1);
                             day=calendar.getActualMaximum(5);
                             day--;
                             hour=23;
@@ -389,7 +389,7 @@ public final class PrayerTimeCalculator {
                         }
                     }else{
                         month--;
-                        calendar.set(year,month-1,day);
+                        calendar.set(year,month-1,1);
                         day=calendar.getActualMaximum(5);
                         day--;
                         hour=23;
@@ -409,14 +409,14 @@ public final class PrayerTimeCalculator {
                     if(year!=0){
                         year--;
                         month=11;
-                        calendar.set(year,month-1,day);
+                        calendar.set(year,month-1,1);
                         day=calendar.getActualMaximum(5);
                         day--;
                         resultHour = difference(hour + 24, refHour);
                     }
                 }else{
                     month--;
-                    calendar.set(year,month-1,day);
+                    calendar.set(year,month-1,1);
                     day=calendar.getActualMaximum(5);
                     day--;
                     resultHour = difference(hour + 24, refHour);
@@ -430,13 +430,13 @@ public final class PrayerTimeCalculator {
                 if(year!=0){
                     year--;
                     month=11;
-                    calendar.set(year,month-1,day);
+                    calendar.set(year,month-1,1);
                     int actualMaxDay=calendar.getActualMaximum(5);
                     this.resultDay = difference(day + actualMaxDay, refDay);
                 }
             }else{
                 month--;
-                calendar.set(year,month-1,day);
+                calendar.set(year,month-1,1);
                 int actualMaxDay=calendar.getActualMaximum(5);
                 this.resultDay = difference(day + actualMaxDay, refDay);
             }
@@ -472,7 +472,7 @@ public final class PrayerTimeCalculator {
      */
     public String formatLocalTime(final TimeDiff timeSpan) {
         this.tempCalendar = Calendar.getInstance();
-        this.tempCalendar.set(timeSpan.year, timeSpan.month, timeSpan.day, timeSpan.hour, timeSpan.minute, timeSpan.second);
+        this.tempCalendar.set(timeSpan.years, timeSpan.months, timeSpan.days, timeSpan.hours, timeSpan.minutes, timeSpan.seconds);
         this.lastDate = this.tempCalendar.getTime();
         return new SimpleDateFormat("HH:mm:ss").format(this.lastDate);
     }

@@ -5,6 +5,10 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
+import com.android.billingclient.api.ProductDetails;
+
 import com.lanrevio.ezanvaktipro.activity.PremiumUyelikActivity;
 import com.lanrevio.ezanvaktipro.alarm.R;
 
@@ -28,16 +32,16 @@ public final class PremiumPlanClickListener implements View.OnClickListener {
             case 4:
                 // ayenidr11 marks the selected price box and ayenidr10 the others. Here the year
                 // box is marked.
-                this.activity.monthPriceText.setBackground(e0.j_2.getDrawable(activity, R.drawable.ayenidr10));
-                this.activity.sixMonthPriceText.setBackground(e0.j_2.getDrawable(activity, R.drawable.ayenidr10));
-                this.activity.yearPriceText.setBackground(e0.j_2.getDrawable(activity, R.drawable.ayenidr11));
+                this.activity.monthPriceText.setBackground(ContextCompat.getDrawable(activity, R.drawable.ayenidr10));
+                this.activity.sixMonthPriceText.setBackground(ContextCompat.getDrawable(activity, R.drawable.ayenidr10));
+                this.activity.yearPriceText.setBackground(ContextCompat.getDrawable(activity, R.drawable.ayenidr11));
                 // A purchase starts only when products are loaded and the product id is found.
                 // Otherwise a short toast (duration 0) is shown.
                 if(this.activity.productList != null && this.activity.productList.size() > 0) {
                     planIndexTemp = PremiumUyelikActivity.findProductIndex(activity, "ads_remove_year");
                     // findProductIndex returns -1 when the id is not in productList.
                     if(planIndexTemp != -1) {
-                        this.activity.billingManager.launchPurchase(((e3.p_2)(this.activity.productList.get(planIndexTemp))));
+                        this.activity.billingManager.launchBillingFlow(((ProductDetails)(this.activity.productList.get(planIndexTemp))));
                         return;
                     }
                 }
@@ -45,14 +49,14 @@ public final class PremiumPlanClickListener implements View.OnClickListener {
                 Toast.makeText(this.activity.self, this.activity.getString(R.string.yenistr25), 0).show();
                 return;
             case 3:
-                this.activity.monthPriceText.setBackground(e0.j_2.getDrawable(activity, R.drawable.ayenidr10));
+                this.activity.monthPriceText.setBackground(ContextCompat.getDrawable(activity, R.drawable.ayenidr10));
                 // Marks the six-month box as selected.
-                this.activity.sixMonthPriceText.setBackground(e0.j_2.getDrawable(activity, R.drawable.ayenidr11));
-                this.activity.yearPriceText.setBackground(e0.j_2.getDrawable(activity, R.drawable.ayenidr10));
+                this.activity.sixMonthPriceText.setBackground(ContextCompat.getDrawable(activity, R.drawable.ayenidr11));
+                this.activity.yearPriceText.setBackground(ContextCompat.getDrawable(activity, R.drawable.ayenidr10));
                 if(this.activity.productList != null && this.activity.productList.size() > 0) {
                     planIndexTemp = PremiumUyelikActivity.findProductIndex(activity, "ads_remove_6_month");
                     if(planIndexTemp != -1) {
-                        this.activity.billingManager.launchPurchase(((e3.p_2)(this.activity.productList.get(planIndexTemp))));
+                        this.activity.billingManager.launchBillingFlow(((ProductDetails)(this.activity.productList.get(planIndexTemp))));
                         return;
                     }
                 }
@@ -62,13 +66,13 @@ public final class PremiumPlanClickListener implements View.OnClickListener {
             case 2:
                 // The 3-month plan has no box of its own, so all three boxes get the unselected
                 // background.
-                this.activity.monthPriceText.setBackground(e0.j_2.getDrawable(activity, R.drawable.ayenidr10));
-                this.activity.sixMonthPriceText.setBackground(e0.j_2.getDrawable(activity, R.drawable.ayenidr10));
-                this.activity.yearPriceText.setBackground(e0.j_2.getDrawable(activity, R.drawable.ayenidr10));
+                this.activity.monthPriceText.setBackground(ContextCompat.getDrawable(activity, R.drawable.ayenidr10));
+                this.activity.sixMonthPriceText.setBackground(ContextCompat.getDrawable(activity, R.drawable.ayenidr10));
+                this.activity.yearPriceText.setBackground(ContextCompat.getDrawable(activity, R.drawable.ayenidr10));
                 if(this.activity.productList != null && this.activity.productList.size() > 0) {
                     planIndexTemp = PremiumUyelikActivity.findProductIndex(activity, "ads_remove_3_month");
                     if(planIndexTemp != -1) {
-                        this.activity.billingManager.launchPurchase(((e3.p_2)(this.activity.productList.get(planIndexTemp))));
+                        this.activity.billingManager.launchBillingFlow(((ProductDetails)(this.activity.productList.get(planIndexTemp))));
                         return;
                     }
                 }
@@ -77,13 +81,13 @@ public final class PremiumPlanClickListener implements View.OnClickListener {
                 return;
             case 1:
                 // Marks the monthly box as selected.
-                this.activity.monthPriceText.setBackground(e0.j_2.getDrawable(activity, R.drawable.ayenidr11));
-                this.activity.sixMonthPriceText.setBackground(e0.j_2.getDrawable(activity, R.drawable.ayenidr10));
-                this.activity.yearPriceText.setBackground(e0.j_2.getDrawable(activity, R.drawable.ayenidr10));
+                this.activity.monthPriceText.setBackground(ContextCompat.getDrawable(activity, R.drawable.ayenidr11));
+                this.activity.sixMonthPriceText.setBackground(ContextCompat.getDrawable(activity, R.drawable.ayenidr10));
+                this.activity.yearPriceText.setBackground(ContextCompat.getDrawable(activity, R.drawable.ayenidr10));
                 if(this.activity.productList != null && this.activity.productList.size() > 0) {
                     planIndexTemp = PremiumUyelikActivity.findProductIndex(activity, "ads_remove_month");
                     if(planIndexTemp != -1) {
-                        this.activity.billingManager.launchPurchase(((e3.p_2)(this.activity.productList.get(planIndexTemp))));
+                        this.activity.billingManager.launchBillingFlow(((ProductDetails)(this.activity.productList.get(planIndexTemp))));
                         return;
                     }
                 }

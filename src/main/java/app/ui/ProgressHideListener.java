@@ -2,14 +2,17 @@ package app.ui;
 
 import android.widget.ProgressBar;
 
-import imagesource.DataSource;
-import imageloading.ImageLoadListener;
-import imagetarget.DataTarget;
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Image-load listener that hides a progress bar when an image resource is ready.
  */
-public final class ProgressHideListener implements ImageLoadListener {
+public final class ProgressHideListener implements RequestListener<Drawable> {
     public final ProgressBar progressBar;
 
     public ProgressHideListener(ProgressBar progressBar) {
@@ -17,14 +20,17 @@ public final class ProgressHideListener implements ImageLoadListener {
     }
 
     @Override
-    public final void onResourceReady(Object resource, Object model, DataTarget target, DataSource dataSource, boolean isFirstResource) {
+    public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         // 8 is View.GONE, so the bar takes no layout space once the image has arrived.
         this.progressBar.setVisibility(8);
+        return false;
     }
 
     /**
-     * A cleared load leaves the bar exactly as it is.
+     * A failed load leaves the bar exactly as it is.
      */
     @Override
-    public final void onLoadCleared() {}
+    public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+        return false;
+    }
 }

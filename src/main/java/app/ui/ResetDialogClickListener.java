@@ -45,8 +45,8 @@ public final class ResetDialogClickListener implements DialogInterface.OnClickLi
 
                 // The stored times are cleared before BaslangicActivity starts, so setup begins
                 // from nothing.
-                SettingDB.getInstance(parent.fragment.hostContext).duzenle("vakitler", null);
-                parent.fragment.startActivity(new Intent(parent.fragment.hostContext, BaslangicActivity.class));
+                SettingDB.getInstance(parent.fragment.context).duzenle("vakitler", null);
+                parent.fragment.startActivity(new Intent(parent.fragment.context, BaslangicActivity.class));
                 // The current activity is finished so that Back does not return to the old times.
                 parent.fragment.getActivity().finish();
                 break;

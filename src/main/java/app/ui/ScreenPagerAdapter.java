@@ -2,18 +2,19 @@ package app.ui;
 
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.PagerAdapter;
+
+import app.multimedia.DetailFragment;
+
 import com.lanrevio.ezanvaktipro.activity.YakindakiCamilerActivity;
 import com.lanrevio.ezanvaktipro.alarm.R;
-
-import pager.BasePagerAdapter;
-import pages.ThreePagePanel;
-import panels.TwoPagePanel;
 
 /**
  * Pager whose kind picks the page source: 0 reads views from the activity, 1 from a three-page
  * panel, others from a two-page panel.
  */
-public final class ScreenPagerAdapter extends BasePagerAdapter {
+public final class ScreenPagerAdapter extends PagerAdapter {
     public final int kind;
     public final Object target;
 
@@ -47,7 +48,7 @@ public final class ScreenPagerAdapter extends BasePagerAdapter {
     }
 
     @Override
-    public final Object instantiateItem(int i) {
+    public final Object instantiateItem(View view, int i) {
         int kind = this.kind;
         // An index outside the page count leaves viewId at 0, and findViewById then returns no
         // view.
@@ -77,7 +78,7 @@ public final class ScreenPagerAdapter extends BasePagerAdapter {
                 } else {
                     viewId = R.id.ll_page_one;
                 }
-                return ((ThreePagePanel) obj).root.findViewById(viewId);
+                return ((Fragment) obj).getView().findViewById(viewId);
             default:
                 if (i != 0) {
                     if (i == 1) {
@@ -86,7 +87,7 @@ public final class ScreenPagerAdapter extends BasePagerAdapter {
                 } else {
                     viewId = R.id.ll_page_one;
                 }
-                return ((TwoPagePanel) obj).root.findViewById(viewId);
+                return ((DetailFragment) obj).rootView.findViewById(viewId);
         }
     }
 

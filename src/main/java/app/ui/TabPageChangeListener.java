@@ -8,13 +8,13 @@ import com.lanrevio.ezanvaktipro.activity.DiniGunlerActivity;
 import com.lanrevio.ezanvaktipro.activity.YakindakiCamilerActivity;
 import com.lanrevio.ezanvaktipro.alarm.R;
 
-import pager.ViewPagerCallback;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * The type value decides which owner the callbacks cast to: 0 is DiniGunlerActivity, 1 is
  * YakindakiCamilerActivity, and any other value is MelvatecPageFragment.
  */
-public final class TabPageChangeListener implements ViewPagerCallback {
+public final class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 
     public final Object owner;
     public final int type;
@@ -27,7 +27,7 @@ public final class TabPageChangeListener implements ViewPagerCallback {
 
 
     @Override
-    public final void onPageScrolled(float positionOffset, int position) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         switch (type) {
             case 0:
 
@@ -74,7 +74,7 @@ public final class TabPageChangeListener implements ViewPagerCallback {
             case 1:
 
                 if (position == 0) {
-                    ((YakindakiCamilerActivity) owner).locationButton.setVisibility(View.GONE);
+                    ((YakindakiCamilerActivity) owner).fbtnGetLoc.setVisibility(View.GONE);
                 }
 
                 break;

@@ -33,7 +33,7 @@ public final class TabSwitchClickListener implements View.OnClickListener {
             case 0:
                 // Only the first tab hides the location button; the second tab leaves its
                 // visibility as it was.
-                activity.locationButton.setVisibility(View.GONE);
+                activity.fbtnGetLoc.setVisibility(View.GONE);
                 activity.viewPager.setCurrentItem(0);
                 // The selected tab gets shape type 1 and the other gets 2; the second branch
                 // mirrors this.

@@ -8,9 +8,9 @@ import com.lanrevio.ezanvaktipro.activity.VakitlerFragment;
 import com.lanrevio.ezanvaktipro.fragment.setLocation.data.reponse.times.Datum;
 import com.lanrevio.ezanvaktipro.fragment.setLocation.data.reponse.times.TimesResponse;
 
-import api.ApiCall;
-import api.ApiCallback;
-import api.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import state.AppState;
 import com.google.gson.Gson;
 
@@ -23,7 +23,7 @@ import java.util.List;
  * Callback for a batch of monthly prayer times. Each response is appended to the fragment's list,
  * and the next month is requested until three batches are in.
  */
-public final class TimesCallback implements ApiCallback {
+public final class TimesCallback implements Callback {
     public final int mode;
     public final VakitlerFragment fragment;
     public final Context context;
@@ -35,7 +35,7 @@ public final class TimesCallback implements ApiCallback {
     }
 
     @Override
-    public final void onResponse(ApiCall apiCall, ApiResponse apiResponse) {
+    public final void onResponse(Call apiCall, Response apiResponse) {
         // Both branches of the switch do the same work, so the mode value has no effect on the
         // result.
         int mode = this.mode;
@@ -45,8 +45,8 @@ public final class TimesCallback implements ApiCallback {
             case 0:
                 // A null body stops the chain. The monthOffset is not reset, and the list keeps
                 // whatever was already collected.
-                if (apiResponse.body != null) {
-                    List<Datum> data = ((TimesResponse) apiResponse.body).getData();
+                if (apiResponse.body() != null) {
+                    List<Datum> data = ((TimesResponse) apiResponse.body()).getData();
                     for (int i = 0; i < data.size(); i++) {
                         // Display form of the Hijri date: day, English month name, then year,
                         // separated by spaces.
@@ -86,8 +86,8 @@ public final class TimesCallback implements ApiCallback {
                 }
                 return;
             default:
-                if (apiResponse.body != null) {
-                    List<Datum> data2 = ((TimesResponse) apiResponse.body).getData();
+                if (apiResponse.body() != null) {
+                    List<Datum> data2 = ((TimesResponse) apiResponse.body()).getData();
                     for (int i2 = 0; i2 < data2.size(); i2++) {
                         String str2 = data2.get(i2).getDate().getHijri().getDay() + " " + data2.get(i2).getDate().getHijri().getMonth().getEn() + " " + data2.get(i2).getDate().getHijri().getYear();
                         if (fragment.vakitler == null) {
@@ -119,6 +119,6 @@ public final class TimesCallback implements ApiCallback {
      * Failures are ignored. monthOffset keeps its current value and no retry is made.
      */
     @Override
-    public final void onFailure(ApiCall apiCall, Throwable th) {
+    public final void onFailure(Call apiCall, Throwable th) {
     }
 }

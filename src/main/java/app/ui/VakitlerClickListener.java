@@ -32,21 +32,21 @@ public final class VakitlerClickListener implements View.OnClickListener {
             case 1:
                 // Asks for confirmation before a reset, which ResetDialogClickListener carries
                 // out.
-                AlertDialog.Builder builder = new AlertDialog.Builder(fragment.hostContext,
+                AlertDialog.Builder builder = new AlertDialog.Builder(fragment.context,
                         R.style.AlertDialogTheme);
-                builder.setTitle(fragment.hostContext.getResources()
+                builder.setTitle(fragment.context.getResources()
                         .getString(R.string.app_name));
                 // getString2 uses the Context kept by the first AppResources.getInstance call, not
-                // necessarily hostContext.
-                builder.setMessage(AppResources.getInstance(fragment.hostContext)
+                // necessarily context.
+                builder.setMessage(AppResources.getInstance(fragment.context)
                         .getString2(R.string.diaol_1));
                 builder.setIcon(R.mipmap.ic_launcher_round);
                 builder.setPositiveButton(
-                        AppResources.getInstance(fragment.hostContext)
+                        AppResources.getInstance(fragment.context)
                                 .getString2(R.string.yes),
                         new ResetDialogClickListener(this, 0));
                 builder.setNegativeButton(
-                        AppResources.getInstance(fragment.hostContext)
+                        AppResources.getInstance(fragment.context)
                                 .getString2(R.string.no),
                         new ResetDialogClickListener(this, 1));
                 builder.show();

@@ -24,19 +24,19 @@ public final class VakittenOnceClickListener implements View.OnClickListener {
         VakittenOnceActivity vakittenOnceActivity = this.activity;
         switch (i10) {
             case 0:
-                VakittenOnceActivity.shareText(vakittenOnceActivity, vakittenOnceActivity.ilmihalTitleText.getText() + "\n" + vakittenOnceActivity.ilmihalTopicText.getText());
+                VakittenOnceActivity.share(vakittenOnceActivity, vakittenOnceActivity.ilmihalBaslikTextView.getText() + "\n" + vakittenOnceActivity.ilmihalKonuTextView.getText());
                 return;
             case 1:
                 // Modes 1, 2 and 3 pass 5, 10 and 15 to snooze, and each then closes the screen.
-                VakittenOnceActivity.snooze(vakittenOnceActivity, 5);
+                VakittenOnceActivity.ertele(vakittenOnceActivity, 5);
                 vakittenOnceActivity.finish();
                 return;
             case 2:
-                VakittenOnceActivity.snooze(vakittenOnceActivity, 10);
+                VakittenOnceActivity.ertele(vakittenOnceActivity, 10);
                 vakittenOnceActivity.finish();
                 return;
             case 3:
-                VakittenOnceActivity.snooze(vakittenOnceActivity, 15);
+                VakittenOnceActivity.ertele(vakittenOnceActivity, 15);
                 vakittenOnceActivity.finish();
                 return;
             case 4:
@@ -49,10 +49,10 @@ public final class VakittenOnceClickListener implements View.OnClickListener {
                 vakittenOnceActivity.finish();
                 return;
             case 5:
-                VakittenOnceActivity.shareText(vakittenOnceActivity, vakittenOnceActivity.hadisText.getText() + "\n" + vakittenOnceActivity.hadisAuthorText.getText());
+                VakittenOnceActivity.share(vakittenOnceActivity, vakittenOnceActivity.hadisTextView.getText() + "\n" + vakittenOnceActivity.hadisKimTextView.getText());
                 return;
             default:
-                VakittenOnceActivity.shareText(vakittenOnceActivity, vakittenOnceActivity.ayetText.getText() + "\n" + vakittenOnceActivity.ayetAuthorText.getText());
+                VakittenOnceActivity.share(vakittenOnceActivity, vakittenOnceActivity.ayetTextView.getText() + "\n" + vakittenOnceActivity.ayetKimTextView.getText());
                 return;
         }
     }

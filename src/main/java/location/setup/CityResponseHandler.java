@@ -4,9 +4,8 @@ import com.android.volley.toolbox.StringRequest;
 import com.lanrevio.ezanvaktipro.alarm.R;
 import com.lanrevio.ezanvaktipro.entity.City;
 
-import network.ErrorListener;
-import network.RequestError;
-import network.ResponseListener;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import com.google.gson.Gson;
 
@@ -22,7 +21,7 @@ import requests.RequestQueues;
 /**
  * Handles the city list reply. On a match it stores the city and requests its towns.
  */
-public final class CityResponseHandler implements ErrorListener, ResponseListener {
+public final class CityResponseHandler implements Response.ErrorListener, Response.Listener {
     public final LocationSelectFragment fragment;
 
     public CityResponseHandler(LocationSelectFragment fragment) {
@@ -30,7 +29,7 @@ public final class CityResponseHandler implements ErrorListener, ResponseListene
     }
 
     @Override
-    public void onErrorResponse(RequestError error) {
+    public void onErrorResponse(VolleyError error) {
         // Errors are ignored here.
     }
 
@@ -51,11 +50,11 @@ public final class CityResponseHandler implements ErrorListener, ResponseListene
             Type type = TypeToken.getParameterized(List.class, City.class).getType();
             fragment.cities = new Gson().fromJson(response, type);
             for (City city : fragment.cities) {
-                if (AppState.currentAddress != null) {
+                if (AppState.address != null) {
 
                     // The device admin area is upper-cased with the Turkish locale before it is
                     // compared exactly with the city name.
-                    if (city.getSehirAdi().equals(AppState.currentAddress.getAdminArea().toUpperCase(fragment.turkishLocale))) {
+                    if (city.getSehirAdi().equals(AppState.address.getAdminArea().toUpperCase(fragment.turkishLocale))) {
                         fragment.cityText.setText(city.getSehirAdi());
                         AppState.cityName = city.getSehirAdi();
                         AppState.cityCode = city.getSehirID();

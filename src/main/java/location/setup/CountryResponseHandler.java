@@ -4,9 +4,8 @@ import com.android.volley.toolbox.StringRequest;
 import com.lanrevio.ezanvaktipro.alarm.R;
 import com.lanrevio.ezanvaktipro.entity.Country;
 
-import network.ErrorListener;
-import network.RequestError;
-import network.ResponseListener;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import com.google.gson.Gson;
 
@@ -25,7 +24,7 @@ import requests.RequestQueues;
  * Handles the country list reply in the automatic location chain. On a match it starts the city
  * request; every other path closes the fragment's progress dialog.
  */
-public final class CountryResponseHandler implements ErrorListener, ResponseListener {
+public final class CountryResponseHandler implements Response.ErrorListener, Response.Listener {
     public final LocationSelectFragment fragment;
     public final int kind;
 
@@ -35,7 +34,7 @@ public final class CountryResponseHandler implements ErrorListener, ResponseList
     }
 
     @Override
-    public void onErrorResponse(RequestError error) {
+    public void onErrorResponse(VolleyError error) {
         // Both branches only close the dialog, so every kind behaves the same on error.
         switch (this.kind) {
             case 0:
@@ -67,10 +66,10 @@ public final class CountryResponseHandler implements ErrorListener, ResponseList
             // The dialog is dismissed once for every country that does not match, so with a long
             // list dismiss is called many times.
             for (Country country : fragment.countries) {
-                if (AppState.currentAddress != null) {
+                if (AppState.address != null) {
                     // The device country name is upper-cased and its accents are removed, so it
                     // can be compared with the names in the list by plain equality.
-                    String upperStrings = Normalizer.normalize(AppState.currentAddress.getCountryName().toUpperCase(), Normalizer.Form.NFD);
+                    String upperStrings = Normalizer.normalize(AppState.address.getCountryName().toUpperCase(), Normalizer.Form.NFD);
                     Pattern pattern = Pattern.compile("\\p{InCombiningDiacriticalMarks}+");
                     String strAddress = pattern.matcher(upperStrings).replaceAll("");
 

@@ -1,6 +1,6 @@
 package location.setup;
 
-import text.Formatter;
+import util.Formatter;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -79,7 +79,7 @@ public final class LocationSelectFragment extends Fragment {
 
         // progressDialog is created only when an address is known. Without one it stays null, and
         // the handlers that dismiss it would throw.
-        if (AppState.currentAddress != null) {
+        if (AppState.address != null) {
             progressDialog = new ProgressDialog(rootView.getContext());
             progressDialog.setTitle(AppResources.get(rootView.getContext()).getString(R.string.app_name));
             progressDialog.setMessage(getResources().getText(R.string.app_dialog_message_search_location));

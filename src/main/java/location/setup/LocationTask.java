@@ -11,7 +11,6 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.android.volley.toolbox.StringRequest;
-import com.google.android.gms.common.internal.d0_2;
 import com.lanrevio.ezanvaktipro.activity.DiniRadioActivity;
 import com.lanrevio.ezanvaktipro.alarm.R;
 import com.lanrevio.ezanvaktipro.entity.json.Radio;
@@ -38,8 +37,8 @@ import app.greetingcard.GreetingCardListFragment;
 import app.content.ui.ChildListAdapter;
 import app.location2.CountryResponseListener;
 import player.PreparedListener;
-import listeners.FontGroupListener;
-import listeners.CompassCallback;
+import app.dispatch2.FontGroupListener;
+import callbacks.CompassCallback;
 import requests.RequestQueues;
 import app.ui.AppResources;
 import com.google.gson.reflect.TypeToken;
@@ -79,7 +78,7 @@ public final class LocationTask extends AsyncTask {
                 break;
             default:
                 Context ctx = (Context) holder;
-                RequestQueues.getInstance(ctx, null).add(new StringRequest(args[0], new CompassCallback(this, 29),new d0_2(this, 29)));
+                RequestQueues.getInstance(ctx, null).add(new StringRequest(args[0], new CompassCallback(this, 29), error -> { }));
                 break;
         }
     }
@@ -124,10 +123,9 @@ public final class LocationTask extends AsyncTask {
             default:
                 RadioService service = (RadioService) target;
 
-                service.mediaPlayer = new MediaPlayer();
                 try {
                     service.mediaPlayer.setDataSource(args[0]);
-                    // The listener is attached after prepareAsync is called.
+                    // The listener is attached after prepareAsync is called; it starts playback.
                     service.mediaPlayer.prepareAsync();
                     service.mediaPlayer.setOnPreparedListener(new PreparedListener());
                 } catch (IllegalArgumentException | IOException | IllegalStateException e) {
@@ -174,8 +172,8 @@ public final class LocationTask extends AsyncTask {
                 }
                 break;
             default:
-                // Kind 4 result: the player is started here, assuming currentIndex is within
-                // radioList.
+                // Kind 4 result: the station is shown (PreparedListener starts the player),
+                // assuming currentIndex is within radioList.
                 super.onPostExecute(result);
                 DiniRadioActivity activity = (DiniRadioActivity) holder;
                 RadioService service = (RadioService) target;
@@ -183,11 +181,10 @@ public final class LocationTask extends AsyncTask {
                 activity.playButton.setImageDrawable(AppResources.get(activity.self).getDrawable(R.drawable.ayeni122));
                 activity.playButton.setVisibility(View.VISIBLE);
                 activity.loadingBar.setVisibility(View.GONE);
-                activity.leftButton.setEnabled(true);
-                activity.rightButton.setEnabled(true);
-                activity.radioLabel.setText(myRadio.getName());
+                activity.previousButton.setEnabled(true);
+                activity.nextButton.setEnabled(true);
+                activity.radioTitle.setText(myRadio.getName());
 
-                service.mediaPlayer.start();
                 String radioName = ((Radio) service.radioList.get(service.currentIndex)).getName();
                 service.showNotification(service.appContext, radioName);
                 Log.e("RadioServiceChannel", ((Radio) service.radioList.get(service.currentIndex)).getName() + " " + ((Radio) service.radioList.get(service.currentIndex)).getUrl());

@@ -2,9 +2,9 @@ package location.setup;
 
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.lanrevio.ezanvaktipro.activity.SettingDB;
 import com.lanrevio.ezanvaktipro.alarm.R;
@@ -34,9 +34,9 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 0:
                 HostFragment hostFragment = new HostFragment(fragment.hostActivity);
                 FragmentManager fragmentManager = fragment.getFragmentManager();
-                BackStackRecord transaction = new BackStackRecord(fragmentManager);
-                transaction.j(R.id.main_container, hostFragment, null);
-                transaction.e(false);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(R.id.main_container, hostFragment, null);
+                transaction.commit();
                 break;
             case 1:
                     // The selection is saved and the prayer times are fetched only once a town has
@@ -59,15 +59,15 @@ public final class NavigationClickListener implements View.OnClickListener {
 
             case 2:
                 FragmentManager fm = fragment.getFragmentManager();
-                BackStackRecord ft = FragmentHelper.beginTransaction(fm, fm);
+                FragmentTransaction ft = FragmentHelper.beginTransaction(fm, fm);
                 fragment.manualCountryFragment = new CountryListFragment(fragment);
                 // A picker already shown under the same tag is removed first, so only one dialog
                 // is open.
-                Fragment prev = fm.D("ManuelCountryFragment");
+                Fragment prev = fm.findFragmentByTag("ManuelCountryFragment");
                 if (prev != null) {
-                    ft.i(prev);
+                    ft.remove(prev);
                 }
-                ft.c();
+                ft.addToBackStack(null);
                 fragment.manualCountryFragment.show(ft,"ManuelCountryFragment");
                 break;
             default:
@@ -75,13 +75,13 @@ public final class NavigationClickListener implements View.OnClickListener {
                 // chosen yet, so the city picker is not opened.
                 if (!AppState.countryCode.equals("")) {
                     FragmentManager fm2 = fragment.getFragmentManager();
-                    BackStackRecord ft2 = FragmentHelper.beginTransaction(fm2, fm2);
+                    FragmentTransaction ft2 = FragmentHelper.beginTransaction(fm2, fm2);
                     fragment.manualCityFragment = new CityListFragment(fragment, AppState.countryCode);
-                    Fragment prev2 = fm2.D("ManuelCityFragment");
+                    Fragment prev2 = fm2.findFragmentByTag("ManuelCityFragment");
                     if (prev2 != null) {
-                        ft2.i(prev2);
+                        ft2.remove(prev2);
                     }
-                    ft2.c();
+                    ft2.addToBackStack(null);
                     fragment.manualCityFragment.show(ft2, "ManuelCityFragment");
                 }
                 break;

@@ -9,9 +9,8 @@ import app.model.TitledCount;
 import app.content.ui.ChildListAdapter;
 import alarm.vakit.VakitAlarmScheduler;
 
-import network.ErrorListener;
-import network.RequestError;
-import network.ResponseListener;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import com.google.gson.Gson;
 
@@ -27,7 +26,7 @@ import state.AppState;
  * Kind 0 parses the prayer-time list, stores it and finishes the host activity. Any other kind
  * fills the town list and marks the town that matches the current address.
  */
-public final class TownResponseHandler implements ResponseListener, ErrorListener {
+public final class TownResponseHandler implements Response.Listener, Response.ErrorListener {
     public final int kind;
     public final LocationSelectFragment fragment;
 
@@ -88,10 +87,10 @@ public final class TownResponseHandler implements ResponseListener, ErrorListene
                     List<TitledCount> list = new ArrayList<>();
                     // With no current address no row is added, so the adapter gets an empty list.
                     for (int i = 0; i < fragment.towns.size(); i++) {
-                        if (AppState.currentAddress != null) {
+                        if (AppState.address != null) {
                             // Upper-casing uses the Turkish locale, so dotted and dotless i match
                             // the town names.
-                            String sub = AppState.currentAddress.getSubAdminArea().toUpperCase(fragment.turkishLocale);
+                            String sub = AppState.address.getSubAdminArea().toUpperCase(fragment.turkishLocale);
                             if (sub.equals(fragment.towns.get(i).getIlceAdi())) {
                                 AppState.townName = fragment.towns.get(i).getIlceAdi();
                                 AppState.townCode = fragment.towns.get(i).getIlceID();
@@ -121,7 +120,7 @@ public final class TownResponseHandler implements ResponseListener, ErrorListene
     }
 
     @Override
-    public void onErrorResponse(RequestError error) {
+    public void onErrorResponse(VolleyError error) {
         fragment.progressDialog.dismiss();
     }
 

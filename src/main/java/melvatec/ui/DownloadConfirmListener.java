@@ -2,7 +2,7 @@ package melvatec.ui;
 
 import android.content.DialogInterface;
 
-import tefsir.DownloadTask;
+import prayer.ui.DownloadTask;
 
 /* Melvatec dialog tıklamalarını yönetir */
 public final class DownloadConfirmListener implements DialogInterface.OnClickListener {

@@ -1,6 +1,6 @@
 package melvatec.ui;
 
-import formatting.Formatter;
+import util.Formatter;
 
 import android.app.AlertDialog;
 import android.content.ContentValues;
@@ -12,15 +12,15 @@ import android.widget.Toast;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.lanrevio.ezanvaktipro.alarm.R;
 
 import helpers.FragmentHelper;
 
-import database.KuranDatabase;
+import ja.TrackerDatabase;
 
-import enums.ViewModeUtils;
+import app.util.ViewModeUtils;
 
 import app.ui.AppResources;
 
@@ -74,22 +74,22 @@ public final class MelvatecButtonListener implements View.OnClickListener {
                 } else {
                     DialogFragment tefsirFrag = new TefsirDialog(melvatecTefsir, fragment.ayet);
                     FragmentManager manager = fragment.getFragmentManager();
-                    a_2 beginTransaction = FragmentHelper.beginTransaction(manager, manager);
+                    FragmentTransaction beginTransaction = FragmentHelper.beginTransaction(manager, manager);
                     String tag = "TefsirDialogFragment";
                     // An existing fragment under the same tag is looked up and, if present, handed
                     // to the transaction before the new dialog is shown under that tag.
                     Fragment prev = manager.findFragmentByTag(tag);
                     if (prev != null) {
-                        beginTransaction.i(prev);
+                        beginTransaction.remove(prev);
                     }
-                    beginTransaction.c();
+                    beginTransaction.addToBackStack(null);
                     tefsirFrag.show(beginTransaction, tag);
                 }
                 break;
             case 1:
                 // Each tap inserts a new row. Nothing here looks for an existing row, so tapping
                 // twice stores the same verse twice.
-                KuranDatabase db = new KuranDatabase(fragment.rootView.getContext(), 2);
+                TrackerDatabase db = new TrackerDatabase(fragment.rootView.getContext(), 2);
                 SQLiteDatabase dbWrite = db.getWritableDatabase();
                 ContentValues cv = new ContentValues();
                 cv.put("sure_adi", fragment.ayet.getSureAdi());
@@ -101,7 +101,7 @@ public final class MelvatecButtonListener implements View.OnClickListener {
                 dbWrite.insert("tablo", null, cv);
                 dbWrite.close();
                 Toast.makeText(fragment.rootView.getContext(), AppResources.getInstance(fragment.rootView.getContext()).getString(R.string.toast_melvatec_1), Toast.LENGTH_SHORT).show();
-                fragment.i(false, false);
+                fragment.dismiss();
                 break;
             case 2:
                 // Audio is cached per reciter link and verse. For example, surah 2 verse 255 maps
@@ -132,7 +132,7 @@ public final class MelvatecButtonListener implements View.OnClickListener {
                                 fragment.queueCallback.setHighlightedIndex(fragment.translationIndex);
                                 break;
                         }
-                        fragment.i(false, false);
+                        fragment.dismiss();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }

@@ -156,7 +156,7 @@ public class MelvatecOptionsFragment extends DialogFragment {
         ll_btn_2.setOnClickListener(new MelvatecButtonListener(this, 1));
         ll_btn_3.setOnClickListener(new MelvatecButtonListener(this, 2));
         ll_btn_4.setOnClickListener(new MelvatecButtonListener(this, 3));
-        ll_btn_5.setOnClickListener(new androidx.appcompat.widget.c_2(20, this ,ayetler));
+        ll_btn_5.setOnClickListener(new SurahDownloadClickListener(this, ayetler));
         // Button 6 passes 4, which falls to the default branch and opens the share dialog.
         ll_btn_6.setOnClickListener(new MelvatecButtonListener(this, 4));
 
@@ -177,6 +177,6 @@ public class MelvatecOptionsFragment extends DialogFragment {
     public final void onStart() {
         super.onStart();
         // Width fills the screen and height follows the content.
-        z.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 }

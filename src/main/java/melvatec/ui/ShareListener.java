@@ -1,6 +1,6 @@
 package melvatec.ui;
 
-import formatting.Formatter;
+import util.Formatter;
 
 import android.Manifest;
 import android.content.DialogInterface;
@@ -23,7 +23,7 @@ import com.lanrevio.ezanvaktipro.entity.json.MelvatecMeal;
 
 import helpers.FragmentHelper;
 
-import fonts.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.ui.AppResources;
 
@@ -123,9 +123,9 @@ public final class ShareListener implements DialogInterface.OnClickListener {
                     canvas.drawBitmap(topRight, 762.0f, 0.0f, null);
                     canvas.drawBitmap(bottomLeft, 0.0f, (float)(length - 230), null);
                     canvas.drawBitmap(bottomRight, 762.0f, (float)(length - 230), null);
-                    Typeface font = FontLoader.load(owner.fragment.rootView.getContext(), R.font.font8);
-                    Typeface font2 = FontLoader.load(owner.fragment.rootView.getContext(), R.font.flexo_bold);
-                    Typeface font3 = FontLoader.load(owner.fragment.rootView.getContext(), R.font.flexo_thin);
+                    Typeface font = ResourcesCompat.getFont(owner.fragment.rootView.getContext(), R.font.font8);
+                    Typeface font2 = ResourcesCompat.getFont(owner.fragment.rootView.getContext(), R.font.flexo_bold);
+                    Typeface font3 = ResourcesCompat.getFont(owner.fragment.rootView.getContext(), R.font.flexo_thin);
                     Paint paint = new Paint(1);
                     paint.setColor(Color.BLACK);
                     paint.setTextSize(55.0f);

@@ -2,7 +2,7 @@ package melvatec.ui;
 
 import android.content.DialogInterface;
 
-import audio.DownloadTask;
+import app.quran.ui.DownloadTask;
 
 /* Melvatec dialog tıklamalarını yönetir */
 public final class SoundDownloadListener implements DialogInterface.OnClickListener {

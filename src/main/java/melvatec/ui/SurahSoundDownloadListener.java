@@ -8,14 +8,14 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import audio.DownloadTask;
+import app.quran.ui.DownloadTask;
 
 public final class SurahSoundDownloadListener implements DialogInterface.OnClickListener {
 
-    public final androidx.appcompat.widget.c_2 source;
+    public final SurahDownloadClickListener source;
     public final int action;
 
-    public SurahSoundDownloadListener(androidx.appcompat.widget.c_2 source, int action) {
+    public SurahSoundDownloadListener(SurahDownloadClickListener source, int action) {
         this.source = source;
         this.action = action;
     }
@@ -27,8 +27,8 @@ public final class SurahSoundDownloadListener implements DialogInterface.OnClick
             return;
         }
         ArrayList<MelvatecAyet> surahAyets = new ArrayList<>();
-        Iterator<MelvatecAyet> ayets = ((List) this.source.b).iterator();
-        MelvatecOptionsFragment owner = (MelvatecOptionsFragment) this.source.c;
+        Iterator<MelvatecAyet> ayets = ((List) this.source.ayets).iterator();
+        MelvatecOptionsFragment owner = (MelvatecOptionsFragment) this.source.fragment;
         // Secili ayetle ayni suredeki ayetler toplanir
         while (ayets.hasNext()) {
             MelvatecAyet ayet = ayets.next();

@@ -14,7 +14,7 @@ import com.lanrevio.ezanvaktipro.entity.json.MelvatecAyet;
 
 import java.io.File;
 
-import tasks.DownloadTask;
+import app.ui.DownloadTask;
 
 import app.ui.AppResources;
 
@@ -69,6 +69,6 @@ public class TefsirDialog extends DialogFragment {
     public final void onStart() {
         super.onStart();
         // The tafsir dialog fills the screen in both directions.
-        z.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 }

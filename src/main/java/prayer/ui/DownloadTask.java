@@ -9,28 +9,24 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.util.Log;
 
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.notification.NotificationChannelUtils;
 
 import com.lanrevio.ezanvaktipro.alarm.R;
 import com.lanrevio.ezanvaktipro.entity.json.MelvatecAyet;
 
-import compat.PermissionCompat;
-
 import helpers.FragmentHelper;
 
-import melvatec.MelvatecOptionsFragment;
-import melvatec.TefsirDialog;
-
-import notification.NotificationBuilder;
+import melvatec.ui.MelvatecOptionsFragment;
+import melvatec.ui.TefsirDialog;
 
 import app.ui.AppResources;
-
-import sound.SoundChannelFactory;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -62,7 +58,7 @@ public final class DownloadTask extends AsyncTask<String, Integer, String> {
     public final Object api;
     public ProgressDialog mProgressDialog;
     public NotificationManager mNotificationManager;
-    public NotificationBuilder mBuilder;
+    public NotificationCompat.Builder mBuilder;
 
 
     /**
@@ -106,16 +102,16 @@ public final class DownloadTask extends AsyncTask<String, Integer, String> {
                 mProgressDialog.show();
 
                 mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-                mBuilder = new NotificationBuilder(context, (String) api);
+                mBuilder = new NotificationCompat.Builder(context, (String) api);
                 mBuilder.setContentTitle(AppResources.getInstance(context).getString(R.string.app_name));
                 mBuilder.setContentText(AppResources.getInstance(context).getString(R.string.progress_dialog2));
-                mBuilder.notification.icon = R.drawable.ic_stat_vaktinde_notifi;
-                mBuilder.color = PermissionCompat.getColor(context, R.color.black);
+                mBuilder.setSmallIcon(R.drawable.ic_stat_vaktinde_notifi);
+                mBuilder.setColor(ContextCompat.getColor(context, R.color.black));
                 // Notification channels exist only on API 26 and later. Earlier versions post to
                 // the builder without one.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    NotificationChannelUtils.prepareChannel();
-                    NotificationChannel notificationChannel = SoundChannelFactory.createSoundChannel((String) api);
+                    NotificationChannelUtils.ensureLoaded();
+                    NotificationChannel notificationChannel = NotificationChannelUtils.createChannel((String) api, (String) api, NotificationManager.IMPORTANCE_LOW);
                     mNotificationManager.createNotificationChannel(notificationChannel);
                 }
                 break;
@@ -131,14 +127,14 @@ public final class DownloadTask extends AsyncTask<String, Integer, String> {
                 mProgressDialog.show();
 
                 mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-                mBuilder = new NotificationBuilder(context, downlandFileName);
+                mBuilder = new NotificationCompat.Builder(context, downlandFileName);
                 mBuilder.setContentTitle(AppResources.getInstance(((MelvatecOptionsFragment) owner).rootView.getContext()).getString(R.string.app_name));
                 mBuilder.setContentText(AppResources.getInstance(((MelvatecOptionsFragment) owner).rootView.getContext()).getString(R.string.progress_dialog4));
-                mBuilder.notification.icon = R.drawable.ic_stat_vaktinde_notifi;
-                mBuilder.color = PermissionCompat.getColor(context, R.color.black);
+                mBuilder.setSmallIcon(R.drawable.ic_stat_vaktinde_notifi);
+                mBuilder.setColor(ContextCompat.getColor(context, R.color.black));
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    NotificationChannelUtils.prepareChannel();
-                    NotificationChannel notificationChannel = SoundChannelFactory.createSoundChannel(downlandFileName);
+                    NotificationChannelUtils.ensureLoaded();
+                    NotificationChannel notificationChannel = NotificationChannelUtils.createChannel(downlandFileName, downlandFileName, NotificationManager.IMPORTANCE_LOW);
                     mNotificationManager.createNotificationChannel(notificationChannel);
                 }
         }
@@ -201,7 +197,7 @@ public final class DownloadTask extends AsyncTask<String, Integer, String> {
                     // Reached both after a fresh download and on a cache hit, so the dialog always
                     // completes.
                     publishProgress(1);
-                    mBuilder.setProgress(1, 1);
+                    mBuilder.setProgress(1, 1, false);
                     mNotificationManager.notify(10, mBuilder.build());
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -243,7 +239,7 @@ public final class DownloadTask extends AsyncTask<String, Integer, String> {
                             publishProgress((int) (total * 100 / lenghtOfFile));
                             // One notification is posted per 4 KB chunk, all reusing id 10, so
                             // each post replaces the last.
-                            mBuilder.setProgress(100, (int) (total * 100 / lenghtOfFile));
+                            mBuilder.setProgress(100, (int) (total * 100 / lenghtOfFile), false);
                             mNotificationManager.notify(10, mBuilder.build());
                             output.write(data, 0, count);
                         }
@@ -269,7 +265,7 @@ public final class DownloadTask extends AsyncTask<String, Integer, String> {
                 if (mProgressDialog != null) {
                     mProgressDialog.dismiss();
                     mBuilder.setContentText(AppResources.getInstance(context).getString(R.string.progress_dialog7));
-                    mBuilder.setProgress(0, 0);
+                    mBuilder.setProgress(0, 0, false);
                     mNotificationManager.notify(10, mBuilder.build());
                     // The notification is posted with the done text and then cancelled right away,
                     // so it disappears once the download ends.
@@ -294,7 +290,7 @@ public final class DownloadTask extends AsyncTask<String, Integer, String> {
                 if (mProgressDialog != null) {
                     mProgressDialog.dismiss();
                     mBuilder.setContentText(AppResources.getInstance(context).getString(R.string.progress_dialog7));
-                    mBuilder.setProgress(0, 0);
+                    mBuilder.setProgress(0, 0, false);
                     mNotificationManager.notify(10, mBuilder.build());
                     mNotificationManager.cancel(10);
                     // The dialog is opened only if the dialog was shown, that is, only after
@@ -302,16 +298,16 @@ public final class DownloadTask extends AsyncTask<String, Integer, String> {
                     File newFile = new File(((MelvatecOptionsFragment) owner).rootView.getContext().getExternalCacheDir(), "MelvatecTefsir/" + ((MelvatecAyet) api).getSureno() + ".txt");
                     if (newFile.exists()) {
                         FragmentManager manager = ((MelvatecOptionsFragment) owner).getFragmentManager();
-                        a_2 transaction = FragmentHelper.beginTransaction(manager, manager);
+                        FragmentTransaction transaction = FragmentHelper.beginTransaction(manager, manager);
                         Fragment prev = manager.findFragmentByTag("TefsirDialogFragment");
-                        r_2 dialogFragment = new TefsirDialog(newFile, ((MelvatecAyet) api));
+                        DialogFragment dialogFragment = new TefsirDialog(newFile, ((MelvatecAyet) api));
                         // Any open tafsir dialog is removed first, so repeated taps never stack
                         // two dialogs with the same tag.
                         if (prev != null) {
-                            transaction.i(prev);
+                            transaction.remove(prev);
                         }
-                        transaction.c();
-                        dialogFragment.m(transaction, "TefsirDialogFragment");
+                        transaction.addToBackStack(null);
+                        dialogFragment.show(transaction, "TefsirDialogFragment");
                     }
                 }
         }

@@ -11,8 +11,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.m2_2;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.adapter.GuideListAdapter;
 
@@ -22,10 +23,15 @@ import util.AdVisibilityUtils;
 
 import com.lanrevio.ezanvaktipro.alarm.R;
 
-import app.dispatch.i_2;
+import com.google.android.gms.ads.AdSize;
+import com.lanrevio.ezanvaktipro.entity.dinirehber.NamazDualari;
+import com.lanrevio.ezanvaktipro.entity.dinirehber.NamazSureleri;
+
+import helpers.FragmentHelper;
 
 import app.ui.AppResources;
 
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -73,7 +79,7 @@ public class PrayerListFragment extends Fragment {
             adapter = new GuideListAdapter(context, prayers, icon, 2);
         }
         prayerListView.setAdapter(adapter);
-        prayerListView.setOnItemClickListener(new m2_2(this, 5));
+        prayerListView.setOnItemClickListener((parent, item, position, id) -> openPrayer(position));
         // Back simply delegates to the activity, so it needs the fragment to be attached when
         // clicked.
         backButton.setOnClickListener(v -> getActivity().onBackPressed());
@@ -82,7 +88,7 @@ public class PrayerListFragment extends Fragment {
         if (!AdVisibilityUtils.isAdDisabled(view)) {
             // show ad
             AdManager.getInstance(view.getContext())
-                    .loadBanner(view.getContext(), i_2.h, ll_admob);
+                    .loadBanner(view.getContext(), AdSize.BANNER, ll_admob);
         } else {
             AdVisibilityUtils.setAdVisibility(view, ll_admob, View.INVISIBLE);
         }
@@ -91,4 +97,30 @@ public class PrayerListFragment extends Fragment {
         return view;
     }
 
+    /**
+     * Opens the tapped surah or prayer in a ZikirFragment, on the back stack.
+     */
+    public void openPrayer(int position) {
+        HashMap<String, String> data = new HashMap<>();
+        if (surahs != null) {
+            NamazSureleri surah = (NamazSureleri) surahs.get(position);
+            data.put("isim", surah.getIsim());
+            data.put("okunusu", surah.getOkunusuTr());
+            data.put("meal", surah.getMeal());
+            data.put("arapca", surah.getArapca());
+            data.put("ses", surah.getSes());
+        } else {
+            NamazDualari prayer = (NamazDualari) prayers.get(position);
+            data.put("isim", prayer.getIsim());
+            data.put("okunusu", prayer.getOkunusuTr());
+            data.put("meal", prayer.getMeal());
+            data.put("arapca", prayer.getArapca());
+            data.put("ses", prayer.getSes());
+        }
+        FragmentManager fm = getFragmentManager();
+        FragmentTransaction ft = FragmentHelper.beginTransaction(fm, fm);
+        ft.replace(R.id.main_container, new ZikirFragment(data), "ZikirFragment");
+        ft.addToBackStack(null);
+        ft.commit();
+    }
 }

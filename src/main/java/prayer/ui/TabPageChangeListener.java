@@ -5,13 +5,11 @@ import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import pager.ViewPagerCallback;
-
 /**
  * Pager callback that mirrors swipes back onto the header tab icons. It is the counterpart of
  * TabClickListener, so the icon and the page agree whichever way the user navigates.
  */
-public final class TabPageChangeListener implements ViewPagerCallback {
+public final class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 
     private final ViewPager pager;
     private final ImageView firstIcon, secondIcon, thirdIcon;
@@ -24,7 +22,7 @@ public final class TabPageChangeListener implements ViewPagerCallback {
     }
 
     @Override
-    public void onPageScrolled(float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override

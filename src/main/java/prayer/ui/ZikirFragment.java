@@ -12,7 +12,6 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.e3_2;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -22,7 +21,7 @@ import util.AdVisibilityUtils;
 
 import com.lanrevio.ezanvaktipro.alarm.R;
 
-import app.dispatch.i_2;
+import com.google.android.gms.ads.AdSize;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -87,9 +86,9 @@ public class ZikirFragment extends Fragment {
         ZikirPagerAdapter adapter = new ZikirPagerAdapter(ZikirFragment.this, context, data);
         vp.setAdapter(adapter);
         // This listener keeps the tab icons in step when the user swipes instead of tapping a tab.
-        vp.b(new TabPageChangeListener(top1iv, top2iv, top3iv, vp));
+        vp.addOnPageChangeListener(new TabPageChangeListener(top1iv, top2iv, top3iv, vp));
         // set the back buttoon
-        backButton.setOnClickListener(new e3_2(this, 21));
+        backButton.setOnClickListener(v -> getActivity().onBackPressed());
 
         LinearLayout ll_admob = view.findViewById(R.id.ll_admob);
         // When ads are disabled, the banner container is made INVISIBLE rather than GONE, so it
@@ -97,7 +96,7 @@ public class ZikirFragment extends Fragment {
         if (!AdVisibilityUtils.isAdDisabled(view)) {
             // show ad
             AdManager.getInstance(view.getContext())
-                    .loadBanner(view.getContext(), i_2.h, ll_admob);
+                    .loadBanner(view.getContext(), AdSize.BANNER, ll_admob);
         } else {
             AdVisibilityUtils.setAdVisibility(view, ll_admob, View.INVISIBLE);
         }

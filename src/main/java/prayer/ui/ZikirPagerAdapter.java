@@ -16,11 +16,11 @@ import icegroup.textviewjustify.TextViewJustify;
 
 import listener.FontSizeSeekListener;
 
-import pager.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 import app.ui.AppResources;
 
-import share.ShareClickListener;
+import app.ui.zikir.ZikirActionClickListener;
 
 import java.util.Map;
 
@@ -71,7 +71,7 @@ public final class ZikirPagerAdapter extends PagerAdapter {
      * which is how a new textSize takes effect.
      */
     @Override
-    public int e() {
+    public int getItemPosition(@NonNull Object object) {
         // POSITION_NONE: pages are rebuilt whenever the adapter is refreshed
         return -2;
     }
@@ -110,7 +110,7 @@ public final class ZikirPagerAdapter extends PagerAdapter {
             }
         });
         // set the share button
-        fragment.shareButton.setOnClickListener(new ShareClickListener(this, isim, okunusu, meal, arapca, 2));
+        fragment.shareButton.setOnClickListener(new ZikirActionClickListener(this, isim, okunusu, meal, arapca, 2));
         // set the prayer text size
         tv.setTextSize(textSize);
         // set the seekbar listener

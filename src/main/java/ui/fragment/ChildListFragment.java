@@ -7,11 +7,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import androidx.appcompat.widget.ListItemClickListener;
 import androidx.fragment.app.Fragment;
 
 import app.content.ui.ChildListAdapter;
+import app.quran.model.AyetGroup;
 import app.quran.ui.QuranFragment;
+
+import com.lanrevio.ezanvaktipro.entity.json.MelvatecAyet;
 
 import com.lanrevio.ezanvaktipro.alarm.R;
 
@@ -36,7 +38,11 @@ public class ChildListFragment extends Fragment {
         ListView listView = (ListView) view.findViewById(R.id.lv_list);
         ChildListAdapter adapter = new ChildListAdapter((Activity) getActivity(),items,7);
         listView.setAdapter(adapter);
-        listView.setOnItemClickListener(new ListItemClickListener(this, 8));
+        listView.setOnItemClickListener((parent, row, index, id) -> {
+            // The reader opens at the group of its own view mode that holds the chosen one's first ayet.
+            listener.pageIndex = QuranFragment.groupIndexOf(position, ((MelvatecAyet) ((AyetGroup) items.get(index)).ayets.get(0)).getSira());
+            getActivity().onBackPressed();
+        });
         return view;
     }
 

@@ -7,11 +7,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import androidx.appcompat.widget.ListItemClickListener;
 import androidx.fragment.app.Fragment;
 
 import app.content.ui.ChildListAdapter;
+import app.quran.model.AyetGroup;
 import app.quran.ui.QuranFragment;
+
+import com.lanrevio.ezanvaktipro.entity.json.MelvatecAyet;
 
 import com.lanrevio.ezanvaktipro.alarm.R;
 
@@ -35,7 +37,11 @@ public class SecondaryListFragment extends Fragment {
         ListView listView = (ListView) view.findViewById(R.id.lv_list);
         ChildListAdapter adapter = new ChildListAdapter((Activity) getActivity(),items,8);
         listView.setAdapter(adapter);
-        listView.setOnItemClickListener(new ListItemClickListener(this, 9));
+        listView.setOnItemClickListener((parent, row, index, id) -> {
+            // The reader opens at the group of its own view mode that holds the chosen one's first ayet.
+            listener.pageIndex = QuranFragment.groupIndexOf(position, ((MelvatecAyet) ((AyetGroup) items.get(index)).ayets.get(0)).getSira());
+            getActivity().onBackPressed();
+        });
         return view;
     }
 

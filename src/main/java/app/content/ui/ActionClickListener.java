@@ -6,7 +6,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.y0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.lanrevio.ezanvaktipro.alarm.R;
 import com.lanrevio.ezanvaktipro.entity.dinirehber.DiniRehber;
@@ -14,7 +15,7 @@ import com.lanrevio.ezanvaktipro.entity.dinirehber.DiniRehber;
 import app.quran.DeleteVerseListener;
 import app.quran.SavedVerseAdapter;
 import helpers.FragmentHelper;
-import dialog.AlertDialogBuilder;
+import android.app.AlertDialog;
 import app.ui.AppResources;
 import prayer.ui.GenelBaslikViewFragment;
 import prayer.ui.PrayerListFragment;
@@ -63,12 +64,12 @@ public final class ActionClickListener implements View.OnClickListener
             case 0:
             {
                 ChildListAdapter adapter = (ChildListAdapter) this.adapter;
-                AlertDialogBuilder builder = new AlertDialogBuilder(adapter.context, R.style.AlertDialogTheme);
+                AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context, R.style.AlertDialogTheme);
                 builder.setTitle(AppResources.getInstance(adapter.context).getString(R.string.app_name));
                 builder.setMessage(AppResources.getInstance(adapter.context).getString(R.string.diaol_14));
                 // The dialog is not cancelable, so it closes only through the yes or no button,
                 // and each button's listener receives this object with 0 for yes and 1 for no.
-                builder.setNotCancelable();
+                builder.setCancelable(false);
                 builder.setPositiveButton(AppResources.getInstance(adapter.context).getString(R.string.yes), new ItemRemoveListener(this, 0));
                 builder.setNegativeButton(AppResources.getInstance(adapter.context).getString(R.string.no), new ItemRemoveListener(this, 1));
                 builder.show();
@@ -80,8 +81,8 @@ public final class ActionClickListener implements View.OnClickListener
             {
                 InfoListAdapter adapter = (InfoListAdapter) this.adapter;
                 List genelBaslik = ((DiniRehber) adapter.items.get(position)).getGenelBaslik();
-                androidx.fragment.app.a_2 ft;
-                y0_2 fm;
+                FragmentTransaction ft;
+                FragmentManager fm;
                 Fragment fragment = null;
                 String fragmentTag = "";
 
@@ -90,7 +91,7 @@ public final class ActionClickListener implements View.OnClickListener
                 // nothing.
                 if (genelBaslik != null)
                 {
-                    fm = (y0_2) adapter.fragmentManager;
+                    fm = (FragmentManager) adapter.extra;
                     ft = FragmentHelper.beginTransaction(fm, fm);
                     // Only this branch casts target to ImageView, so the general-heading view
                     // needs a listener built with an ImageView target.
@@ -104,7 +105,7 @@ public final class ActionClickListener implements View.OnClickListener
 
                     if (genelBaslik != null)
                     {
-                        fm = (y0_2) adapter.fragmentManager;
+                        fm = (FragmentManager) adapter.extra;
                         ft = FragmentHelper.beginTransaction(fm, fm);
                         Drawable drawable = AppResources.getInstance(adapter.context).getDrawable(R.drawable.ayeni81);
                         // Prayers go in the second constructor argument and surahs in the first,
@@ -115,7 +116,7 @@ public final class ActionClickListener implements View.OnClickListener
 
                     else if (((DiniRehber) adapter.items.get(position)).getNamazSureleri() != null)
                     {
-                        fm = (y0_2) adapter.fragmentManager;
+                        fm = (FragmentManager) adapter.extra;
                         ft = FragmentHelper.beginTransaction(fm, fm);
                         Drawable drawable = AppResources.getInstance(adapter.context).getDrawable(R.drawable.ayeni80);
                         fragment = new PrayerListFragment(((DiniRehber) adapter.items.get(position)).getNamazSureleri(), null, drawable);
@@ -130,9 +131,9 @@ public final class ActionClickListener implements View.OnClickListener
 
                 // Replaces whatever is in main_container, then the next two calls run before the
                 // commit.
-                ft.j(R.id.main_container, fragment, fragmentTag);
-                ft.c();
-                ft.e(false);
+                ft.replace(R.id.main_container, fragment, fragmentTag);
+                ft.addToBackStack(null);
+                ft.commit();
 
                 return;
             }
@@ -140,10 +141,10 @@ public final class ActionClickListener implements View.OnClickListener
             default:
             {
                 SavedVerseAdapter adapter = (SavedVerseAdapter) this.adapter;
-                AlertDialogBuilder builder = new AlertDialogBuilder(adapter.activity, R.style.AlertDialogTheme);
+                AlertDialog.Builder builder = new AlertDialog.Builder(adapter.activity, R.style.AlertDialogTheme);
                 builder.setTitle(AppResources.getInstance(adapter.activity).getString(R.string.app_name));
                 builder.setMessage(AppResources.getInstance(adapter.activity).getString(R.string.diaol_16));
-                builder.setNotCancelable();
+                builder.setCancelable(false);
                 // Same yes and no pattern as kind 0, with DeleteVerseListener getting 0 or 1.
                 builder.setPositiveButton(AppResources.getInstance(adapter.activity).getString(R.string.yes), new DeleteVerseListener(this, 0));
                 builder.setNegativeButton(AppResources.getInstance(adapter.activity).getString(R.string.no), new DeleteVerseListener(this, 1));

@@ -3,7 +3,7 @@ package app.content.ui;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.x1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanrevio.ezanvaktipro.alarm.R;
 
@@ -11,7 +11,7 @@ import com.lanrevio.ezanvaktipro.alarm.R;
  * Holds one day row of the imsakiye calendar: the Gregorian date parts, the Hijri date, and the
  * imsak and iftar times.
  */
-public final class CalendarViewHolder extends x1_2 {
+public final class CalendarViewHolder extends RecyclerView.ViewHolder {
   public final TextView tvDay;
   public final TextView tvMonth;
   public final TextView tvDayName;

@@ -1,6 +1,7 @@
 package app.content.ui;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,13 +10,15 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.gson.Gson;
+import com.lanrevio.ezanvaktipro.activity.MultimedyaTamekranActivity;
 import com.lanrevio.ezanvaktipro.alarm.R;
 import com.lanrevio.ezanvaktipro.entity.DiniHikaye;
 import com.lanrevio.ezanvaktipro.entity.hikmetname.HikmetModel;
 import com.lanrevio.ezanvaktipro.entity.multimedia.MultimediaImage;
 
 import firebase.FirebaseHolder;
-import model.DuaItem;
+import app.content.model.DuaItem;
 import app.ui.AppResources;
 
 import java.util.ArrayList;
@@ -129,12 +132,12 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                 DuaItem dua = (DuaItem) duaViewHolder.adapter.items.get(position);
                 // Hidden duas stay in the list but collapse to GONE so positions keep matching the
                 // data.
-                if (!dua.hide) {
+                if (!dua.hidden) {
                     duaViewHolder.llDuaItem.setVisibility(View.VISIBLE);
                     duaViewHolder.tvDua.setText(dua.text);
-                    duaViewHolder.tvUserCounter.setText(String.valueOf(dua.duaCount));
+                    duaViewHolder.tvUserCounter.setText(String.valueOf(dua.userCount));
 
-                    String currentUserId = ((FirebaseAuth) FirebaseHolder.getInstance().auth).c();
+                    String currentUserId = ((FirebaseAuth) FirebaseHolder.getInstance().auth).getUid();
                     // The hide action is offered only for duas written by other users.
                     if (dua.userId.equals(currentUserId)) {
                         duaViewHolder.llHide.setVisibility(View.GONE);
@@ -159,12 +162,13 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                 imageViewHolder.progress.setVisibility(View.VISIBLE);
 
                 // Load hikmetname image using Glide
-                com.bumptech.glide.b_2.d(imageViewHolder.adapter.context)
-                        .r(AppResources.getInstance(imageViewHolder.adapter.context).getString(R.string.api_hikmetname) + (String) imageViewHolder.adapter.extra + hikmetEntity.getLink() + ".jpg")
-                        .H(new ImageLoadListener(imageViewHolder, 0))
-                        .F(imageViewHolder.image);
+                com.bumptech.glide.Glide.with(imageViewHolder.adapter.context)
+                        .load(AppResources.getInstance(imageViewHolder.adapter.context).getString(R.string.api_hikmetname) + (String) imageViewHolder.adapter.extra + hikmetEntity.getLink() + ".jpg")
+                        .listener(new ImageLoadListener(imageViewHolder, 0))
+                        .into(imageViewHolder.image);
 
-                imageViewHolder.shareLayout.setOnClickListener(new androidx.appcompat.widget.c_2(9, imageViewHolder, hikmetEntity));
+                // Share downloads the picture, brands it and opens the chooser (DownloadTask kind 1).
+                imageViewHolder.shareLayout.setOnClickListener(v -> new app.ui.DownloadTask(imageViewHolder.adapter, imageViewHolder.adapter.context, hikmetEntity, 1).execute());
                 break;
             default:
                 ImageHolder imageHolder = (ImageHolder) holder;
@@ -173,13 +177,19 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                 imageHolder.progressBar.setVisibility(View.VISIBLE);
 
                 // Load the multimedia image using Glide
-                ((com.bumptech.glide.m_2) ((com.bumptech.glide.m_2) com.bumptech.glide.b_2.d(imageHolder.adapter.context)
-                        .r(AppResources.getInstance(imageHolder.adapter.context).getString(R.string.api_multi_meadia2) + multimediaImage.getLink() + "_tb.jpg")
-                        .p(300, 300)).c())
-                        .H(new ImageLoadListener(imageHolder, 1))
-                        .F(imageHolder.image);
+                com.bumptech.glide.Glide.with(imageHolder.adapter.context)
+                        .load(AppResources.getInstance(imageHolder.adapter.context).getString(R.string.api_multi_meadia2) + multimediaImage.getLink() + "_tb.jpg")
+                        .override(300, 300).centerCrop()
+                        .listener(new ImageLoadListener(imageHolder, 1))
+                        .into(imageHolder.image);
 
-                imageHolder.image.setOnClickListener(new com.google.android.material.datepicker.w_2(imageHolder, position, 2));
+                // A tap opens the full-screen pager at this wallpaper, with the whole list as JSON.
+                imageHolder.image.setOnClickListener(v -> {
+                    Intent intent = new Intent(imageHolder.adapter.context, MultimedyaTamekranActivity.class);
+                    intent.putExtra("position", position);
+                    intent.putExtra("image_json", new Gson().toJson(imageHolder.adapter.items));
+                    imageHolder.adapter.context.startActivity(intent);
+                });
                 break;
         }
     }

@@ -8,14 +8,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.v0_2;
-import androidx.recyclerview.widget.x1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.lanrevio.ezanvaktipro.alarm.R;
 import com.lanrevio.ezanvaktipro.entity.json.TebriKarti;
 
 import app.content.model.DuaItem;
+import app.ui.DownloadTask;
 import app.ui.AppResources;
 import firebase.FirebaseHolder;
 
@@ -26,7 +26,7 @@ import java.util.List;
  * One adapter serves three lists: 0 for own requests, 1 for pending requests, and any other value
  * for shareable cards. The value is fixed when the adapter is built.
  */
-public final class DuaAdapter extends v0_2 {
+public final class DuaAdapter extends RecyclerView.Adapter {
 
   public final List items;
   public final Context context;
@@ -34,7 +34,7 @@ public final class DuaAdapter extends v0_2 {
 
 
 
-  public DuaAdapter(Activity activity, ArrayList items,  int kind) {
+  public DuaAdapter(Activity activity, List items,  int kind) {
 
     this.viewType  = kind;
     this.context = activity;
@@ -60,7 +60,7 @@ public final class DuaAdapter extends v0_2 {
   }
 
   @Override
-  public final void onBindViewHolder(x1_2 holder, int position)  {
+  public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position)  {
     // The holder cast must match the class made in onCreateViewHolder for the same viewType. A
     // mismatch throws ClassCastException.
     switch (viewType) {
@@ -77,7 +77,7 @@ public final class DuaAdapter extends v0_2 {
           duaHolder.ivApproved.setImageDrawable(approvedIcon);
           duaHolder.tvDua.setText(dua.text);
           duaHolder.tvUserCounter.setText(String.valueOf(dua.userCount));
-          androidx.appcompat.widget.c_2 cancelListener = new androidx.appcompat.widget.c_2(7, duaHolder, dua);
+          DuaRowClickListener cancelListener = new DuaRowClickListener(7, duaHolder, dua);
           duaHolder.llCancel.setOnClickListener(cancelListener);
         } else {
           duaHolder.llDuaItem.setVisibility(View.GONE);
@@ -92,7 +92,7 @@ public final class DuaAdapter extends v0_2 {
           pendingHolder.tvUserCounter.setText(String.valueOf(dua2.userCount));
           // The id of the signed-in user is compared with the author of the dua. If userId is
           // null, equals throws.
-          String currentUserId = ((FirebaseAuth) FirebaseHolder.getInstance().auth).c();
+          String currentUserId = ((FirebaseAuth) FirebaseHolder.getInstance().auth).getUid();
           // the user's own requests cannot be hidden
           if (dua2.userId.equals(currentUserId)) {
             pendingHolder.llHide.setVisibility(View.GONE);
@@ -103,7 +103,7 @@ public final class DuaAdapter extends v0_2 {
           pendingHolder.ivLike.setImageDrawable(likeIcon);
           // The click listener is set on every bind, because a recycled holder would otherwise
           // keep the previous item's dua.
-          pendingHolder.llHide.setOnClickListener(new androidx.appcompat.widget.c_2(8, pendingHolder, dua2));
+          pendingHolder.llHide.setOnClickListener(new DuaRowClickListener(8, pendingHolder, dua2));
         } else {
           pendingHolder.llDuaItem.setVisibility(View.GONE);
         }
@@ -116,8 +116,9 @@ public final class DuaAdapter extends v0_2 {
         // The image address is the API base string, then the card's link, then ".jpg". For
         // example, a link "abc" gives base + "abc.jpg".
         Uri uristring = Uri.parse(AppResources.from(holderAdapter.context).getString(R.string.api_tebrik_karti) + karti.getLink() + ".jpg");
-        com.bumptech.glide.b_2.d(holderAdapter.context).q(uristring).F(shareHolder.imageView);
-        androidx.appcompat.widget.c_2 listener = new androidx.appcompat.widget.c_2(10, shareHolder, karti);
+        com.bumptech.glide.Glide.with(holderAdapter.context).load(uristring).into(shareHolder.imageView);
+        // Share downloads the card and sends it with the app's name and icon drawn on it.
+        View.OnClickListener listener = v -> new DownloadTask(holderAdapter, holderAdapter.context, karti, 3).execute();
         shareHolder.shareLayout.setOnClickListener(listener);
         break;
     }
@@ -126,7 +127,7 @@ public final class DuaAdapter extends v0_2 {
   }
 
   @Override
-  public final x1_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+  public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
     // This switches on the field, not on the parameter, so every row in one adapter gets the same
     // layout.

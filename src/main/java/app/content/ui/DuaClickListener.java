@@ -10,10 +10,9 @@ import com.lanrevio.ezanvaktipro.alarm.R;
 import java.util.HashMap;
 import java.util.Map;
 
-import auth.FirebaseUserWrapper;
 import callbacks.CompassCallback;
 import firebase.FirebaseHolder;
-import model.DuaItem;
+import app.content.model.DuaItem;
 import app.ui.AppResources;
 
 /**
@@ -35,13 +34,13 @@ public final class DuaClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 // "LIKE" button logic
-                if (((FirebaseAuth) FirebaseHolder.getInstance().auth).f != null) {
+                if (((FirebaseAuth) FirebaseHolder.getInstance().auth).getCurrentUser() != null) {
                     Map<String, Object> infoUser = new HashMap<String, Object>();
                     infoUser.put("user_is_rey", true);
-                    infoUser.put("user_id", ((FirebaseUserWrapper) ((FirebaseAuth) FirebaseHolder.getInstance().auth).f).userInfo.uid);
+                    infoUser.put("user_id", ((FirebaseAuth) FirebaseHolder.getInstance().auth).getUid());
                     // A like also keeps the dua visible for this user.
                     infoUser.put("user_is_show_hide", true);
-                    ((FirebaseFirestore) FirebaseHolder.getInstance().firestore).a("Dualar").d(((DuaItem) holder.adapter.items.get(position)).id).b("Users").d(((FirebaseUserWrapper) ((FirebaseAuth) FirebaseHolder.getInstance().auth).f).userInfo.uid).d(infoUser).addOnSuccessListener(new CompassCallback(this, 24));
+                    ((FirebaseFirestore) FirebaseHolder.getInstance().firestore).collection("Dualar").document(((DuaItem) holder.adapter.items.get(position)).id).collection("Users").document(((FirebaseAuth) FirebaseHolder.getInstance().auth).getUid()).set(infoUser).addOnSuccessListener(new CompassCallback(this, 24));
                 } else {
                     // A signed-out user is offered navigation to the dua screen instead.
                     AlertDialog.Builder alert = new AlertDialog.Builder(holder.adapter.context, R.style.AlertDialogTheme);
@@ -56,7 +55,7 @@ public final class DuaClickListener implements View.OnClickListener {
                 break;
             default:
                 // "HIDE" button logic
-                if (((FirebaseAuth) FirebaseHolder.getInstance().auth).f != null) {
+                if (((FirebaseAuth) FirebaseHolder.getInstance().auth).getCurrentUser() != null) {
                     AlertDialog.Builder alert = new AlertDialog.Builder(holder.adapter.context, R.style.AlertDialogTheme);
                     alert.setTitle(AppResources.getInstance(holder.adapter.context).getString(R.string.app_name));
                     alert.setMessage(AppResources.getInstance(holder.adapter.context).getString(R.string.diaol_10));

@@ -2,16 +2,16 @@ package app.content.ui;
 
 import android.content.DialogInterface;
 
-import androidx.fragment.app.y0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.lanrevio.ezanvaktipro.alarm.R;
 
 import app.dua.DuaKardesligiFragment;
-import auth.FirebaseUserWrapper;
 import firebase.FirebaseHolder;
-import model.DuaItem;
+import app.content.model.DuaItem;
 import helpers.FragmentHelper;
 
 import java.util.HashMap;
@@ -40,11 +40,15 @@ public final class DuaDialogListener implements DialogInterface.OnClickListener 
                 infoUser.put("user_is_show_hide", false);
                 // Assumes a signed-in user; DuaClickListener only offers this action when one
                 // exists.
-                infoUser.put("user_id", ((FirebaseUserWrapper) ((FirebaseAuth) FirebaseHolder.getInstance().auth).f).userInfo.uid);
+                infoUser.put("user_id", ((FirebaseAuth) FirebaseHolder.getInstance().auth).getUid());
                 infoUser.put("user_is_rey", ((DuaItem) owner.holder.adapter.items.get(owner.position)).rey);
-                ((FirebaseFirestore) FirebaseHolder.getInstance().firestore).a("Dualar")
-                .d(((DuaItem) owner.holder.adapter.items.get(owner.position)).id).b("Users")
-                .d(((FirebaseUserWrapper) ((FirebaseAuth) FirebaseHolder.getInstance().auth).f).userInfo.uid).d(infoUser).addOnSuccessListener(new com.google.android.gms.common.internal.d0_2(this, 25));
+                ((FirebaseFirestore) FirebaseHolder.getInstance().firestore).collection("Dualar")
+                .document(((DuaItem) owner.holder.adapter.items.get(owner.position)).id).collection("Users")
+                .document(((FirebaseAuth) FirebaseHolder.getInstance().auth).getUid()).set(infoUser).addOnSuccessListener(result -> {
+                    // The hidden dua collapses in place.
+                    ((DuaItem) owner.holder.adapter.items.get(owner.position)).hidden = true;
+                    owner.holder.adapter.notifyItemChanged(owner.position);
+                });
                 break;
             case 1:
                 // "NO" button logic
@@ -52,11 +56,11 @@ public final class DuaDialogListener implements DialogInterface.OnClickListener 
                 break;
             case 2:
                 // "YES" button logic
-                y0_2 activity = (y0_2) owner.holder.adapter.extra;
-                androidx.fragment.app.a_2 ft = FragmentHelper.beginTransaction(activity, activity);
-                ft.j(R.id.main_container, new DuaKardesligiFragment(), "DuaKardesligiFragment");
-                ft.c();
-                ft.e(false);
+                FragmentManager activity = (FragmentManager) owner.holder.adapter.extra;
+                FragmentTransaction ft = FragmentHelper.beginTransaction(activity, activity);
+                ft.replace(R.id.main_container, new DuaKardesligiFragment(), "DuaKardesligiFragment");
+                ft.addToBackStack(null);
+                ft.commit();
             // Case 2 falls through into this one, which then just breaks.
             case 3:
                 // "NO" button logic

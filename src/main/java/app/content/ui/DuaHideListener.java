@@ -7,8 +7,7 @@ import com.google.firebase.firestore.FirebaseFirestore;
 
 import java.util.HashMap;
 
-import app.content.model.DuaItem;
-import app.listeners.CompassCallback;
+import callbacks.CompassCallback;
 import firebase.FirebaseHolder;
 
 /**
@@ -16,9 +15,9 @@ import firebase.FirebaseHolder;
  * with user_is_show_hide false.
  */
 public final class DuaHideListener implements DialogInterface.OnClickListener {
-  public final androidx.appcompat.widget.c_2 dua;
+  public final DuaRowClickListener dua;
   public final int kind;
-  public DuaHideListener(androidx.appcompat.widget.c_2 dua, int kind) {
+  public DuaHideListener(DuaRowClickListener dua, int kind) {
     this.kind = kind;
     this.dua = dua;
   }
@@ -31,11 +30,11 @@ public final class DuaHideListener implements DialogInterface.OnClickListener {
         hash.put("user_is_show_hide", false);
         // The same user id is used both as the value of the field and as the document key, so each
         // user has at most one entry per dua.
-        hash.put("user_id", ((s9.d_2) ((FirebaseAuth) FirebaseHolder.getInstance().auth).f).b.a);
-        hash.put("user_is_rey", ((DuaItem) dua.b).rey);
-        ((FirebaseFirestore) FirebaseHolder.getInstance().firestore).a("Dualar").d(((DuaItem) dua.b).id).b("Users")
-          .d(((s9.d_2) ((FirebaseAuth) FirebaseHolder.getInstance().auth).f).b.a)
-          .d(hash).addOnSuccessListener(new CompassCallback(this,25));
+        hash.put("user_id", ((FirebaseAuth) FirebaseHolder.getInstance().auth).getUid());
+        hash.put("user_is_rey", dua.item.rey);
+        ((FirebaseFirestore) FirebaseHolder.getInstance().firestore).collection("Dualar").document(dua.item.id).collection("Users")
+          .document(((FirebaseAuth) FirebaseHolder.getInstance().auth).getUid())
+          .set(hash).addOnSuccessListener(new CompassCallback(this,25));
         break;
       case 1:
         break;

@@ -1,8 +1,8 @@
 package app.content.ui;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.f1_2;
-import androidx.fragment.app.y0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import app.quran.ui.MelvatecPageFragment;
@@ -18,7 +18,7 @@ import java.util.List;
  * Pages come from one of three lists, chosen by which constructor built the adapter; only that
  * list is set and the other two stay null.
  */
-public final class DuaPagerAdapter extends f1_2 {
+public final class DuaPagerAdapter extends FragmentStatePagerAdapter {
   public final ViewPager adapter;
   public List list;
   public List pendingList;
@@ -31,7 +31,7 @@ public final class DuaPagerAdapter extends f1_2 {
    * The order of the parameters picks the list, so every overload takes a different order. This
    * one takes the list used for page type 2.
    */
-  public DuaPagerAdapter(ViewPager adapter, y0_2 fragmentManager, List list, QuranFragment callback) {
+  public DuaPagerAdapter(ViewPager adapter, FragmentManager fragmentManager, List list, QuranFragment callback) {
     super(fragmentManager, 0);
     this.adapter = adapter;
     this.pageType = 2;
@@ -39,7 +39,7 @@ public final class DuaPagerAdapter extends f1_2 {
     this.callback = callback;
   }
 
-  public DuaPagerAdapter(ViewPager adapter, y0_2 fragmentManager, QuranFragment callback, List pendingList) {
+  public DuaPagerAdapter(ViewPager adapter, FragmentManager fragmentManager, QuranFragment callback, List pendingList) {
     super(fragmentManager, 0);
     this.adapter = adapter;
     this.pageType = 1;
@@ -47,7 +47,7 @@ public final class DuaPagerAdapter extends f1_2 {
     this.callback = callback;
   }
 
-  public DuaPagerAdapter(ViewPager adapter, List requestList, y0_2 fragmentManager, QuranFragment callback) {
+  public DuaPagerAdapter(ViewPager adapter, List requestList, FragmentManager fragmentManager, QuranFragment callback) {
     super(fragmentManager, 0);
     this.adapter = adapter;
     this.pageType = 3;
@@ -57,10 +57,10 @@ public final class DuaPagerAdapter extends f1_2 {
 
 
   @Override
-  public final Fragment o(int position) {
+  public final Fragment getItem(int position) {
 
     // The ordinal of the page type picks the branch. The matching list is the one read here and in
-    // d(), so the two switches must stay in step.
+    // getCount(), so the two switches must stay in step.
     switch (ViewModeUtils.ordinal(pageType)) {
       case 0:
         currentFragment = new MelvatecPageFragment(adapter,pageType,(PageGroup) pendingList.get(position),callback);
@@ -80,7 +80,7 @@ public final class DuaPagerAdapter extends f1_2 {
   }
 
   @Override
-  public final int d() {
+  public final int getCount() {
 
     switch (ViewModeUtils.ordinal(pageType)) {
       case 0:

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.x1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanrevio.ezanvaktipro.alarm.R;
 
@@ -13,7 +13,7 @@ import com.lanrevio.ezanvaktipro.alarm.R;
  * Holds the views of one dua row shown by ContentAdapter. The ids have to exist in the inflated
  * layout, or the fields stay null.
  */
-public final class DuaViewHolder extends x1_2 {
+public final class DuaViewHolder extends RecyclerView.ViewHolder {
   public final ContentAdapter adapter;
   public final LinearLayout llDuaItem;
   public final ImageView ivLike;

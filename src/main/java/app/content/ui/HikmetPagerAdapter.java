@@ -1,8 +1,8 @@
 package app.content.ui;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.f1_2;
-import androidx.fragment.app.y0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.lanrevio.ezanvaktipro.entity.hikmetname.Hikmetname;
 
@@ -14,11 +14,11 @@ import java.util.ArrayList;
  * Always has four tabs. The position passed to HikmetPageFragment picks the content, so the order
  * of the titles must match what that fragment expects.
  */
-public final class HikmetPagerAdapter extends f1_2 {
+public final class HikmetPagerAdapter extends FragmentPagerAdapter {
   public final ArrayList titles;
   public final Hikmetname hikmetname;
 
-  public HikmetPagerAdapter(y0_2 supportFragmentManager, Hikmetname hikmetname) {
+  public HikmetPagerAdapter(FragmentManager supportFragmentManager, Hikmetname hikmetname) {
 
     // The second argument, 1, is passed to the fragment pager's constructor. It differs from the 0
     // used by DuaPagerAdapter.
@@ -33,17 +33,17 @@ public final class HikmetPagerAdapter extends f1_2 {
   }
 
   @Override
-  public final int d() {
+  public final int getCount() {
     return titles.size();
   }
 
   @Override
-  public final Fragment o(int position) {
+  public final Fragment getItem(int position) {
     return new HikmetPageFragment(hikmetname, position);
   }
 
   @Override
-  public final CharSequence f(int position) {
+  public final CharSequence getPageTitle(int position) {
     return (CharSequence) titles.get(position);
   }
 }

@@ -3,22 +3,27 @@ package app.content.ui;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import androidx.recyclerview.widget.x1_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Image-load callback. Kind 0 expects an ImageViewHolder and any other kind an ImageHolder, so
  * kind must match the type of the holder.
  */
-public final class ImageLoadListener implements y3.e_2 {
-  public final x1_2 holder;
+public final class ImageLoadListener implements RequestListener<Drawable> {
+  public final RecyclerView.ViewHolder holder;
   public final int kind;
-  public ImageLoadListener(x1_2 holder,int kind) {
+  public ImageLoadListener(RecyclerView.ViewHolder holder,int kind) {
     this.holder = holder;
     this.kind = kind;
   }
 
   @Override
-  public final void a(Object resource, Object model, z3.e_2 target, i3.a_2 dataSource, boolean isFirstResource) {
+  public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
     switch (kind) {
 
       case 0:
@@ -30,10 +35,11 @@ public final class ImageLoadListener implements y3.e_2 {
         hideLoading();
         break;
     }
+    return false;
   }
 
   @Override
-  public final void b() {
+  public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
     switch (kind) {
 
       case 0:
@@ -42,7 +48,7 @@ public final class ImageLoadListener implements y3.e_2 {
       default:
         break;
     }
-
+    return false;
   }
 
   /**

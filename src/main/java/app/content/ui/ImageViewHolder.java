@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import androidx.recyclerview.widget.x1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanrevio.ezanvaktipro.alarm.R;
 
@@ -13,7 +13,7 @@ import com.lanrevio.ezanvaktipro.alarm.R;
  * Row holder for ContentAdapter. The progress bar pb_1 is hidden by ImageLoadListener once loading
  * succeeds or fails.
  */
-public final class ImageViewHolder extends x1_2 {
+public final class ImageViewHolder extends RecyclerView.ViewHolder {
   public final ImageView image;
   public final LinearLayout shareLayout;
   public final ContentAdapter adapter;

@@ -7,10 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.v0_2;
-import androidx.recyclerview.widget.x1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.Formatter;
 import com.lanrevio.ezanvaktipro.activity.ImsakiyeActivity;
 import com.lanrevio.ezanvaktipro.activity.Vakit;
 import com.lanrevio.ezanvaktipro.alarm.R;
@@ -22,7 +20,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-public final class ImsakiyeAdapter extends v0_2 {
+public final class ImsakiyeAdapter extends RecyclerView.Adapter {
 
 
   public final LayoutInflater inflater;
@@ -69,7 +67,7 @@ public final class ImsakiyeAdapter extends v0_2 {
   }
 
   @Override
-  public final void onBindViewHolder(x1_2 holder,  int position) {
+  public final void onBindViewHolder(RecyclerView.ViewHolder holder,  int position) {
 
     CalendarViewHolder calendarHolder = (CalendarViewHolder) holder;
     Vakit vakit = (Vakit) vakitList.get(position);
@@ -94,7 +92,7 @@ public final class ImsakiyeAdapter extends v0_2 {
     // The Hijri text is set only for months 1 to 12. Otherwise the recycled view keeps the text of
     // its previous row.
     if (hicriAy >= 1 && hicriAy <= 12) {
-      int resID = activity.getResources().getIdentifier(Formatter.concat("hicriay", hicriAy), "string", activity.getPackageName());
+      int resID = activity.getResources().getIdentifier("hicriay" + hicriAy, "string", activity.getPackageName());
 
       // If the string resource hicriay<n> exists, the short date is formatted. If it does not, the
       // long form is shown as it is.
@@ -132,7 +130,7 @@ public final class ImsakiyeAdapter extends v0_2 {
   }
 
   @Override
-  public final x1_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+  public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
     View view = inflater.inflate(R.layout.imsakiye_anasayfa, parent, false);
     return new CalendarViewHolder(view);

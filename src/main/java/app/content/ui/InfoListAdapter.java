@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.y0_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.lanrevio.ezanvaktipro.alarm.R;
 import com.lanrevio.ezanvaktipro.entity.dinirehber.DiniRehber;
@@ -48,7 +48,7 @@ public final class InfoListAdapter extends BaseAdapter {
 
   }
 
-  public InfoListAdapter(Context context, List gunsResponses, y0_2 supportFragmentManager) {
+  public InfoListAdapter(Context context, List gunsResponses, FragmentManager supportFragmentManager) {
     this.viewType = 1;
     this.inflater = (LayoutInflater) context
       .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -129,7 +129,11 @@ public final class InfoListAdapter extends BaseAdapter {
           + ((AllahName) items.get(position)).getPng());
         pic.setImageURI(myUri);
 
-        esmaul.setOnClickListener(new com.google.android.material.datepicker.w_2(this, position, 1));
+        // A tap plays the recitation from this name's start time (ms).
+        esmaul.setOnClickListener(v -> {
+          ((MediaPlayer) extra).seekTo(Integer.parseInt(((AllahName) items.get(position)).getTime()));
+          ((MediaPlayer) extra).start();
+        });
         // Only the true case sets colours, so a view reused later could keep the highlight. It is
         // safe here only because each view is freshly inflated.
         if (((AllahName) items.get(position)).getIsTrue()) {

@@ -24,7 +24,7 @@ public final class ItemRemoveListener implements DialogInterface.OnClickListener
         ActionClickListener listener = this.item;
         // The database row is removed by the entry's id, before the list entry at the stored
         // position.
-        TrackerDatabase.openKaza(((ChildListAdapter)listener.adapter).context).delete(((KazaEntry)listener.target).id);
+        TrackerDatabase.openKaza(((ChildListAdapter)listener.adapter).context).deleteRow(((KazaEntry)listener.target).id);
         ChildListAdapter adapter = (ChildListAdapter) listener.adapter;
         // The stored position must still be valid. If the list changed after the click, the wrong
         // entry is removed or the call throws.

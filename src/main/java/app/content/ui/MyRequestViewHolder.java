@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.x1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanrevio.ezanvaktipro.alarm.R;
 
@@ -13,7 +13,7 @@ import com.lanrevio.ezanvaktipro.alarm.R;
  * Holds the views of one row in the user's own request list. Its cancel control is ll_iptal and
  * its approval icon is iw_is_onay.
  */
-public final class MyRequestViewHolder extends x1_2 {
+public final class MyRequestViewHolder extends RecyclerView.ViewHolder {
   public final DuaAdapter adapter;
   public final LinearLayout llDuaItem;
   public final ImageView ivApproved;

@@ -2,7 +2,8 @@ package app.content.ui;
 
 import android.content.DialogInterface;
 
-import androidx.fragment.app.y0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.lanrevio.ezanvaktipro.alarm.R;
 
@@ -26,11 +27,11 @@ public final class NavigateDuaClickListener implements DialogInterface.OnClickLi
         switch (action) {
             case 0:
                 // "YES" button logic
-                y0_2 activity = (y0_2) owner.holder.adapter.extra;
-                androidx.fragment.app.a_2 ft = FragmentHelper.beginTransaction(activity, activity);
-                ft.j(R.id.main_container, new DuaKardesligiFragment(), "DuaKardesligiFragment");
-                ft.c();
-                ft.e(false);
+                FragmentManager activity = (FragmentManager) owner.holder.adapter.extra;
+                FragmentTransaction ft = FragmentHelper.beginTransaction(activity, activity);
+                ft.replace(R.id.main_container, new DuaKardesligiFragment(), "DuaKardesligiFragment");
+                ft.addToBackStack(null);
+                ft.commit();
                 break;
             case 1:
                 // "NO" button logic

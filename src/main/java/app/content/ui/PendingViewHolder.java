@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.x1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanrevio.ezanvaktipro.alarm.R;
 
@@ -13,7 +13,7 @@ import com.lanrevio.ezanvaktipro.alarm.R;
  * Holds the views of one pending-request row. ll_like is looked up but not stored, so only llHide
  * can be reached from outside.
  */
-public final class PendingViewHolder extends x1_2 {
+public final class PendingViewHolder extends RecyclerView.ViewHolder {
   public final DuaAdapter adapter;
   public final LinearLayout llDuaItem;
   public final ImageView ivLike;

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.lanrevio.ezanvaktipro.entity.multimedia.MultimediaSoundModel;
 
-import util.SplashRunnable;
+import splash.SplashRunnable;
 
 import java.util.List;
 

@@ -22,6 +22,7 @@ import com.lanrevio.ezanvaktipro.entity.Sound;
 import app.settings.NotificationSettingsFragment;
 import app.ui.AlarmSettingsFragment;
 import app.ui.AppResources;
+import app.ui.DownloadTask;
 
 import java.io.File;
 import java.util.List;
@@ -111,7 +112,7 @@ public final class SoundAdapter extends BaseAdapter implements View.OnClickListe
         soundNames.setText(((Sound) sounds.get(position)).getName());
         soundNames.setChecked(((Sound) sounds.get(position)).isSelected());
         soundNames.setOnCheckedChangeListener(new SoundCheckedListener(this, position, soundNames));
-        downloadIcon.setOnClickListener(new com.google.android.material.datepicker.w_2(this, position, 4));
+        downloadIcon.setOnClickListener(v -> new DownloadTask(2, this, (Sound) sounds.get(position)).execute(((Sound) sounds.get(position)).getDowlandUrl()));
 
         // Whether a sound exists is worked out again at each bind, from the resource marker or the
         // cached file.

@@ -6,13 +6,13 @@ import android.view.MenuInflater;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPopupHelper;
+
 import com.lanrevio.ezanvaktipro.alarm.R;
 import com.lanrevio.ezanvaktipro.entity.multimedia.MultimediaSoundModel;
 
-import dialog.AlertDialogBuilder;
-import menu.PopupMenuBuilder;
-import menu.PopupMenuHelper;
-import menu.PopupMenuPopup;
+import app.ui.MediaMenuCallback;
 
 import java.io.File;
 
@@ -42,22 +42,16 @@ public final class SoundClickListener implements View.OnClickListener
             {
                 ImageView iv = holder.settingButton;
                 SoundAdapter2 adapter = this.holder.adapter;
-                PopupMenuBuilder builder = new PopupMenuBuilder(adapter.activity);
+                MenuBuilder builder = new MenuBuilder(adapter.activity);
                 MenuInflater inflater = new MenuInflater(this.holder.adapter.activity);
                 inflater.inflate(R.menu.popup_multi_media_sound, builder);
-                PopupMenuHelper optionsMenu = new PopupMenuHelper(this.holder.adapter.activity, builder, iv);
+                MenuPopupHelper optionsMenu = new MenuPopupHelper(this.holder.adapter.activity, builder, iv);
                 // Icons are forced on both the helper and its popup, when the popup exists, so
                 // menu items show their icons.
-                optionsMenu.forceShowIcon = true;
+                optionsMenu.setForceShowIcon(true);
 
-                PopupMenuPopup popup = optionsMenu.popup;
-                if (popup != null)
-                {
-                    popup.setForceShowIcon(true);
-                }
-                // AlertDialogBuilder is used here as the popup's item callback, with mode 13, the
-                // holder and the row position.
-                builder.callback = new AlertDialogBuilder(this.holder, position, 13);
+                // The popup's item callback gets mode 13, the holder and the row position.
+                builder.setCallback(new MediaMenuCallback(this.holder, position, 13));
                 optionsMenu.show();
 
                 return;

@@ -14,8 +14,8 @@ import com.lanrevio.ezanvaktipro.entity.multimedia.MultimediaSoundModel;
 import app.selsator.SelsatorChildFragment;
 import app.selsator.SelsatorPagerAdapter;
 import app.ui.AppResources;
-import model.PrayerType;
-import util.SplashRunnable;
+import prayer.PrayerType;
+import splash.SplashRunnable;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -157,8 +157,8 @@ public final class SoundDownloadTask extends AsyncTask
                 String[] imageUrls = (String[]) values;
                 int count = imageUrls.length;
 
-                // Counts from 1 so file names and progress read image_1 up to image_n. A failed
-                // image is skipped but still advances the progress.
+                // Counts from 1 so progress reads 1 up to n. A failed image is skipped but still
+                // advances the progress.
                 for (int i = 1; i <= count; i++)
                 {
                     try
@@ -176,8 +176,10 @@ public final class SoundDownloadTask extends AsyncTask
                             pictureFolder.mkdirs();
                         }
 
+                        // The file takes the page number the URL ends with ("<n>.png"): when only
+                        // some pages were missing, i is not that page number.
                         File file = new File(((SelsatorChildFragment) host).getActivity().getExternalCacheDir(),
-                                "Namaz Vakti Pro/" + ((PrayerType) payload).id + "_" + i + ".png");
+                                "Namaz Vakti Pro/" + ((PrayerType) payload).code + "_" + url.getPath().substring(url.getPath().lastIndexOf('/') + 1));
                         FileOutputStream out = new FileOutputStream(file);
                         // PNG is lossless, so the quality value 90 has no effect.
                         bmp.compress(Bitmap.CompressFormat.PNG, 90, out);

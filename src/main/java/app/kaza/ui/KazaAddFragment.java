@@ -11,11 +11,11 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.lanrevio.ezanvaktipro.alarm.R;
 
-import model.KazaEntry;
+import app.content.model.KazaEntry;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ import prayer.PrayerType;
 /**
  * Ekle düğmesine basıldığında ortaya çıkacak olan form.
  */
-public class KazaAddFragment extends r_2 {
+public class KazaAddFragment extends DialogFragment {
 
 
     /**
@@ -122,8 +122,8 @@ public class KazaAddFragment extends r_2 {
     public final void onStart() {
         super.onStart();
         // Makes the window fill the screen with a fully transparent background around the form.
-        z.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        z.getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#00000000")));
+        getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#00000000")));
     }
 
 }

@@ -16,7 +16,7 @@ import app.ui.zikir.SanalHalakaFragment;
 import com.lanrevio.ezanvaktipro.alarm.R;
 import com.lanrevio.ezanvaktipro.servis.MyFirebaseMessagingService;
 
-import model.KazaEntry;
+import app.content.model.KazaEntry;
 
 import app.ui.AppResources;
 
@@ -138,7 +138,7 @@ public final class KazaBackgroundTask extends AsyncTask<String, Integer, Object>
 
             case 1:
                 for (int i = 0; i < ((List) payload).size(); i++) {
-                    TrackerDatabase.openKaza(con).deleteKaza(((KazaEntry) ((List) payload).get(i)).id);
+                    TrackerDatabase.openKaza(con).deleteRow(((KazaEntry) ((List) payload).get(i)).id);
                     publishProgress(i);
                 }
                 return null;
@@ -272,7 +272,7 @@ public final class KazaBackgroundTask extends AsyncTask<String, Integer, Object>
                     ((ProgressDialog) dialog).dismiss();
 
                     ((KazaAddFragment) owner).refresher.refresh();
-                    ((KazaAddFragment) owner).i(false, false);
+                    ((KazaAddFragment) owner).dismiss();
 
 
                 }

@@ -2,7 +2,7 @@ package app.kaza.ui;
 
 import android.content.DialogInterface;
 
-import compass.CompassCallback;
+import callbacks.CompassCallback;
 
 import app.ui.DownloadTask;
 
@@ -24,7 +24,7 @@ public final class KazaDialogClickListener implements DialogInterface.OnClickLis
             case 0: {
                 // Assumes the callback's owner is a KazaSummaryFragment; any other owner throws
                 // ClassCastException here.
-                KazaSummaryFragment fragment = (KazaSummaryFragment) this.host.owner;
+                KazaSummaryFragment fragment = (KazaSummaryFragment) this.host.target;
                 // Reads rootView, so the fragment must have created its view before the dialog
                 // button is pressed.
                 new DownloadTask(4, fragment, fragment.rootView.getContext()).execute(new String[]{""});

@@ -8,15 +8,18 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import androidx.appcompat.widget.c_2;
-import androidx.appcompat.widget.e3_2;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.fragment.app.Fragment;
 
 import com.lanrevio.ezanvaktipro.alarm.R;
 
 import ads.AdManager;
 
-import kazamodel.KazaEntry;
+import callbacks.CompassCallback;
+
+import com.google.android.gms.ads.AdSize;
+
+import app.content.model.KazaEntry;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -66,14 +69,19 @@ public class KazaListFragment extends Fragment {
         }
         ChildListAdapter kazaListAdapter = new ChildListAdapter(getActivity(), this.filteredKazas);
         this.listView.setAdapter(kazaListAdapter);
-        imageView.setOnClickListener(new e3_2(this, 29));
-        imageView2.setOnClickListener(new c_2(18, this, imageView2));
+        imageView.setOnClickListener(view -> getActivity().onBackPressed());
+        imageView2.setOnClickListener(view -> {
+            PopupMenu popupMenu = new PopupMenu(view.getContext(), imageView2);
+            popupMenu.getMenuInflater().inflate(R.menu.popup_kaza_liste, popupMenu.getMenu());
+            popupMenu.setOnMenuItemClickListener(new CompassCallback(this, 18));
+            popupMenu.show();
+        });
         LinearLayout linearLayout = (LinearLayout) this.rootView.findViewById(R.id.ll_admob);
         if (AdVisibilityUtils.usesFallbackAd(this.rootView)) {
             AdVisibilityUtils.showFallbackAd(this.rootView, linearLayout, 4);
         } else {
             AdManager.getInstance(this.rootView.getContext());
-            AdManager.loadBanner(this.rootView.getContext(), i5.i_2.h, linearLayout);
+            AdManager.loadBanner(this.rootView.getContext(), AdSize.BANNER, linearLayout);
         }
         return this.rootView;
     }

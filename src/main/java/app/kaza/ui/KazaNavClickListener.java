@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.lanrevio.ezanvaktipro.alarm.R;
 
@@ -42,60 +42,60 @@ public final class KazaNavClickListener implements View.OnClickListener {
                 return;
             case 1: {
                 FragmentManager fragmentManager = fragment.getFragmentManager();
-                a_2 fragmentTransaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
+                FragmentTransaction fragmentTransaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
                 KazaListFragment kazaListFragment = new KazaListFragment(PrayerType.SABAH_NAMAZI);
                 // Every list is added under the same tag, so a lookup by tag cannot tell which
                 // prayer's list is showing.
-                fragmentTransaction.j(R.id.main_container, kazaListFragment, "KazalarListeFragment");
-                fragmentTransaction.c();
-                fragmentTransaction.e(false);
+                fragmentTransaction.replace(R.id.main_container, kazaListFragment, "KazalarListeFragment");
+                fragmentTransaction.addToBackStack(null);
+                fragmentTransaction.commit();
                 return;
             }
             case 2: {
                 FragmentManager fragmentManager = fragment.getFragmentManager();
-                a_2 fragmentTransaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
+                FragmentTransaction fragmentTransaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
                 KazaListFragment kazaListFragment = new KazaListFragment(PrayerType.OGLE_NAMAZI);
-                fragmentTransaction.j(R.id.main_container, kazaListFragment, "KazalarListeFragment");
-                fragmentTransaction.c();
-                fragmentTransaction.e(false);
+                fragmentTransaction.replace(R.id.main_container, kazaListFragment, "KazalarListeFragment");
+                fragmentTransaction.addToBackStack(null);
+                fragmentTransaction.commit();
                 return;
             }
             case 3: {
                 FragmentManager fragmentManager = fragment.getFragmentManager();
-                a_2 fragmentTransaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
+                FragmentTransaction fragmentTransaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
                 KazaListFragment kazaListFragment = new KazaListFragment(PrayerType.IKINDI_NAMAZI);
-                fragmentTransaction.j(R.id.main_container, kazaListFragment, "KazalarListeFragment");
-                fragmentTransaction.c();
-                fragmentTransaction.e(false);
+                fragmentTransaction.replace(R.id.main_container, kazaListFragment, "KazalarListeFragment");
+                fragmentTransaction.addToBackStack(null);
+                fragmentTransaction.commit();
                 return;
             }
             case 4: {
                 FragmentManager fragmentManager = fragment.getFragmentManager();
-                a_2 fragmentTransaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
+                FragmentTransaction fragmentTransaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
                 KazaListFragment kazaListFragment = new KazaListFragment(PrayerType.AKSAM_NAMAZI);
-                fragmentTransaction.j(R.id.main_container, kazaListFragment, "KazalarListeFragment");
-                fragmentTransaction.c();
-                fragmentTransaction.e(false);
+                fragmentTransaction.replace(R.id.main_container, kazaListFragment, "KazalarListeFragment");
+                fragmentTransaction.addToBackStack(null);
+                fragmentTransaction.commit();
                 return;
             }
             case 5: {
                 FragmentManager fragmentManager = fragment.getFragmentManager();
-                a_2 fragmentTransaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
+                FragmentTransaction fragmentTransaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
                 KazaListFragment kazaListFragment = new KazaListFragment(PrayerType.YATSI_NAMAZI);
-                fragmentTransaction.j(R.id.main_container, kazaListFragment, "KazalarListeFragment");
-                fragmentTransaction.c();
-                fragmentTransaction.e(false);
+                fragmentTransaction.replace(R.id.main_container, kazaListFragment, "KazalarListeFragment");
+                fragmentTransaction.addToBackStack(null);
+                fragmentTransaction.commit();
                 return;
             }
             // The default branch is the Vitr case, so an unexpected code still opens a list rather
             // than doing nothing.
             default: {
                 FragmentManager fragmentManager = fragment.getFragmentManager();
-                a_2 fragmentTransaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
+                FragmentTransaction fragmentTransaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
                 KazaListFragment kazaListFragment = new KazaListFragment(PrayerType.VITR_NAMAZI);
-                fragmentTransaction.j(R.id.main_container, kazaListFragment, "KazalarListeFragment");
-                fragmentTransaction.c();
-                fragmentTransaction.e(false);
+                fragmentTransaction.replace(R.id.main_container, kazaListFragment, "KazalarListeFragment");
+                fragmentTransaction.addToBackStack(null);
+                fragmentTransaction.commit();
                 return;
             }
         }

@@ -33,7 +33,7 @@ public final class KazaSaveListener implements DialogInterface.OnClickListener {
             case 0:
 
                 //Girilecek tarih ve namaz seçme alanlarında sorun varsa bu pencereyi göster.
-                if (form.startDateView.getText().toString().equals("") || form.startDateView.getText().toString().equals("")) {
+                if (form.startDateView.getText().toString().equals("") || form.endDateView.getText().toString().equals("")) {
                     Toast.makeText(form.f.context, "Lütfen tarih alanlarını doldurunuz.",
                             Toast.LENGTH_SHORT).show();
 

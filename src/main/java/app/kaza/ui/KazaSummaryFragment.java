@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.c_2;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 
@@ -16,7 +16,11 @@ import com.lanrevio.ezanvaktipro.alarm.R;
 
 import ads.AdManager;
 
-import kazamodel.KazaEntry;
+import callbacks.CompassCallback;
+
+import com.google.android.gms.ads.AdSize;
+
+import app.content.model.KazaEntry;
 
 import app.ui.AppResources;
 
@@ -106,7 +110,12 @@ public class KazaSummaryFragment extends Fragment {
         // Called only after all six count views are looked up, because it writes to each of them.
         updateKazaCounts();
         imageView.setOnClickListener(new KazaNavClickListener(this, 0));
-        imageView2.setOnClickListener(new c_2(17, this, imageView2));
+        imageView2.setOnClickListener(view -> {
+            PopupMenu popupMenu = new PopupMenu(view.getContext(), imageView2);
+            popupMenu.getMenuInflater().inflate(R.menu.popup_kazalar, popupMenu.getMenu());
+            popupMenu.setOnMenuItemClickListener(new CompassCallback(this, 17));
+            popupMenu.show();
+        });
         cardView.setOnClickListener(new KazaNavClickListener(this, 1));
         cardView2.setOnClickListener(new KazaNavClickListener(this, 2));
         cardView3.setOnClickListener(new KazaNavClickListener(this, 3));
@@ -120,7 +129,7 @@ public class KazaSummaryFragment extends Fragment {
             AdVisibilityUtils.showFallbackAd(this.rootView, linearLayout, 4);
         } else {
             AdManager.getInstance(this.rootView.getContext());
-            AdManager.loadBanner(this.rootView.getContext(), i5.i_2.h, linearLayout);
+            AdManager.loadBanner(this.rootView.getContext(), AdSize.BANNER, linearLayout);
         }
         return this.rootView;
     }

@@ -2,7 +2,7 @@ package app.quran.ui;
 
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -44,15 +44,15 @@ public final class ActionClickListener implements View.OnClickListener {
             default:
                 // Show a dialog with meal options for Quran verses.
                 FragmentManager fragmentManager = owner.getFragmentManager();
-                BackStackRecord fragmentTransaction = FragmentHelper.newTransaction(fragmentManager, fragmentManager);
+                FragmentTransaction fragmentTransaction = FragmentHelper.newTransaction(fragmentManager, fragmentManager);
                 // An existing dialog under the same tag is dropped in the same transaction before
                 // the new one is shown, so two copies never stack.
                 Fragment prev = fragmentManager.findFragmentByTag("MeallerDialogFragment");
                 DialogFragment dialogFragment = new MealSelectionDialogFragment();
                 if (prev != null) {
-                    fragmentTransaction.i(prev);
+                    fragmentTransaction.remove(prev);
                 }
-                fragmentTransaction.c();
+                fragmentTransaction.addToBackStack(null);
                 // The tag here must match the lookup above for that removal to work.
                 dialogFragment.show(fragmentTransaction, "MeallerDialogFragment");
                 break;

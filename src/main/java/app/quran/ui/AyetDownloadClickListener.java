@@ -24,19 +24,17 @@ public final class AyetDownloadClickListener implements DialogInterface.OnClickL
     public final void onClick(DialogInterface dialogInterface, int index) {
         switch (this.mode) {
             case 0:
-                // Collect every ayet that belongs to the same cuz as the first one
+                // Collect every ayet that belongs to the same cuz as the dialog's ayet
                 ArrayList selectedAyets = new ArrayList();
                 ConfirmActionListener onlinePlayerListener = this.owner;
                 Iterator it = onlinePlayerListener.ayets.iterator();
                 while (it.hasNext()) {
                     MelvatecAyet ayet = (MelvatecAyet) it.next();
-                    // The cuz of element 0 is looked up on every pass, so an empty ayets list
-                    // never reaches this line, but a null cuz on the first ayet would throw here.
-                    if (((MelvatecAyet) onlinePlayerListener.ayets.get(0)).getCuz().equals(ayet.getCuz())) {
+                    if (onlinePlayerListener.owner.ayet.getCuz().equals(ayet.getCuz())) {
                         selectedAyets.add(ayet);
                     }
                 }
-                MelvatecSoundFragment fragment = onlinePlayerListener.fragment;
+                MelvatecSoundFragment fragment = onlinePlayerListener.owner;
                 // Mode 0 of DownloadTask is used, which queues one request per selected ayet
                 // rather than writing files directly.
                 new DownloadTask(fragment, fragment.sound, selectedAyets, fragment.rootView.getContext()).execute(new String[]{""});

@@ -10,7 +10,7 @@ import helpers.FragmentHelper;
 
 import app.ui.AppResources;
 
-import formatting.Formatter;
+import util.Formatter;
 
 import java.util.List;
 

@@ -9,29 +9,28 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.widget.Toast;
 
-import androidx.fragment.app.r_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.DialogFragment;
 
-import a7.RequestQueueFactory;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.Volley;
 import com.lanrevio.ezanvaktipro.activity.SettingDB;
 import com.lanrevio.ezanvaktipro.alarm.R;
 import com.lanrevio.ezanvaktipro.entity.json.MelvatecAyet;
 import com.lanrevio.ezanvaktipro.entity.json.MelvatecMeal;
 import com.lanrevio.ezanvaktipro.entity.json.MelvatecSound;
-import e0.PermissionCompat;
-import f3.NetworkRequest;
-import f3.NetworkRequestQueue;
-import f3.RetryPolicyConfig;
-import g.AlertDialogBuilder;
-import g3.PlatformCompat;
 import com.google.gson.Gson;
-import alarm.vakit.UrlStringRequest;
+import alarm.vakit.BinaryRequest;
 import app.ui.AppResources;
 import com.google.gson.reflect.TypeToken;
 import app.notification.NotificationChannelUtils;
-import t.ViewModeUtils;
-import wd.MelvatecOptionsFragment;
-
-import d0.NotificationProgressBuilder;
+import app.util.ViewModeUtils;
+import melvatec.ui.MelvatecOptionsFragment;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
@@ -47,8 +46,6 @@ import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
-import q7.CompassCallback;
-
 /**
  * AsyncTask whose behaviour is chosen by mode, which is fixed by the constructor used: 0 queues
  * sound requests for a list of ayets, 1 fetches meal JSON files, 2 fetches one ayet sound for the
@@ -58,9 +55,9 @@ import q7.CompassCallback;
 public final class DownloadTask extends AsyncTask {
     public ProgressDialog progressDialog;
     public NotificationManager notificationManager;
-    public NotificationProgressBuilder notificationBuilder;
+    public NotificationCompat.Builder notificationBuilder;
     public final int mode;
-    public final r_2 owner;
+    public final DialogFragment owner;
     /**
      * The same id is used for the notification builder and for the channel created on API 26 and
      * above, so the two must stay equal.
@@ -76,7 +73,7 @@ public final class DownloadTask extends AsyncTask {
 
     /**
      * Mode 1. The list holds zero-based meal positions, and each file is named position + 1, so
-     * position 0 becomes 1.json. The second dialog receives the final i(false, false) call.
+     * position 0 becomes 1.json. The second dialog is dismissed at the end.
      */
     public DownloadTask(MealSelectionDialogFragment mealDialog, Context context, List list, MealSelectionDialogFragment callbackDialog) {
         this.mode = 1;
@@ -109,7 +106,7 @@ public final class DownloadTask extends AsyncTask {
                         // Builds the URL as api_melvatec + link + "/" + sureno + "_" + ayetno +
                         // ".mp3", so sure 2, ayet 255 ends in "2_255.mp3". Progress advances once
                         // the request is queued, not once it finishes.
-                        NetworkRequest stringRequest = new UrlStringRequest(
+                        Request stringRequest = new BinaryRequest(
                                 context.getResources().getString(R.string.api_melvatec) +
                                         ((MelvatecSound) dataSource).getLink() +
                                         "/" +
@@ -117,20 +114,20 @@ public final class DownloadTask extends AsyncTask {
                                         "_" +
                                         ((MelvatecAyet) ((List) items).get(index)).getAyetno() +
                                         ".mp3",
-                                new AlertDialogBuilder(this, index, 14),
-                                new CompassCallback(this, 27)
+                                soundWriter(index),
+                                error -> error.printStackTrace()
                         );
                         // A new request queue is created for every ayet.
-                        NetworkRequestQueue requestQueue = RequestQueueFactory.create(context, new com.android.volley.toolbox.g_2());
+                        RequestQueue requestQueue = Volley.newRequestQueue(context, new HurlStack());
                         // Each request gets a 50000 ms timeout, 5 retries and a backoff multiplier
                         // of 1.0.
-                        stringRequest.setRetryPolicy(new RetryPolicyConfig(1.0f, 50000, 5));
+                        stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000, 5, 1.0f));
                         requestQueue.add(stringRequest);
                         // Waits 250 ms between queuing requests, so 100 ayets take about 25 s of
                         // sleeping alone.
                         Thread.sleep(250L);
                         publishProgress(Integer.valueOf(index + 1));
-                        notificationBuilder.setProgress(((List) items).size(), index + 1);
+                        notificationBuilder.setProgress(((List) items).size(), index + 1, false);
                         // Notification id 10 is shared by every mode, and completion cancels that
                         // same id.
                         notificationManager.notify(10, notificationBuilder.build());
@@ -170,14 +167,14 @@ public final class DownloadTask extends AsyncTask {
                             inputStream.close();
                         }
                         publishProgress(Integer.valueOf(index + 1));
-                        notificationBuilder.setProgress(((List) items).size(), index + 1);
+                        notificationBuilder.setProgress(((List) items).size(), index + 1, false);
                         notificationManager.notify(10, notificationBuilder.build());
                         index++;
                     }
                     break;
                 }
                 case 2: {
-                    r_2 download = owner;
+                    DialogFragment download = owner;
                     File melvatecFolder = new File(context.getExternalCacheDir(), "MelvatecSound/" + ((MelvatecSound) dataSource).getLink());
                     if (!melvatecFolder.exists()) {
                         melvatecFolder.mkdirs();
@@ -205,7 +202,7 @@ public final class DownloadTask extends AsyncTask {
                     // Mode 2 always reports exactly 1 of 1, which matches setMax(1) in
                     // onPreExecute.
                     publishProgress(1);
-                    notificationBuilder.setProgress(1, 1);
+                    notificationBuilder.setProgress(1, 1, false);
                     notificationManager.notify(10, notificationBuilder.build());
                     break;
                 }
@@ -234,7 +231,7 @@ public final class DownloadTask extends AsyncTask {
                             inputStream.close();
                         }
                         publishProgress(Integer.valueOf(index + 1));
-                        notificationBuilder.setProgress(((List) items).size(), index + 1);
+                        notificationBuilder.setProgress(((List) items).size(), index + 1, false);
                         notificationManager.notify(10, notificationBuilder.build());
                         index++;
                     }
@@ -249,12 +246,27 @@ public final class DownloadTask extends AsyncTask {
     }
 
     /**
+     * Volley listener of mode 0: writes the bytes of ayet index as its mp3 in the sound folder.
+     */
+    public final Response.Listener<byte[]> soundWriter(int index) {
+        return bytes -> {
+            MelvatecAyet ayet = (MelvatecAyet) ((List) items).get(index);
+            File file = new File(context.getExternalCacheDir(), "MelvatecSound/" + ((MelvatecSound) payload).getLink() + "/" + ayet.getSureno() + "_" + ayet.getAyetno() + ".mp3");
+            try (FileOutputStream outputStream = new FileOutputStream(file)) {
+                outputStream.write(bytes);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        };
+    }
+
+    /**
      * Runs on the UI thread. In modes 0, 1 and 3 all the work sits inside the progressDialog null
      * check. Mode 2 plays its file whether or not the dialog exists.
      */
     public final void onDownloadComplete() {
         int modeValue = this.mode;
-        r_2 owner = this.owner;
+        DialogFragment owner = this.owner;
         switch (modeValue) {
             case 0: /* Handle download complete for mode 0 */
                 if ((ProgressDialog) progressDialog != null) {
@@ -265,20 +277,20 @@ public final class DownloadTask extends AsyncTask {
                     // The resolved view mode picks which ayet source and adapter become current: 0
                     // is single, 1 is arabic, 2 is translation. Any other value leaves ayets
                     // unchanged.
-                    switch (ViewModeUtils.resolveMode(pageFragment.mode)) {
+                    switch (ViewModeUtils.ordinal(pageFragment.mode)) {
                         case 0:
-                            pageFragment.markDownloaded(pageFragment.sound, pageFragment.ayetSourceC.items);
-                            pageFragment.ayets = pageFragment.ayetSourceC.items;
-                            pageFragment.singleAdapter.setHighlightedIndex(pageFragment.position);
+                            pageFragment.markDownloaded(pageFragment.sound, pageFragment.ayetSourceB.ayets);
+                            pageFragment.ayets = pageFragment.ayetSourceB.ayets;
+                            pageFragment.singleAdapter.setHighlightedPosition(pageFragment.position);
                             break;
                         case 1:
-                            pageFragment.markDownloaded(pageFragment.sound, pageFragment.ayetSourceA.items);
-                            pageFragment.ayets = pageFragment.ayetSourceA.items;
+                            pageFragment.markDownloaded(pageFragment.sound, pageFragment.ayetSourceC.ayets);
+                            pageFragment.ayets = pageFragment.ayetSourceC.ayets;
                             pageFragment.arabicAdapter.setHighlightedIndex(pageFragment.position);
                             break;
                         case 2:
-                            pageFragment.markDownloaded(pageFragment.sound, pageFragment.ayetSourceB.items);
-                            pageFragment.ayets = pageFragment.ayetSourceB.items;
+                            pageFragment.markDownloaded(pageFragment.sound, pageFragment.ayetSourceA.ayets);
+                            pageFragment.ayets = pageFragment.ayetSourceA.ayets;
                             pageFragment.translationAdapter.setHighlightedIndex(pageFragment.position);
                             break;
                     }
@@ -301,17 +313,17 @@ public final class DownloadTask extends AsyncTask {
                         pageFragment.player.setOnCompletionListener(pageFragment);
                         pageFragment.playButton.setImageDrawable(pageFragment.rootView.getContext().getResources().getDrawable(R.drawable.ayenikuranduraklat));
                     } else {
-                        Toast.makeText(pageFragment.context, AppResources.forContext(pageFragment.rootView.getContext()).getString(R.string.ses_dosyasi_not_found), Toast.LENGTH_LONG).show();
+                        Toast.makeText(pageFragment.activity, AppResources.forContext(pageFragment.rootView.getContext()).getString(R.string.ses_dosyasi_not_found), Toast.LENGTH_LONG).show();
                     }
 
                     notificationBuilder.setContentText(AppResources.forContext(((MelvatecSoundFragment) owner).rootView.getContext()).getString(R.string.progress_dialog7));
-                    notificationBuilder.setProgress(0, 0);
+                    notificationBuilder.setProgress(0, 0, false);
                     notificationManager.notify(10, notificationBuilder.build());
                     // Posts the finished text and then cancels id 10 straight away, so the
                     // notification is removed.
                     notificationManager.cancel(10);
 
-                    ((MelvatecSoundFragment) owner).i(false, false);
+                    ((MelvatecSoundFragment) owner).dismiss();
                 }
                 break;
 
@@ -363,11 +375,11 @@ public final class DownloadTask extends AsyncTask {
                     }
 
                     notificationBuilder.setContentText(AppResources.forContext(((MealSelectionDialogFragment) owner).rootView.getContext()).getString(R.string.progress_dialog7));
-                    notificationBuilder.setProgress(0, 0);
+                    notificationBuilder.setProgress(0, 0, false);
                     notificationManager.notify(10, notificationBuilder.build());
                     notificationManager.cancel(10);
 
-                    ((MealSelectionDialogFragment) payload).i(false, false);
+                    ((MealSelectionDialogFragment) payload).dismiss();
                 }
                 break;
 
@@ -376,31 +388,31 @@ public final class DownloadTask extends AsyncTask {
                     ((ProgressDialog) progressDialog).dismiss();
 
                     notificationBuilder.setContentText(AppResources.forContext(((MelvatecOptionsFragment) owner).rootView.getContext()).getString(R.string.progress_dialog7));
-                    notificationBuilder.setProgress(0, 0);
+                    notificationBuilder.setProgress(0, 0, false);
                     notificationManager.notify(10, notificationBuilder.build());
                     notificationManager.cancel(10);
                 }
 
-                // An IOException skips both the highlight update and the i(false, false) call.
+                // An IOException skips both the highlight update and the dismiss call.
                 try {
                     ((MelvatecOptionsFragment) owner).player.reset();
                     ((MelvatecOptionsFragment) owner).player.setDataSource(((MelvatecOptionsFragment) owner).rootView.getContext(), Uri.parse(((File) items).getPath()));
                     ((MelvatecOptionsFragment) owner).player.prepare();
                     ((MelvatecOptionsFragment) owner).player.start();
 
-                    switch (ViewModeUtils.resolveMode(((MelvatecOptionsFragment) owner).mode)) {
+                    switch (ViewModeUtils.ordinal(((MelvatecOptionsFragment) owner).mode)) {
                         case 0:
-                            ((MelvatecOptionsFragment) owner).singleAdapter.setHighlightedIndex(((MelvatecOptionsFragment) owner).position);
+                            ((MelvatecOptionsFragment) owner).progressCallback.setHighlightedPosition(((MelvatecOptionsFragment) owner).translationIndex);
                             break;
                         case 1:
-                            ((MelvatecOptionsFragment) owner).arabicAdapter.setHighlightedIndex(((MelvatecOptionsFragment) owner).position);
+                            ((MelvatecOptionsFragment) owner).stopCallback.setHighlightedIndex(((MelvatecOptionsFragment) owner).translationIndex);
                             break;
                         case 2:
-                            ((MelvatecOptionsFragment) owner).translationAdapter.setHighlightedIndex(((MelvatecOptionsFragment) owner).position);
+                            ((MelvatecOptionsFragment) owner).queueCallback.setHighlightedIndex(((MelvatecOptionsFragment) owner).translationIndex);
                             break;
                     }
 
-                    ((MelvatecOptionsFragment) owner).i(false, false);
+                    ((MelvatecOptionsFragment) owner).dismiss();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -411,11 +423,11 @@ public final class DownloadTask extends AsyncTask {
                     ((ProgressDialog) progressDialog).dismiss();
 
                     notificationBuilder.setContentText(AppResources.forContext(((MelvatecOptionsFragment) owner).rootView.getContext()).getString(R.string.progress_dialog7));
-                    notificationBuilder.setProgress(0, 0);
+                    notificationBuilder.setProgress(0, 0, false);
                     notificationManager.notify(10, notificationBuilder.build());
                     notificationManager.cancel(10);
 
-                    ((MelvatecOptionsFragment) owner).i(false, false);
+                    ((MelvatecOptionsFragment) owner).dismiss();
                 }
                 break;
         }
@@ -480,17 +492,17 @@ public final class DownloadTask extends AsyncTask {
                 ((ProgressDialog) progressDialog).setProgressStyle(1);
                 ((ProgressDialog) progressDialog).show();
                 notificationManager = (NotificationManager) melvatecSoundFragment.rootView.getContext().getSystemService("notification");
-                notificationBuilder = new NotificationProgressBuilder(melvatecSoundFragment.rootView.getContext(), this.channelId);
+                notificationBuilder = new NotificationCompat.Builder(melvatecSoundFragment.rootView.getContext(), this.channelId);
                 this.notificationBuilder.setContentTitle(AppResources.forContext(melvatecSoundFragment.rootView.getContext()).getString(R.string.app_name));
                 this.notificationBuilder.setContentText(AppResources.forContext(melvatecSoundFragment.rootView.getContext()).getString(R.string.progress_dialog2));
-                this.notificationBuilder.notification.icon = R.drawable.ic_stat_vaktinde_notifi;
-                NotificationProgressBuilder builder = this.notificationBuilder;
-                builder.color = PermissionCompat.getColor(this.context, R.color.black);
+                this.notificationBuilder.setSmallIcon(R.drawable.ic_stat_vaktinde_notifi);
+                NotificationCompat.Builder builder = this.notificationBuilder;
+                builder.setColor(ContextCompat.getColor(this.context, R.color.black));
                 // Notification channels exist only on API 26 and above. On older versions the
                 // builder is used without a channel.
                 if (Build.VERSION.SDK_INT >= 26) {
                     NotificationChannelUtils.ensureLoaded();
-                    NotificationChannel channel = PlatformCompat.newNotificationChannel(this.channelId);
+                    NotificationChannel channel = NotificationChannelUtils.createChannel(this.channelId, this.channelId, NotificationManager.IMPORTANCE_LOW);
                     notificationManager.createNotificationChannel(channel);
                     return;
                 }
@@ -508,15 +520,15 @@ public final class DownloadTask extends AsyncTask {
                 ((ProgressDialog) progressDialog).setProgressStyle(1);
                 ((ProgressDialog) progressDialog).show();
                 notificationManager = (NotificationManager) this.context.getSystemService("notification");
-                notificationBuilder = new NotificationProgressBuilder(this.context, this.channelId);
+                notificationBuilder = new NotificationCompat.Builder(this.context, this.channelId);
                 this.notificationBuilder.setContentTitle(AppResources.forContext(((MealSelectionDialogFragment) this.owner).rootView.getContext()).getString(R.string.app_name));
                 this.notificationBuilder.setContentText(AppResources.forContext(((MealSelectionDialogFragment) this.owner).rootView.getContext()).getString(R.string.progress_dialog3));
-                this.notificationBuilder.notification.icon = R.drawable.ic_stat_vaktinde_notifi;
-                NotificationProgressBuilder builder2 = this.notificationBuilder;
-                builder2.color = PermissionCompat.getColor(this.context, R.color.black);
+                this.notificationBuilder.setSmallIcon(R.drawable.ic_stat_vaktinde_notifi);
+                NotificationCompat.Builder builder2 = this.notificationBuilder;
+                builder2.setColor(ContextCompat.getColor(this.context, R.color.black));
                 if (Build.VERSION.SDK_INT >= 26) {
                     NotificationChannelUtils.ensureLoaded();
-                    NotificationChannel channel2 = PlatformCompat.newNotificationChannel(this.channelId);
+                    NotificationChannel channel2 = NotificationChannelUtils.createChannel(this.channelId, this.channelId, NotificationManager.IMPORTANCE_LOW);
                     notificationManager.createNotificationChannel(channel2);
                     return;
                 }
@@ -533,15 +545,15 @@ public final class DownloadTask extends AsyncTask {
                 ((ProgressDialog) progressDialog).setProgressStyle(1);
                 ((ProgressDialog) progressDialog).show();
                 notificationManager = (NotificationManager) melvatecOptionsFragment.rootView.getContext().getSystemService("notification");
-                notificationBuilder = new NotificationProgressBuilder(melvatecOptionsFragment.rootView.getContext(), this.channelId);
+                notificationBuilder = new NotificationCompat.Builder(melvatecOptionsFragment.rootView.getContext(), this.channelId);
                 this.notificationBuilder.setContentTitle(AppResources.forContext(melvatecOptionsFragment.rootView.getContext()).getString(R.string.app_name));
                 this.notificationBuilder.setContentText(AppResources.forContext(melvatecOptionsFragment.rootView.getContext()).getString(R.string.progress_dialog2));
-                this.notificationBuilder.notification.icon = R.drawable.ic_stat_vaktinde_notifi;
-                NotificationProgressBuilder builder3 = this.notificationBuilder;
-                builder3.color = PermissionCompat.getColor(this.context, R.color.black);
+                this.notificationBuilder.setSmallIcon(R.drawable.ic_stat_vaktinde_notifi);
+                NotificationCompat.Builder builder3 = this.notificationBuilder;
+                builder3.setColor(ContextCompat.getColor(this.context, R.color.black));
                 if (Build.VERSION.SDK_INT >= 26) {
                     NotificationChannelUtils.ensureLoaded();
-                    NotificationChannel channel3 = PlatformCompat.newNotificationChannel(this.channelId);
+                    NotificationChannel channel3 = NotificationChannelUtils.createChannel(this.channelId, this.channelId, NotificationManager.IMPORTANCE_LOW);
                     notificationManager.createNotificationChannel(channel3);
                     return;
                 }
@@ -558,15 +570,15 @@ public final class DownloadTask extends AsyncTask {
                 ((ProgressDialog) progressDialog).setProgressStyle(1);
                 ((ProgressDialog) progressDialog).show();
                 notificationManager = (NotificationManager) melvatecOptionsFragment2.rootView.getContext().getSystemService("notification");
-                notificationBuilder = new NotificationProgressBuilder(melvatecOptionsFragment2.rootView.getContext(), this.channelId);
+                notificationBuilder = new NotificationCompat.Builder(melvatecOptionsFragment2.rootView.getContext(), this.channelId);
                 this.notificationBuilder.setContentTitle(AppResources.forContext(melvatecOptionsFragment2.rootView.getContext()).getString(R.string.app_name));
                 this.notificationBuilder.setContentText(AppResources.forContext(melvatecOptionsFragment2.rootView.getContext()).getString(R.string.progress_dialog2));
-                this.notificationBuilder.notification.icon = R.drawable.ic_stat_vaktinde_notifi;
-                NotificationProgressBuilder builder4 = this.notificationBuilder;
-                builder4.color = PermissionCompat.getColor(this.context, R.color.black);
+                this.notificationBuilder.setSmallIcon(R.drawable.ic_stat_vaktinde_notifi);
+                NotificationCompat.Builder builder4 = this.notificationBuilder;
+                builder4.setColor(ContextCompat.getColor(this.context, R.color.black));
                 if (Build.VERSION.SDK_INT >= 26) {
                     NotificationChannelUtils.ensureLoaded();
-                    NotificationChannel channel4 = PlatformCompat.newNotificationChannel(this.channelId);
+                    NotificationChannel channel4 = NotificationChannelUtils.createChannel(this.channelId, this.channelId, NotificationManager.IMPORTANCE_LOW);
                     notificationManager.createNotificationChannel(channel4);
                     return;
                 }

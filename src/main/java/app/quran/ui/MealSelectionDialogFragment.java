@@ -66,7 +66,7 @@ public class MealSelectionDialogFragment extends DialogFragment {
         // buttons to match.
         cbgMeallers.setEntries(values);
 
-        cbgMeallers.b();
+        cbgMeallers.reDraw();
 
 
         // An empty string means nothing was saved yet; then no meal is pre-selected.

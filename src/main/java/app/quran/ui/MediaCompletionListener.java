@@ -18,6 +18,6 @@ public final class MediaCompletionListener  implements MediaPlayer.OnCompletionL
 
         public void onCompletion(MediaPlayer mp) {
             mp.release();
-            ((MelvatecStartFragment) holder.owner).mediaPlayer=null;
+            ((MelvatecStartFragment) holder.target).mediaPlayer=null;
         }
 }

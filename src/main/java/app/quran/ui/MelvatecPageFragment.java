@@ -15,12 +15,11 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.c_2;
-import androidx.appcompat.widget.m2_2;
-import androidx.appcompat.widget.t1_2;
+import android.widget.AbsListView;
+import android.widget.PopupMenu;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.y0_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lanrevio.ezanvaktipro.activity.SettingDB;
@@ -31,6 +30,7 @@ import com.lanrevio.ezanvaktipro.entity.json.MelvatecSound;
 
 import app.quran.QuranPageAdapter;
 import app.quran.QuranVerseAdapter;
+import app.dispatch2.FontGroupListener;
 import app.tabs.ThemesFragment;
 import app.ui.MultiModeSeekBarListener;
 import app.ui.TabPageChangeListener;
@@ -39,11 +39,11 @@ import helpers.FragmentHelper;
 
 import com.google.gson.Gson;
 import app.ui.AppResources;
-import groups.JuzGroup;
-import groups.PageGroup;
-import groups.SurahGroup;
+import app.quran.model.JuzGroup;
+import app.quran.model.PageGroup;
+import app.quran.model.SurahGroup;
 import com.google.gson.reflect.TypeToken;
-import modes.ViewModeUtils;
+import app.util.ViewModeUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -168,7 +168,7 @@ public class MelvatecPageFragment extends Fragment implements MediaPlayer.OnComp
         // The highlight is moved before the bounds check. After the last ayet, position equals
         // ayets.size() for a moment, so the adapter receives one index past the end before the
         // reset below.
-        switch (ViewModeUtils.toViewType(mode)) {
+        switch (ViewModeUtils.ordinal(mode)) {
             case 0:
                 this.singleAdapter.setHighlightedPosition(this.position);
                 break;
@@ -189,15 +189,15 @@ public class MelvatecPageFragment extends Fragment implements MediaPlayer.OnComp
             // first so that only one is shown.
             if (!this.currentFile.exists()) {
                 Toast.makeText(this.activity,AppResources.getInstance(rootView.getContext()).getString(R.string.ses_dosyasi_not_found), 0).show();
-                y0_2 fm = getFragmentManager();
-                a_2 ft = new a_2(fm);
-                Fragment prev = fm.D("MelvatecSoundFragment");
+                FragmentManager fm = getFragmentManager();
+                FragmentTransaction ft = fm.beginTransaction();
+                Fragment prev = fm.findFragmentByTag("MelvatecSoundFragment");
                 MelvatecSoundFragment hm = new MelvatecSoundFragment(this.sound, (MelvatecAyet) this.ayets.get(this.position), this);
                 if (prev != null) {
-                    ft.i(prev);
+                    ft.remove(prev);
                 }
-                ft.c();
-                hm.m(ft, "MelvatecSoundFragment");
+                ft.addToBackStack(null);
+                hm.show(ft, "MelvatecSoundFragment");
                 return;
             }
             try {
@@ -222,7 +222,7 @@ public class MelvatecPageFragment extends Fragment implements MediaPlayer.OnComp
                 this.playButton.setImageDrawable(rootView.getContext().getResources().getDrawable(R.drawable.ayeni76));
             }
         } else {
-            switch (ViewModeUtils.toViewType(mode)) {
+            switch (ViewModeUtils.ordinal(mode)) {
                 case 0:
                     this.singleAdapter.setHighlightedPosition(this.position);
                     break;
@@ -239,15 +239,15 @@ public class MelvatecPageFragment extends Fragment implements MediaPlayer.OnComp
             this.currentFile = new File(this.cacheDir, "MelvatecSound/" + this.sound.getLink() + "/" + ((MelvatecAyet) this.ayets.get(this.position)).getSureno() + "_" + ((MelvatecAyet) this.ayets.get(this.position)).getAyetno() + ".mp3");
             if (!this.currentFile.exists()) {
                 Toast.makeText(this.activity, AppResources.getInstance(rootView.getContext()).getString(R.string.ses_dosyasi_not_found), 1).show();
-                y0_2 fm = getFragmentManager();
-                a_2 ft = new a_2(fm);
-                Fragment prev = fm.D("MelvatecSoundFragment");
+                FragmentManager fm = getFragmentManager();
+                FragmentTransaction ft = fm.beginTransaction();
+                Fragment prev = fm.findFragmentByTag("MelvatecSoundFragment");
                 MelvatecSoundFragment hm = new MelvatecSoundFragment(this.sound, (MelvatecAyet) this.ayets.get(this.position), this);
                 if (prev != null) {
-                    ft.i(prev);
+                    ft.remove(prev);
                 }
-                ft.c();
-                hm.m(ft, "MelvatecSoundFragment");
+                ft.addToBackStack(null);
+                hm.show(ft, "MelvatecSoundFragment");
                 return;
             }
             try {
@@ -298,7 +298,7 @@ public class MelvatecPageFragment extends Fragment implements MediaPlayer.OnComp
             if (this.mode == 0) {
                 this.mode = 1;
             }
-            switch (ViewModeUtils.toViewType(this.mode)) {
+            switch (ViewModeUtils.ordinal(this.mode)) {
                 case 0:
                     this.ayets = this.ayetSourceB.ayets;
                     markDownloaded(this.sound, this.ayets);
@@ -341,9 +341,48 @@ public class MelvatecPageFragment extends Fragment implements MediaPlayer.OnComp
         btnStop.setOnClickListener(new QuranClickListener(this, 1));
         btnNext.setOnClickListener(new QuranClickListener(this, 2));
         this.listView.setOnItemLongClickListener(new QuranLongClickListener(this));
-        this.listView.setOnItemClickListener(new m2_2(MelvatecPageFragment.this, 7));
-        this.listView.setOnScrollListener(new t1_2(MelvatecPageFragment.this, 1));
-        btnBookmark.setOnClickListener(new c_2(19, MelvatecPageFragment.this, btnBookmark));
+        this.listView.setOnItemClickListener((parent, view, position, id) -> {
+            // A tapped ayet is where play starts; it turns green and the bars are shown or hidden.
+            this.pendingIndex = position;
+            QuranFragment.flagged = true;
+            QuranFragment.enabled = !QuranFragment.enabled;
+            this.topBar.setVisibility(QuranFragment.enabled ? View.VISIBLE : View.GONE);
+            this.bottomBar.setVisibility(QuranFragment.enabled ? View.VISIBLE : View.GONE);
+            switch (ViewModeUtils.ordinal(this.mode)) {
+                case 0:
+                    this.singleAdapter.setPlayingPosition(position);
+                    this.singleAdapter.notifyDataSetChanged();
+                    break;
+                case 1:
+                    this.arabicAdapter.setPlayingIndex(position);
+                    this.arabicAdapter.notifyDataSetChanged();
+                    break;
+                case 2:
+                    this.translationAdapter.setPlayingIndex(position);
+                    this.translationAdapter.notifyDataSetChanged();
+                    break;
+            }
+        });
+        this.listView.setOnScrollListener(new AbsListView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(AbsListView view, int scrollState) {
+            }
+
+            @Override
+            public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+                // Until an ayet is tapped, play starts at the first one on screen.
+                if (!QuranFragment.flagged) {
+                    pendingIndex = firstVisibleItem;
+                }
+            }
+        });
+        btnBookmark.setOnClickListener(v -> {
+            PopupMenu popup = new PopupMenu(this.rootView.getContext(), btnBookmark);
+            popup.inflate(R.menu.melvatec_menu);
+            FontGroupListener pageMenu = new FontGroupListener(MelvatecPageFragment.this, 19);
+            popup.setOnMenuItemClickListener(item -> pageMenu.onNavigationItemSelected(null, item));
+            popup.show();
+        });
         btnBackPage.setOnClickListener(new QuranClickListener(this, 3));
 
         return this.rootView;
@@ -379,7 +418,7 @@ public class MelvatecPageFragment extends Fragment implements MediaPlayer.OnComp
     public final void onResume() {
         super.onResume();
         this.listView.setSelection(QuranFragment.currentAyetIndex);
-        switch (ViewModeUtils.toViewType(this.mode)) {
+        switch (ViewModeUtils.ordinal(this.mode)) {
             case 0:
                 this.singleAdapter.setPlayingPosition(QuranFragment.currentAyetIndex);
                 this.singleAdapter.notifyDataSetChanged();
@@ -396,10 +435,10 @@ public class MelvatecPageFragment extends Fragment implements MediaPlayer.OnComp
         // The pager is read again from the holder on every resume, and a new page-change listener
         // is added each time.
         this.pager = pagerHolder.viewPager;
-        pager.b(new TabPageChangeListener(MelvatecPageFragment.this, 2));
+        pager.addOnPageChangeListener(new TabPageChangeListener(MelvatecPageFragment.this, 2));
         // The seek bar runs from 0 to page count minus 1, so its progress equals the pager item
         // index.
-        seekBar.setMax(pager.getAdapter().d()-1);
+        seekBar.setMax(pager.getAdapter().getCount()-1);
         seekBar.setProgress(pager.getCurrentItem());
     }
 
@@ -474,7 +513,7 @@ public class MelvatecPageFragment extends Fragment implements MediaPlayer.OnComp
         this.surahLabel.setTextColor(textColor);
         this.listView.setDivider(new ColorDrawable(textColor));
         this.listView.setDividerHeight(1);
-        switch (ViewModeUtils.toViewType(this.mode)) {
+        switch (ViewModeUtils.ordinal(this.mode)) {
             case 0:
                 this.singleAdapter.setDefaultTextColor(textColor);
                 this.singleAdapter.notifyDataSetChanged();
@@ -490,7 +529,7 @@ public class MelvatecPageFragment extends Fragment implements MediaPlayer.OnComp
                 break;
         }
         if (this.melvatecDialog != null) {
-            this.melvatecDialog.i(false, false);
+            this.melvatecDialog.dismiss();
         }
     }
 }

@@ -31,7 +31,7 @@ public class MelvatecSoundFragment extends DialogFragment {
     public MelvatecSound sound;
     public MelvatecAyet ayet;
 
-    public SoundSelectionListener soundCallback;
+    public MelvatecPageFragment soundCallback;
 
 
 
@@ -39,7 +39,7 @@ public class MelvatecSoundFragment extends DialogFragment {
      * The sound, verse and callback live only in fields, not in the arguments bundle, so a
      * fragment rebuilt by the system through the empty constructor has them all null.
      */
-    public MelvatecSoundFragment(MelvatecSound sound, MelvatecAyet ayet, SoundSelectionListener cb) {
+    public MelvatecSoundFragment(MelvatecSound sound, MelvatecAyet ayet, MelvatecPageFragment cb) {
         this.sound=sound;
         this.ayet=ayet;
         this.soundCallback=cb;
@@ -92,9 +92,9 @@ public class MelvatecSoundFragment extends DialogFragment {
 
         // Mode 0 is the surah button, 1 the cuz button and 2 the whole set; the listener tells
         // them apart only by this number.
-        btnSureIndir.setOnClickListener(new SoundItemClickListener(this,  entries ,0));
-        btnCuzIndir.setOnClickListener(new SoundItemClickListener(this,  entries ,1));
-        btnTumIndir.setOnClickListener(new SoundItemClickListener(this,  entries ,2));
+        btnSureIndir.setOnClickListener(new ConfirmActionListener(this,  entries ,0));
+        btnCuzIndir.setOnClickListener(new ConfirmActionListener(this,  entries ,1));
+        btnTumIndir.setOnClickListener(new ConfirmActionListener(this,  entries ,2));
 
 
 

@@ -15,19 +15,20 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.android.gms.common.internal.d0_2;
 import com.lanrevio.ezanvaktipro.activity.SettingDB;
 import com.lanrevio.ezanvaktipro.alarm.R;
 import com.lanrevio.llollox.CompoundButtonGroup;
 
 import ads.AdManager;
 
+import com.google.android.gms.ads.AdSize;
+
 import app.ui.MultiClickListener;
 
 import callbacks.CompassCallback;
-import callbacks.FontGroupListener;
+import app.dispatch2.FontGroupListener;
 
-import fonts.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import helpers.FragmentHelper;
 
@@ -80,7 +81,7 @@ public class MelvatecStartFragment extends Fragment {
      * Needs rootView and arabicView set, so it only works after onCreateView has assigned them.
      */
     public void applyFontResource(int resId) {
-        Typeface font = FontLoader.getFont(rootView.getContext(), resId);
+        Typeface font = ResourcesCompat.getFont(rootView.getContext(), resId);
         arabicView.setTypeface(font);
     }
 
@@ -152,7 +153,7 @@ public class MelvatecStartFragment extends Fragment {
 
 
 
-            cbgYazis.setOnButtonSelectedListener(new d0_2(this, 28));
+            cbgYazis.setOnButtonSelectedListener(position -> yaziPosition = position);
 
 
 
@@ -173,7 +174,7 @@ public class MelvatecStartFragment extends Fragment {
         // layout does not shift.
         if (!isPremiumUser) {
             AdManager.getInstance(getContext());
-            AdManager.loadBanner(getContext(), i5.i_2.h, adView);
+            AdManager.loadBanner(getContext(), AdSize.BANNER, adView);
         } else {
             AdManager.getInstance(getContext());
             adView.setVisibility(View.INVISIBLE);

@@ -2,7 +2,7 @@ package app.quran.ui;
 
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -21,7 +21,7 @@ import app.ui.zikir.AddZikirDialogFragment;
 import app.ui.zikir.ZikirFragment;
 import app.ui.zikir.OnlineZikirlerFragment;
 import app.ui.zikir.ZikirmatikFragment;
-import detail.DetailFragment;
+import app.multimedia.DetailFragment;
 import location.setup.HostFragment;
 
 import helpers.FragmentHelper;
@@ -63,35 +63,35 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 3: {
 
                 FragmentManager fragmentManager = ((HostFragment) owner).getFragmentManager();
-                BackStackRecord transaction = FragmentHelper.newTransaction(fragmentManager, fragmentManager);
+                FragmentTransaction transaction = FragmentHelper.newTransaction(fragmentManager, fragmentManager);
                 DialogFragment agreementDialog = new AgreementFragment();
                 Fragment prev = fragmentManager.findFragmentByTag("GizlilikSozFragment");
                 if (prev != null) {
-                    transaction.i(prev);
+                    transaction.remove(prev);
                 }
 
-                transaction.c();
+                transaction.addToBackStack(null);
                 agreementDialog.show(transaction, "GizlilikSozFragment");
                 break;
             }
 
             // Cases 4 and 5 replace the main container with a fresh ContentFragment; the boolean
-            // passed to e matches the one used in both cases.
+            // commit is the same in both cases.
             case 4: {
                 ContentFragment contentFragment = new ContentFragment();
                 FragmentManager fragmentManager = ((CalculationMethodFragment) owner).getFragmentManager();
-                BackStackRecord transaction = new BackStackRecord(fragmentManager);
-                transaction.j(R.id.main_container, contentFragment, null);
-                transaction.e(false);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(R.id.main_container, contentFragment, null);
+                transaction.commit();
                 break;
             }
             case 5: {
 
                 ContentFragment contentFragment = new ContentFragment();
                 FragmentManager fragmentManager = ((LocationSearchFragment) owner).getFragmentManager();
-                BackStackRecord transaction = new BackStackRecord(fragmentManager);
-                transaction.j(R.id.main_container, contentFragment, null);
-                transaction.e(false);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(R.id.main_container, contentFragment, null);
+                transaction.commit();
 
 
                 break;

@@ -10,7 +10,7 @@ import com.lanrevio.ezanvaktipro.alarm.R;
 import com.lanrevio.ezanvaktipro.entity.json.MelvatecAyet;
 
 import helpers.FragmentHelper;
-import mode.ViewModeUtils;
+import app.util.ViewModeUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -66,7 +66,7 @@ public final class QuranClickListener implements View.OnClickListener {
                                     QuranFragment.currentAyetIndex = this.owner.pendingIndex;
                                     switch(ViewModeUtils.ordinal(this.owner.mode)) {
                                         case 0:
-                                            this.owner.singleAdapter.loadTypefaces(this.owner.position);
+                                            this.owner.singleAdapter.setHighlightedPosition(this.owner.position);
                                             break;
                                         case 1:
                                             this.owner.arabicAdapter.setHighlightedIndex(this.owner.position);
@@ -96,16 +96,16 @@ public final class QuranClickListener implements View.OnClickListener {
 
                     // No sound for this ayet yet: show the sound dialog instead
                     FragmentManager fragmentManager = this.owner.getFragmentManager();
-                    androidx.fragment.app.a_2 fragmentTransaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
+                    androidx.fragment.app.FragmentTransaction fragmentTransaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
                     Fragment fragment = fragmentManager.findFragmentByTag("MelvatecSoundFragment");
                     MelvatecSoundFragment melvatecSoundFragment = new MelvatecSoundFragment(this.owner.sound, (MelvatecAyet)this.owner.ayets.get(this.owner.position), this.owner);
                     if (fragment != null) {
                         // Any existing dialog with the same tag is removed first, so at most one
                         // sound dialog is shown.
-                        fragmentTransaction.i(fragment);
+                        fragmentTransaction.remove(fragment);
                     }
 
-                    fragmentTransaction.c();
+                    fragmentTransaction.addToBackStack(null);
                     melvatecSoundFragment.show(fragmentTransaction, "MelvatecSoundFragment");
                 }
 

@@ -18,9 +18,10 @@ import app.content.ui.DuaPagerAdapter;
 import helpers.FragmentHelper;
 import com.google.gson.Gson;
 import app.ui.AppResources;
-import model.JuzGroup;
-import model.PageGroup;
-import model.SurahGroup;
+import app.quran.model.AyetGroup;
+import app.quran.model.JuzGroup;
+import app.quran.model.PageGroup;
+import app.quran.model.SurahGroup;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.BufferedReader;
@@ -33,7 +34,7 @@ import java.util.List;
 /**
  * Main Quran screen. Parses every ayet from the bundled raw resource, groups them three ways
  * (page, surah, juz) into static lists, loads any downloaded meal files, and shows one grouping in
- * a ViewPager chosen by the "melvatec_view" setting.
+ * a ViewPager chosen by the "melvatec_yazi" setting (0 page, 1 surah, 2 juz).
  */
 public class QuranFragment extends Fragment {
     public static int currentAyetIndex;
@@ -65,16 +66,13 @@ public class QuranFragment extends Fragment {
         ArrayList arrayList = new ArrayList();
         ArrayList arrayList2 = new ArrayList();
         int i = 0;
-        int i2 = 0;
+        int i2 = 1;
         while(i < list.size()) {
             // Grouping relies on the ayet list being sorted by page; a page that reappears later
             // would start a second group.
             if (i2 == Integer.valueOf(((MelvatecAyet)list.get(i)).getPageNumber()).intValue()) {
                 arrayList2.add(list.get(i));
             } else {
-                // The tracker starts at 0, so the first ayet always takes this branch and adds an
-                // empty PageGroup first. With pages 1 to 604 the list ends with 605 groups, and
-                // the group for page N sits at index N.
                 i2 = Integer.valueOf(((MelvatecAyet)list.get(i)).getPageNumber()).intValue();
                 arrayList.add(new PageGroup(arrayList2));
                 arrayList2 = new ArrayList();
@@ -185,7 +183,7 @@ public class QuranFragment extends Fragment {
 
         // Values other than 1, 2 or 3 leave pagerAdapter null, so the setAdapter call below and
         // refresh in onResume would get a null adapter.
-        int goToType = FragmentHelper.getSettingInt(this.rootView, "melvatec_view", 1);
+        int goToType = FragmentHelper.getSettingInt(this.rootView, "melvatec_yazi", 0) + 1;
         switch(goToType) {
             case 1:
                 this.pagerAdapter = new DuaPagerAdapter(this.viewPager, this.getChildFragmentManager(), this, pageGroups);
@@ -201,11 +199,27 @@ public class QuranFragment extends Fragment {
         return this.rootView;
     }
 
+    /**
+     * Index of the group holding the ayet with this sira, in the group list of view mode 1 (page),
+     * 2 (surah) or 3 (juz).
+     */
+    public static int groupIndexOf(int mode, String sira) {
+        List groups = mode == 2 ? surahGroups : mode == 3 ? juzGroups : pageGroups;
+        for (int i = 0; i < groups.size(); i++) {
+            for (Object ayet : ((AyetGroup) groups.get(i)).ayets) {
+                if (((MelvatecAyet) ayet).getSira().equals(sira)) {
+                    return i;
+                }
+            }
+        }
+        return 0;
+    }
+
     public final void onResume() {
         super.onResume();
         // pageIndex is reapplied on every resume, so the pager returns to the stored page rather
         // than staying where the user left it.
         this.viewPager.setCurrentItem(this.pageIndex);
-        this.pagerAdapter.refresh();
+        this.pagerAdapter.notifyDataSetChanged();
     }
 }

@@ -9,8 +9,8 @@ import androidx.fragment.app.FragmentManager;
 import com.lanrevio.ezanvaktipro.entity.json.MelvatecAyet;
 
 import helpers.FragmentHelper;
-import mode.ViewModeUtils;
-import options.KuranOptionsFragment;
+import app.util.ViewModeUtils;
+import melvatec.ui.MelvatecOptionsFragment;
 
 /**
  * A long press opens the options dialog for the pressed ayet, using the list and adapter that
@@ -38,19 +38,19 @@ public final class QuranLongClickListener implements AdapterView.OnItemLongClick
     @Override
     public final boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         FragmentManager fragmentManager = this.owner.getFragmentManager();
-        androidx.fragment.app.a_2 fragmentTransaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
-        KuranOptionsFragment melvatecSeceneklerFragment;
+        androidx.fragment.app.FragmentTransaction fragmentTransaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
+        MelvatecOptionsFragment melvatecSeceneklerFragment;
         switch(ViewModeUtils.ordinal(this.owner.mode)) {
             case 0:
                 // The argument order of the constructor differs by mode and selects which overload
                 // is called, so the order must be kept.
-                melvatecSeceneklerFragment = new KuranOptionsFragment(this.owner.mode, (MelvatecAyet)this.owner.ayetSourceB.ayets.get(position), this.owner.meals, this.owner.sound, position, this.owner.singleAdapter);
+                melvatecSeceneklerFragment = new MelvatecOptionsFragment(this.owner.mode, (MelvatecAyet)this.owner.ayetSourceB.ayets.get(position), this.owner.meals, this.owner.sound, position, this.owner.singleAdapter);
                 break;
             case 1:
-                melvatecSeceneklerFragment = new KuranOptionsFragment(this.owner.mode, (MelvatecAyet)this.owner.ayetSourceC.ayets.get(position), this.owner.meals, this.owner.sound, this.owner.arabicAdapter, position);
+                melvatecSeceneklerFragment = new MelvatecOptionsFragment(this.owner.mode, (MelvatecAyet)this.owner.ayetSourceC.ayets.get(position), this.owner.meals, this.owner.sound, this.owner.arabicAdapter, position);
                 break;
             case 2:
-                melvatecSeceneklerFragment = new KuranOptionsFragment(this.owner.mode, (MelvatecAyet)this.owner.ayetSourceA.ayets.get(position), this.owner.meals, this.owner.sound, position, this.owner.translationAdapter);
+                melvatecSeceneklerFragment = new MelvatecOptionsFragment(this.owner.mode, (MelvatecAyet)this.owner.ayetSourceA.ayets.get(position), this.owner.meals, this.owner.sound, position, this.owner.translationAdapter);
                 break;
             default:
                 // An unknown mode leaves the fragment null, and the show call below would then
@@ -60,10 +60,10 @@ public final class QuranLongClickListener implements AdapterView.OnItemLongClick
 
         Fragment fragment = fragmentManager.findFragmentByTag("MelvatecSeceneklerFragment");
         if (fragment != null) {
-            fragmentTransaction.i(fragment);
+            fragmentTransaction.remove(fragment);
         }
 
-        fragmentTransaction.c();
+        fragmentTransaction.addToBackStack(null);
         melvatecSeceneklerFragment.show(fragmentTransaction, "MelvatecSeceneklerFragment");
         // Returning false leaves the long click unconsumed, so a normal item click can still fire
         // after the dialog opens.

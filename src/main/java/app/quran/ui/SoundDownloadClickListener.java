@@ -25,7 +25,7 @@ public final class SoundDownloadClickListener implements DialogInterface.OnClick
         switch (this.mode) {
             case 0:
                 ConfirmActionListener onlinePlayerListener = this.owner;
-                MelvatecSoundFragment fragment = onlinePlayerListener.fragment;
+                MelvatecSoundFragment fragment = onlinePlayerListener.owner;
                 MelvatecSound sound = fragment.sound;
                 Context context = fragment.rootView.getContext();
                 List list = onlinePlayerListener.ayets;

@@ -18,19 +18,19 @@ public final class CheckableClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         if (item.group != null) {
             CompoundButtonGroup group = item.group.group;
-            if (group.a == ButtonType.RADIO) {
+            if (group.buttonType == ButtonType.RADIO) {
                 // In radio mode every item is cleared first, so the toggle below always leaves the
                 // clicked one checked.
-                for (CheckableItemView v : (ArrayList<CheckableItemView>) group.c) {
+                for (CheckableItemView v : group.buttons) {
                     v.button.setChecked(false);
                 }
             }
-            if (group.u != null) {
+            if (group.listener != null) {
                 ((CheckableItemView) view).button.isChecked();
-                int index = group.c.indexOf(view);
+                int index = group.buttons.indexOf(view);
                 // Runs before the clicked button flips, so the listener must not rely on the new
                 // checked state.
-                group.u.onSelected(index);
+                group.listener.onSelected(index);
             }
         }
         item.button.setChecked(!item.button.isChecked());

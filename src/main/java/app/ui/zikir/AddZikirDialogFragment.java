@@ -18,7 +18,7 @@ import app.settings.ConfirmClickListener;
 
 import java.text.SimpleDateFormat;
 
-public class AddZikirDialogFragment extends androidx.fragment.app.r_2 {
+public class AddZikirDialogFragment extends androidx.fragment.app.DialogFragment {
 
     public AddZikirDialogFragment() {
 
@@ -33,15 +33,15 @@ public class AddZikirDialogFragment extends androidx.fragment.app.r_2 {
 
         SimpleDateFormat outputFormatTime = new SimpleDateFormat("HH:mm:ss / dd.MM.yyyy");
 
-        ImageView kapat = rootView.findViewById(R.ViewIds.iv_cancel);
+        ImageView kapat = rootView.findViewById(R.id.iv_cancel);
 
-        EditText et_zikir_adi = rootView.findViewById(R.ViewIds.et_adi);
-        EditText et_zikir_okunusu = rootView.findViewById(R.ViewIds.et_okunusu);
-        EditText et_zikir_meali = rootView.findViewById(R.ViewIds.et_meali);
-        EditText et_zikir_arapcasi = rootView.findViewById(R.ViewIds.et_arapcasi);
-        EditText et_zikir_adet = rootView.findViewById(R.ViewIds.et_adet);
+        EditText et_zikir_adi = rootView.findViewById(R.id.et_adi);
+        EditText et_zikir_okunusu = rootView.findViewById(R.id.et_okunusu);
+        EditText et_zikir_meali = rootView.findViewById(R.id.et_meali);
+        EditText et_zikir_arapcasi = rootView.findViewById(R.id.et_arapcasi);
+        EditText et_zikir_adet = rootView.findViewById(R.id.et_adet);
 
-        Button saveZikir = rootView.findViewById(R.ViewIds.btn_kaydet);
+        Button saveZikir = rootView.findViewById(R.id.btn_kaydet);
 
         kapat.setOnClickListener(new NavigationClickListener(this,9));
         saveZikir.setOnClickListener(new ConfirmClickListener(this,
@@ -59,8 +59,8 @@ public class AddZikirDialogFragment extends androidx.fragment.app.r_2 {
     @Override
     public final void onStart() {
         super.onStart();
-        z.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
-        z.getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor("")));
+        getDialog().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#00000000")));
     }
 
 }

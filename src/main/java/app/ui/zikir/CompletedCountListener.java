@@ -2,14 +2,14 @@ package app.ui.zikir;
 
 import android.widget.TextView;
 
-import app.firestore.DocumentList;
-import app.firestore.DocumentSnapshot;
-import app.firestore.ListenerException;
-import app.firestore.SnapshotListener;
+import com.google.firebase.firestore.EventListener;
+import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import util.AdVisibilityUtils;
 
-public final class CompletedCountListener  implements SnapshotListener{
+public final class CompletedCountListener  implements EventListener{
 
     public final ZikirFragment context;
     public final TextView title;
@@ -22,13 +22,13 @@ public final class CompletedCountListener  implements SnapshotListener{
     }
 
     @Override
-    public final void onEvent(Object value, ListenerException error) {
+    public final void onEvent(Object value, FirebaseFirestoreException error) {
         int countJoined = 0;
         boolean isKatilim;
-        DocumentList docs = (DocumentList) value;
+        QuerySnapshot docs = (QuerySnapshot) value;
 
         if (docs != null) {
-            for (DocumentSnapshot document : docs) {
+            for (QueryDocumentSnapshot document : docs) {
                 isKatilim = (Boolean) document.getData().get("is_katil");
                 if (isKatilim) {
                     countJoined++;

@@ -12,11 +12,11 @@ import com.lanrevio.ezanvaktipro.alarm.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import app.auth.FirebaseUserWrapper;
 import firebase.FirebaseHolder;
-import app.imaging.ImageLoadOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
-public class GoogleAccountDialogFragment extends androidx.fragment.app.r_2 {
+public class GoogleAccountDialogFragment extends androidx.fragment.app.DialogFragment {
 
     public View rootView;
 
@@ -29,20 +29,23 @@ public class GoogleAccountDialogFragment extends androidx.fragment.app.r_2 {
 
         rootView =  inflater.inflate(R.layout.fragment_google_hesap_dialog, container, false);
 
-        CircleImageView userImage = rootView.findViewById(R.ViewIds.iv_user_image);
-        TextView userName = rootView.findViewById(R.ViewIds.tv_user_name);
-        TextView userEmail = rootView.findViewById(R.ViewIds.tv_user_email);
+        CircleImageView userImage = rootView.findViewById(R.id.iv_user_image);
+        TextView userName = rootView.findViewById(R.id.tv_user_name);
+        TextView userEmail = rootView.findViewById(R.id.tv_user_email);
 
-        Button exitUser = rootView.findViewById(R.ViewIds.btn_exit);
+        Button exitUser = rootView.findViewById(R.id.btn_exit);
 
         FirebaseAuth auth = (FirebaseAuth) FirebaseHolder.getInstance().auth;
-        ImageLoadOptions requestOptions = new ImageLoadOptions();
+        RequestOptions requestOptions = new RequestOptions();
         requestOptions.placeholder(R.drawable.google_ico);
-        com.bumptech.glide.b_2.d(rootView.getContext()).t(requestOptions).q(auth.f.s()).F(userImage);
-        userName.setText(((FirebaseUserWrapper) auth.f).userInfo.displayName);
-        userEmail.setText(((FirebaseUserWrapper) auth.f).userInfo.email);
+        Glide.with(rootView.getContext()).applyDefaultRequestOptions(requestOptions).load(auth.getCurrentUser().getPhotoUrl()).into(userImage);
+        userName.setText(auth.getCurrentUser().getDisplayName());
+        userEmail.setText(auth.getCurrentUser().getEmail());
 
-        exitUser.setOnClickListener(new androidx.appcompat.widget.c_2(22, this, auth));
+        exitUser.setOnClickListener(view -> {
+            auth.signOut();
+            dismiss();
+        });
 
 
         return rootView;

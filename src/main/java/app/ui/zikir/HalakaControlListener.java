@@ -74,7 +74,7 @@ public final class HalakaControlListener implements View.OnClickListener {
                     // track.
                     fragment.playPauseButton.setImageDrawable(fragment.getResources().getDrawable(R.drawable.ayeni94));
                 } else {
-                    boolean unlocked = AppResources.getInstance(fragment.rootView.getContext()).isUnlocked();
+                    boolean unlocked = AppResources.getInstance(fragment.rootView.getContext()).isNetworkAvailable();
                     if (unlocked) {
                         fragment.ensureFilesThenPlay();
                     } else {
@@ -113,7 +113,7 @@ public final class HalakaControlListener implements View.OnClickListener {
                     fragment.counterText.setText("0");
                     fragment.playPauseButton.setImageDrawable(fragment.getResources().getDrawable(R.drawable.ayeni94));
                 } else {
-                    boolean unlocked = AppResources.getInstance(fragment.rootView.getContext()).isUnlocked();
+                    boolean unlocked = AppResources.getInstance(fragment.rootView.getContext()).isNetworkAvailable();
                     if (unlocked) {
                         fragment.ensureFilesThenPlay();
                     } else {
@@ -128,7 +128,7 @@ public final class HalakaControlListener implements View.OnClickListener {
 
             case 3:
                 if (fragment.player == null) {
-                    boolean unlocked = AppResources.getInstance(fragment.rootView.getContext()).isUnlocked();
+                    boolean unlocked = AppResources.getInstance(fragment.rootView.getContext()).isNetworkAvailable();
                     if (unlocked) {
                         fragment.ensureFilesThenPlay();
                     } else {
@@ -149,7 +149,7 @@ public final class HalakaControlListener implements View.OnClickListener {
                 break;
             case 4:
                 if (fragment.player == null) {
-                    boolean unlocked = AppResources.getInstance(fragment.rootView.getContext()).isUnlocked();
+                    boolean unlocked = AppResources.getInstance(fragment.rootView.getContext()).isNetworkAvailable();
                     if (unlocked) {
                         fragment.ensureFilesThenPlay();
                     } else {
@@ -177,7 +177,7 @@ public final class HalakaControlListener implements View.OnClickListener {
 
             default:
                 if (fragment.player == null) {
-                    boolean unlocked = AppResources.getInstance(fragment.rootView.getContext()).isUnlocked();
+                    boolean unlocked = AppResources.getInstance(fragment.rootView.getContext()).isNetworkAvailable();
                     if (unlocked) {
                         fragment.ensureFilesThenPlay();
                     } else {

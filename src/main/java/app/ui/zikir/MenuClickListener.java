@@ -37,7 +37,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 FragmentManager manager = fragment.getFragmentManager();
                 FragmentTransaction transaction = FragmentHelper.beginTransaction(manager, manager);
                 // add rather than replace keeps the menu alive underneath, so back returns to it.
-                transaction.add(R.ViewIds.main_container, new ZikirListFragment(), "ZikirmatikFragment");
+                transaction.add(R.id.main_container, new ZikirListFragment(), "ZikirmatikFragment");
                 transaction.addToBackStack(null);
                 transaction.commit();
 
@@ -49,20 +49,20 @@ public final class MenuClickListener implements View.OnClickListener {
                 } else {
                     FragmentManager manager = fragment.getFragmentManager();
                     FragmentTransaction transaction = FragmentHelper.beginTransaction(manager, manager);
-                    transaction.add(R.ViewIds.main_container, new OnlineZikirlerFragment(), "OnlineZikirlerFragment");
+                    transaction.add(R.id.main_container, new OnlineZikirlerFragment(), "OnlineZikirlerFragment");
                     transaction.addToBackStack(null);
                     transaction.commit();
                 }
                 break;
 
             case 3:
-                // The halaka screen is only opened when the user is unlocked. Otherwise a toast is
+                // The halaka screen is only opened when the device is online. Otherwise a toast is
                 // shown, which matches the gate inside that screen.
-                boolean unlocked = AppResources.getInstance(view.getContext()).isUnlocked();
+                boolean unlocked = AppResources.getInstance(view.getContext()).isNetworkAvailable();
                 if (unlocked) {
                     FragmentManager manager = fragment.getFragmentManager();
                     FragmentTransaction transaction = FragmentHelper.beginTransaction(manager, manager);
-                    transaction.add(R.ViewIds.main_container, new SanalHalakaFragment(), "SanalHalakaFragment");
+                    transaction.add(R.id.main_container, new SanalHalakaFragment(), "SanalHalakaFragment");
                     transaction.addToBackStack(null);
                     transaction.commit();
                 } else {

@@ -11,10 +11,10 @@ import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
-import content.ZikirAdapter;
+import app.content.ui.ZikirListAdapter;
 import app.quran.ui.NavigationClickListener;
 import app.remote.ActionListener;
-import adsize.BannerSize;
+import com.google.android.gms.ads.AdSize;
 
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.lanrevio.ezanvaktipro.alarm.R;
@@ -38,19 +38,19 @@ public class OnlineZikirlerFragment extends Fragment {
      * must not be replaced after the adapter is set.
      */
     public ArrayList items;
-    public ZikirAdapter zikirAdapter;
+    public ZikirListAdapter zikirAdapter;
 
-    public int selectedIndex = 0;
+    public int secilenIndex = 0;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_online_zikirler, container, false);
 
-        ImageView iv_back_btn = rootView.findViewById(R.ViewIds.iv_back_btn);
-        this.listView = rootView.findViewById(R.ViewIds.lv_zikirler_list);
-        progressFrame = rootView.findViewById(R.ViewIds.fl_progress);
+        ImageView iv_back_btn = rootView.findViewById(R.id.iv_back_btn);
+        this.listView = rootView.findViewById(R.id.lv_zikirler_list);
+        progressFrame = rootView.findViewById(R.id.fl_progress);
         items = new ArrayList<>();
-        zikirAdapter = new ZikirAdapter(getActivity(), items, getFragmentManager(), 0);
+        zikirAdapter = new ZikirListAdapter(getActivity(), items, getFragmentManager(), 0);
         listView.setAdapter(zikirAdapter);
 
         // The spinner is made visible before the request starts, so it shows even if the query
@@ -63,11 +63,11 @@ public class OnlineZikirlerFragment extends Fragment {
 
         iv_back_btn.setOnClickListener(new NavigationClickListener(this, 11));
 
-        LinearLayout ll_admob = rootView.findViewById(R.ViewIds.ll_admob);
+        LinearLayout ll_admob = rootView.findViewById(R.id.ll_admob);
         // This screen checks isAdFree directly, unlike the other zikir screens, which use
         // AdVisibilityUtils.
         if (!AdManager.getInstance(getContext()).isAdFree()) {
-            AdManager.getInstance(getContext()).loadBannerAd(getContext(), BannerSize.BANNER, ll_admob);
+            AdManager.getInstance(getContext()).loadBannerAd(getContext(), AdSize.BANNER, ll_admob);
         } else
             ll_admob.setVisibility(View.INVISIBLE);
 

@@ -4,11 +4,11 @@ import android.widget.TextView;
 
 import java.util.Map;
 
-import app.firestore.ListenerException;
-import app.firestore.SingleSnapshot;
-import app.firestore.SnapshotListener;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.EventListener;
+import com.google.firebase.firestore.FirebaseFirestoreException;
 
-public final class PrayerStatusListener  implements SnapshotListener {
+public final class PrayerStatusListener  implements EventListener {
 
     public final ZikirFragment context;
     public final TextView title;
@@ -23,22 +23,22 @@ public final class PrayerStatusListener  implements SnapshotListener {
     }
 
     @Override
-    public final void onEvent(Object value, ListenerException error) {
+    public final void onEvent(Object value, FirebaseFirestoreException error) {
         String count, guncelTur;
         Map<String, Object> data;
-        SingleSnapshot documentSnapShot = (SingleSnapshot) value;
+        DocumentSnapshot documentSnapShot = (DocumentSnapshot) value;
 
         if (documentSnapShot != null) {
             if ((data = documentSnapShot.getData()) != null) {
                 guncelTur = (String) data.get("guncel_tur");
-                count = (String) data.get("");
+                count = (String) data.get("guncel_zikir");
 
-                context.zikirData.currentTur = guncelTur;
-                context.zikirData.currentCount = count;
+                context.zikirData.tur = guncelTur;
+                context.zikirData.count = count;
                 title.setText(count);
-                subtitle.setText(context.zikirData.title);
-                context.tvTur.setText(context.zikirData.currentTur);
-                context.progressIndicator.setCurrentProgress(Double.parseDouble(context.zikirData.currentCount));
+                subtitle.setText(context.zikirData.target);
+                context.tvTur.setText(context.zikirData.tur);
+                context.progressIndicator.setCurrentProgress(Double.parseDouble(context.zikirData.count));
             }
         }
     }

@@ -19,8 +19,8 @@ import androidx.fragment.app.Fragment;
 import com.lanrevio.ezanvaktipro.alarm.R;
 import com.lanrevio.ezanvaktipro.entity.json.Time;
 
-import adsize.BannerSize;
-import format.Formatter;
+import com.google.android.gms.ads.AdSize;
+import util.Formatter;
 import ads.AdManager;
 import com.google.gson.Gson;
 import app.ui.AppResources;
@@ -90,6 +90,14 @@ public class SanalHalakaFragment extends Fragment {
     }
 
     /**
+     * Called by the download task once it has finished: plays if both recordings are now there,
+     * otherwise offers the download again.
+     */
+    public final void onDownloadFinished() {
+        ensureFilesThenPlay();
+    }
+
+    /**
      * The name label follows index, not the list passed in, so the caller must update index first.
      * The first progress update runs 200 ms later.
      */
@@ -131,23 +139,23 @@ public class SanalHalakaFragment extends Fragment {
             attachedActivity.getWindow().addFlags(128);
         }
 
-        View view = this.rootView.findViewById(R.ViewIds.tv_halaka_name);
+        View view = this.rootView.findViewById(R.id.tv_halaka_name);
         this.nameText = (TextView) view;
-        view = this.rootView.findViewById(R.ViewIds.iv_left);
+        view = this.rootView.findViewById(R.id.iv_left);
         this.leftButton = (ImageView) view;
-        view = this.rootView.findViewById(R.ViewIds.iv_right);
+        view = this.rootView.findViewById(R.id.iv_right);
         this.rightButton = (ImageView) view;
-        view = this.rootView.findViewById(R.ViewIds.iv_back_btn);
+        view = this.rootView.findViewById(R.id.iv_back_btn);
         this.backButton = (ImageView) view;
-        view = this.rootView.findViewById(R.ViewIds.iv_stop);
+        view = this.rootView.findViewById(R.id.iv_stop);
         this.stopButton = (Button) view;
-        view = this.rootView.findViewById(R.ViewIds.iv_play_pause);
+        view = this.rootView.findViewById(R.id.iv_play_pause);
         this.playPauseButton = (ImageView) view;
-        view = this.rootView.findViewById(R.ViewIds.iv_loop);
+        view = this.rootView.findViewById(R.id.iv_loop);
         this.loopButton = (ImageView) view;
-        view = this.rootView.findViewById(R.ViewIds.tv_sayac);
+        view = this.rootView.findViewById(R.id.tv_sayac);
         this.counterText = (TextView) view;
-        view = this.rootView.findViewById(R.ViewIds.iv_halaka);
+        view = this.rootView.findViewById(R.id.iv_halaka);
 
         // This relies on onAttach having run. The download writes into this directory under
         // "Zikirler/".
@@ -175,9 +183,9 @@ public class SanalHalakaFragment extends Fragment {
         // adds another loop.
         HalakaRefreshThread refreshThread = new HalakaRefreshThread(this, (ImageView) view);
         refreshThread.start();
-        LinearLayout ll_admob = rootView.findViewById(R.ViewIds.ll_admob);
+        LinearLayout ll_admob = rootView.findViewById(R.id.ll_admob);
         if (!AdVisibilityUtils.shouldHideAds(rootView)) {
-            AdManager.getInstance(rootView.getContext()).loadBannerAd(rootView.getContext(), BannerSize.BANNER, ll_admob);
+            AdManager.getInstance(rootView.getContext()).loadBannerAd(rootView.getContext(), AdSize.BANNER, ll_admob);
         }
 
         return this.rootView;

@@ -23,18 +23,18 @@ public final class SummaryLoadCompleteListener implements OnCompleteListener {
         switch (state) {
             case 0:
                 if (task.isSuccessful()) {
-                    ((TextView)((ZikirActionClickListener)context.target).payloadC).setText(((ZikirFragment) ((ZikirActionClickListener)context.target).owner).zikirData.currentCount);
-                    ((TextView)((ZikirActionClickListener)context.target).payloadD).setText(((ZikirFragment)((ZikirActionClickListener)context.target).owner).zikirData.title);
-                    ((ZikirFragment)((ZikirActionClickListener)context.target).owner).tvTur.setText(((ZikirFragment) ((ZikirActionClickListener)context.target).owner).zikirData.currentTur);
-                    ((ZikirFragment) ((ZikirActionClickListener)context.target).owner).progressIndicator.setCurrentProgress(Double.parseDouble(((ZikirFragment) ((ZikirActionClickListener)context.target).owner).zikirData.currentCount));
+                    ((TextView)((ZikirActionClickListener)context.target).payloadC).setText(((ZikirFragment) ((ZikirActionClickListener)context.target).owner).zikirData.count);
+                    ((TextView)((ZikirActionClickListener)context.target).payloadD).setText(((ZikirFragment)((ZikirActionClickListener)context.target).owner).zikirData.target);
+                    ((ZikirFragment)((ZikirActionClickListener)context.target).owner).tvTur.setText(((ZikirFragment) ((ZikirActionClickListener)context.target).owner).zikirData.tur);
+                    ((ZikirFragment) ((ZikirActionClickListener)context.target).owner).progressIndicator.setCurrentProgress(Double.parseDouble(((ZikirFragment) ((ZikirActionClickListener)context.target).owner).zikirData.count));
                 }
                 break;
             default:
                 if (task.isSuccessful()) {
-                    ((TextView)((ZikirActionClickListener)context.target).payloadC).setText(((ZikirFragment) ((ZikirActionClickListener)context.target).owner).zikirData.currentCount);
-                    ((TextView)((ZikirActionClickListener)context.target).payloadD).setText(((ZikirFragment)((ZikirActionClickListener)context.target).owner).zikirData.title);
-                    ((ZikirFragment)((ZikirActionClickListener)context.target).owner).tvTur.setText(((ZikirFragment) ((ZikirActionClickListener)context.target).owner).zikirData.currentTur);
-                    ((ZikirFragment) ((ZikirActionClickListener)context.target).owner).progressIndicator.setCurrentProgress(Double.parseDouble(((ZikirFragment) ((ZikirActionClickListener)context.target).owner).zikirData.currentCount));
+                    ((TextView)((ZikirActionClickListener)context.target).payloadC).setText(((ZikirFragment) ((ZikirActionClickListener)context.target).owner).zikirData.count);
+                    ((TextView)((ZikirActionClickListener)context.target).payloadD).setText(((ZikirFragment)((ZikirActionClickListener)context.target).owner).zikirData.target);
+                    ((ZikirFragment)((ZikirActionClickListener)context.target).owner).tvTur.setText(((ZikirFragment) ((ZikirActionClickListener)context.target).owner).zikirData.tur);
+                    ((ZikirFragment) ((ZikirActionClickListener)context.target).owner).progressIndicator.setCurrentProgress(Double.parseDouble(((ZikirFragment) ((ZikirActionClickListener)context.target).owner).zikirData.count));
                 }
                 break;
         }

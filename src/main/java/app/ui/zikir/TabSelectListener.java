@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.lanrevio.ezanvaktipro.alarm.R;
 
 import soup.neumorphism.NeumorphCardView;
-import app.fonts.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 public final class TabSelectListener implements View.OnClickListener {
 
@@ -35,8 +35,8 @@ public final class TabSelectListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Typeface gotham_bold = FontLoader.load(owner.requireContext(), R.font.avenirbold);
-        Typeface gotham_book = FontLoader.load(owner.requireContext(),R.font.avenirnormal);
+        Typeface gotham_bold = ResourcesCompat.getFont(owner.requireContext(), R.font.avenirbold);
+        Typeface gotham_book = ResourcesCompat.getFont(owner.requireContext(),R.font.avenirnormal);
 
         switch (state) {
             case 0:

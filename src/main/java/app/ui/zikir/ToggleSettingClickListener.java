@@ -28,28 +28,28 @@ public final class ToggleSettingClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (state) {
             case 0:
-                if (( owner).sesEnabled = ((SharedPreferences) ErrorReporter.prefs(v.getContext()).preferences).getBoolean("", true)) {
+                if (( owner).sesEnabled = ((SharedPreferences) ErrorReporter.getInstance(v.getContext()).preferences).getBoolean("zikir_ses", true)) {
                     ( owner).sesEnabled= false;
-                    ((SharedPreferences.Editor) ErrorReporter.prefs(v.getContext()).editor).putBoolean("", false);
-                    ((SharedPreferences.Editor) ErrorReporter.prefs(v.getContext()).editor).commit();
+                    ((SharedPreferences.Editor) ErrorReporter.getInstance(v.getContext()).editor).putBoolean("zikir_ses", false);
+                    ((SharedPreferences.Editor) ErrorReporter.getInstance(v.getContext()).editor).commit();
                     icon.setImageDrawable(( owner).getResources().getDrawable(R.drawable.ayeni96));
                 } else {
                     ( owner).sesEnabled = true;
-                    ((SharedPreferences.Editor) ErrorReporter.prefs(v.getContext()).editor).putBoolean("", true);
-                    ((SharedPreferences.Editor) ErrorReporter.prefs(v.getContext()).editor).commit();
+                    ((SharedPreferences.Editor) ErrorReporter.getInstance(v.getContext()).editor).putBoolean("zikir_ses", true);
+                    ((SharedPreferences.Editor) ErrorReporter.getInstance(v.getContext()).editor).commit();
                     icon.setImageDrawable(( owner).getResources().getDrawable(R.drawable.ayeni88));
                 }
                 break;
             default:
-                if (( owner).titresimEnabled = ((SharedPreferences) ErrorReporter.prefs(v.getContext()).preferences).getBoolean("zikir_titresim", true)) {
+                if (( owner).titresimEnabled = ((SharedPreferences) ErrorReporter.getInstance(v.getContext()).preferences).getBoolean("zikir_titresim", true)) {
                     ( owner).titresimEnabled = false;
-                    ((SharedPreferences.Editor) ErrorReporter.prefs(v.getContext()).editor).putBoolean("zikir_titresim", false);
-                    ((SharedPreferences.Editor) ErrorReporter.prefs(v.getContext()).editor).commit();
+                    ((SharedPreferences.Editor) ErrorReporter.getInstance(v.getContext()).editor).putBoolean("zikir_titresim", false);
+                    ((SharedPreferences.Editor) ErrorReporter.getInstance(v.getContext()).editor).commit();
                     icon.setImageDrawable(( owner).getResources().getDrawable(R.drawable.ayeni97));
                 } else {
                     ( owner).titresimEnabled = true;
-                    ((SharedPreferences.Editor) ErrorReporter.prefs(v.getContext()).editor).putBoolean("zikir_titresim", true);
-                    ((SharedPreferences.Editor) ErrorReporter.prefs(v.getContext()).editor).commit();
+                    ((SharedPreferences.Editor) ErrorReporter.getInstance(v.getContext()).editor).putBoolean("zikir_titresim", true);
+                    ((SharedPreferences.Editor) ErrorReporter.getInstance(v.getContext()).editor).commit();
                     icon.setImageDrawable(( owner).getResources().getDrawable(R.drawable.ayeni89));
                 }
                 break;

@@ -40,8 +40,8 @@ public final class ZikirActionClickListener implements View.OnClickListener {
                 }
 
                 FirebaseFirestore firestore = (FirebaseFirestore) FirebaseHolder.getInstance().firestore;
-                firestore.a("Zikirs").d(((ZikirFragment)owner).zikirData.documentId)
-                        .b("icerik").d("").c()
+                firestore.collection("Zikirs").document(((ZikirFragment)owner).zikirData.docId)
+                        .collection("icerik").document("zikir").get()
                         .addOnCompleteListener(new ActionListener((ZikirActionClickListener)this, 8));
                 break;
             case 1:
@@ -53,8 +53,8 @@ public final class ZikirActionClickListener implements View.OnClickListener {
                 }
 
                 FirebaseFirestore firestore2 = (FirebaseFirestore) FirebaseHolder.getInstance().firestore;
-                firestore2.a("Zikirs").d(((ZikirFragment)owner).zikirData.documentId)
-                        .b("icerik").d("").c()
+                firestore2.collection("Zikirs").document(((ZikirFragment)owner).zikirData.docId)
+                        .collection("icerik").document("zikir").get()
                         .addOnCompleteListener(new ActionListener((ZikirActionClickListener)this, 9));
                 break;
             default:

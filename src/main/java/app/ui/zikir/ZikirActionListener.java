@@ -36,7 +36,7 @@ public final class ZikirActionListener implements DialogInterface.OnClickListene
             // ClassCastException.
             TrackerDatabase database = TrackerDatabase.openZikir(((ZikirmatikFragment)owner.source).rootView.getContext());
             ZikirmatikFragment fragment = (ZikirmatikFragment)owner.source;
-            database.deleteZikir(fragment.zikir.getId());
+            database.deleteRow(fragment.zikir.getId());
             Toast.makeText(fragment.rootView.getContext(), AppResources.getInstance(fragment.rootView.getContext()).getString(R.string.zikir_delete), Toast.LENGTH_SHORT).show();
             // Leaves the screen after deleting, so the removed counter is no longer shown.
             fragment.getActivity().onBackPressed();

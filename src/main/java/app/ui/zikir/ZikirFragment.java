@@ -22,7 +22,7 @@ import antonkozyriatskyi.circularprogressindicator.CircularProgressIndicator;
 import model.ZikirData;
 import app.quran.ui.NavigationClickListener;
 import app.selsator.SelsatorPagerAdapter;
-import adsize.BannerSize;
+import com.google.android.gms.ads.AdSize;
 
 import com.google.firebase.firestore.CollectionReference;
 import com.google.firebase.firestore.DocumentReference;
@@ -30,7 +30,7 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import com.lanrevio.ezanvaktipro.alarm.R;
 
 import firebase.FirebaseHolder;
-import settings.ErrorReporter;
+import app.prefs.ErrorReporter;
 import ads.AdManager;
 import util.AdVisibilityUtils;
 import pager.ZikirPageChangeListener;
@@ -67,20 +67,20 @@ public class ZikirFragment extends Fragment {
         MediaPlayer ses_okudum = MediaPlayer.create(rootView.getContext(), R.raw.zikir_sesi);
         Vibrator vibrator = (Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE);
 
-        ImageView iv_back_btn = rootView.findViewById(R.ViewIds.iv_back_btn);
-        ImageView iv_ses = rootView.findViewById(R.ViewIds.iv_ses);
-        ImageView iv_titresim = rootView.findViewById(R.ViewIds.iv_titresim);
-        tvZikir = rootView.findViewById(R.ViewIds.tv_zikir);
-        TextView tv_tab_1 = rootView.findViewById(R.ViewIds.tv_tab_1);
-        TextView tv_tab_2 = rootView.findViewById(R.ViewIds.tv_tab_2);
-        TextView tv_tab_3 = rootView.findViewById(R.ViewIds.tv_tab_3);
+        ImageView iv_back_btn = rootView.findViewById(R.id.iv_back_btn);
+        ImageView iv_ses = rootView.findViewById(R.id.iv_ses);
+        ImageView iv_titresim = rootView.findViewById(R.id.iv_titresim);
+        tvZikir = rootView.findViewById(R.id.tv_zikir);
+        TextView tv_tab_1 = rootView.findViewById(R.id.tv_tab_1);
+        TextView tv_tab_2 = rootView.findViewById(R.id.tv_tab_2);
+        TextView tv_tab_3 = rootView.findViewById(R.id.tv_tab_3);
 
-        TextView tv_current_zikir = rootView.findViewById(R.ViewIds.tv_current_zikir);
-        TextView tv_max_zikir = rootView.findViewById(R.ViewIds.tv_max_zikir);
-        NeumorphCardView neo1 = (NeumorphCardView) rootView.findViewById(R.ViewIds.neo1);
-        NeumorphCardView neo2 = (NeumorphCardView) rootView.findViewById(R.ViewIds.neo2);
-        NeumorphCardView neo3 = (NeumorphCardView) rootView.findViewById(R.ViewIds.neo3);
-        progressIndicator = (CircularProgressIndicator) rootView.findViewById(R.ViewIds.cpb_sayac);
+        TextView tv_current_zikir = rootView.findViewById(R.id.tv_current_zikir);
+        TextView tv_max_zikir = rootView.findViewById(R.id.tv_max_zikir);
+        NeumorphCardView neo1 = (NeumorphCardView) rootView.findViewById(R.id.neo1);
+        NeumorphCardView neo2 = (NeumorphCardView) rootView.findViewById(R.id.neo2);
+        NeumorphCardView neo3 = (NeumorphCardView) rootView.findViewById(R.id.neo3);
+        progressIndicator = (CircularProgressIndicator) rootView.findViewById(R.id.cpb_sayac);
         // With a target, the ring's maximum is that number. Without one, "10" is appended to the
         // current count as text, so a current of "37" gives a maximum of 3710. The ring then never
         // looks full on an open-ended zikir.
@@ -89,22 +89,22 @@ public class ZikirFragment extends Fragment {
             // A target that is not a whole integer string throws NumberFormatException here.
             max = Integer.parseInt(zikirData.target);
         } else
-            max = Double.parseDouble(zikirData.current + "10");
+            max = Double.parseDouble(zikirData.count + "10");
         progressIndicator.setMaxProgress(max);
         // A non-numeric or null current count throws at this point.
-        progressIndicator.setCurrentProgress(Double.parseDouble(zikirData.current));
-        tv_current_zikir.setText(zikirData.current);
+        progressIndicator.setCurrentProgress(Double.parseDouble(zikirData.count));
+        tv_current_zikir.setText(zikirData.count);
         // When target is null, setText receives null and the maximum label is left blank.
         tv_max_zikir.setText(zikirData.target);
-        tvTur = rootView.findViewById(R.ViewIds.tv_tur);
-        TextView tv_katilimci_sayisi = rootView.findViewById(R.ViewIds.tv_katilimci_sayisi);
-        Button btn_okudum = rootView.findViewById(R.ViewIds.btn_okudum);
+        tvTur = rootView.findViewById(R.id.tv_tur);
+        TextView tv_katilimci_sayisi = rootView.findViewById(R.id.tv_katilimci_sayisi);
+        Button btn_okudum = rootView.findViewById(R.id.btn_okudum);
 
-        ImageView iv_tab_1 = rootView.findViewById(R.ViewIds.iv_tab_1);
-        ImageView iv_tab_2 = rootView.findViewById(R.ViewIds.iv_tab_2);
-        ImageView iv_tab_3 = rootView.findViewById(R.ViewIds.iv_tab_3);
+        ImageView iv_tab_1 = rootView.findViewById(R.id.iv_tab_1);
+        ImageView iv_tab_2 = rootView.findViewById(R.id.iv_tab_2);
+        ImageView iv_tab_3 = rootView.findViewById(R.id.iv_tab_3);
 
-        viewPager = rootView.findViewById(R.ViewIds.vp_page);
+        viewPager = rootView.findViewById(R.id.vp_page);
 
         // Both sound and vibration default to on until the user turns them off. The keys
         // "zikir_ses" and "zikir_titresim" must match the ones ToggleSettingClickListener writes.
@@ -115,7 +115,7 @@ public class ZikirFragment extends Fragment {
         tvZikir.setText(zikirData.text);
         tv_katilimci_sayisi.setText(zikirData.participantCount + "");
         tvTur.setText(zikirData.tur);
-        FrameLayout fl_add = rootView.findViewById(R.ViewIds.fl_add);
+        FrameLayout fl_add = rootView.findViewById(R.id.fl_add);
         // The icon has to match the stored setting at startup, because the toggle listener only
         // flips it on later clicks.
         if (sesEnabled)
@@ -141,10 +141,10 @@ public class ZikirFragment extends Fragment {
         // Listens to every document under Users for this zikir, so the participant count updates
         // live. The listener is never removed in this class, so it keeps firing after the view is
         // gone.
-        CollectionReference users = database.collection("Zikirs").document(zikirData.id).collection("Users");
+        CollectionReference users = database.collection("Zikirs").document(zikirData.docId).collection("Users");
         users.addSnapshotListener(new CompletedCountListener(this, tv_katilimci_sayisi));
 
-        DocumentReference docRef = database.collection("Zikirs").document(zikirData.id).collection("icerik").document("zikir");
+        DocumentReference docRef = database.collection("Zikirs").document(zikirData.docId).collection("icerik").document("zikir");
         // The shared counter and target live in the single document icerik/zikir. This listener
         // keeps the two labels in sync with other users.
         docRef.addSnapshotListener(new PrayerStatusListener(this, tv_current_zikir, tv_max_zikir));
@@ -156,11 +156,11 @@ public class ZikirFragment extends Fragment {
         viewPager.setAdapter(adapter);
         viewPager.addOnPageChangeListener(new ZikirPageChangeListener(this, neo1, neo2, neo3, tv_tab_1, tv_tab_2, tv_tab_3));
 
-        LinearLayout ll_admob = rootView.findViewById(R.ViewIds.ll_admob);
+        LinearLayout ll_admob = rootView.findViewById(R.id.ll_admob);
         // Ad-free users still keep the banner's space, because INVISIBLE reserves layout and GONE
         // would not.
         if (!AdVisibilityUtils.shouldHideAds(rootView)) {
-            AdManager.getInstance(rootView.getContext()).loadBannerAd(rootView.getContext(), BannerSize.BANNER, ll_admob);
+            AdManager.getInstance(rootView.getContext()).loadBannerAd(rootView.getContext(), AdSize.BANNER, ll_admob);
         } else
             AdVisibilityUtils.setAdVisibility(rootView, ll_admob, View.INVISIBLE);
 

@@ -15,8 +15,9 @@ import com.lanrevio.ezanvaktipro.entity.json.Zikir;
 
 import java.util.ArrayList;
 
-import app.content.ui.ContentListAdapter;
+import app.content.ui.ZikirListAdapter;
 import ads.AdManager;
+import com.google.android.gms.ads.AdSize;
 import util.AdVisibilityUtils;
 import ja.TrackerDatabase;
 
@@ -24,7 +25,7 @@ import ja.TrackerDatabase;
  * Lists stored counters and mixes in ad rows for users who are not ad free.
  */
 public class ZikirListFragment extends Fragment {
-    public ArrayList zikirList;
+    public ArrayList<Zikir> zikirList;
     public ListView listView;
     public View rootView;
 
@@ -53,14 +54,14 @@ public class ZikirListFragment extends Fragment {
 
         }
 
-        ContentListAdapter adapter = new ContentListAdapter(getActivity(), newDataList, getFragmentManager(), 1);
+        ZikirListAdapter adapter = new ZikirListAdapter(getActivity(), newDataList, getFragmentManager(), 1);
         listView.setAdapter(adapter);
         backButton.setOnClickListener(new ZikirNavListener(this, 0));
         addButton.setOnClickListener(new ZikirNavListener(this, 1));
 
         LinearLayout admobLayout = rootView.findViewById(R.id.ll_admob);
         // Decides on premium status here, while the list rows use AdVisibilityUtils.
-        if(!AdManager.getInstance(getContext()).isPremium()) AdManager.getInstance(getContext()).loadAd(getContext(), i5.i_2.h, admobLayout);
+        if(!AdManager.getInstance(getContext()).isPremium()) AdManager.getInstance(getContext()).loadAd(getContext(), AdSize.BANNER, admobLayout);
         else {
             AdManager.getInstance(getContext());
             admobLayout.setVisibility(View.INVISIBLE);

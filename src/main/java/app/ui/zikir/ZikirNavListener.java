@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.y0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import helpers.FragmentHelper;
 
@@ -30,8 +30,8 @@ public final class ZikirNavListener implements View.OnClickListener {
             fragment.getActivity().onBackPressed();
             break;
          default:
-            y0_2 fragmentManager = fragment.getFragmentManager();
-            a_2 transaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
+            FragmentManager fragmentManager = fragment.getFragmentManager();
+            FragmentTransaction transaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
             AddZikirDialogFragment dialogFragement = new AddZikirDialogFragment();
             Bundle bundle = new Bundle();
             // Flags the dialog to show as a plain fragment dialog instead of an alert.
@@ -40,13 +40,13 @@ public final class ZikirNavListener implements View.OnClickListener {
             String tag = "AddZikirDialogFragment";
             // Any dialog already shown under this tag is removed first, so only one add dialog is
             // on screen.
-            Fragment existingFragment = fragmentManager.D(tag);
+            Fragment existingFragment = fragmentManager.findFragmentByTag(tag);
             if (existingFragment != null) {
-               transaction.i(existingFragment);
+               transaction.remove(existingFragment);
             }
 
-            transaction.c();
-            dialogFragement.m(transaction, tag);
+            transaction.addToBackStack(null);
+            dialogFragement.show(transaction, tag);
             break;
       }
    }

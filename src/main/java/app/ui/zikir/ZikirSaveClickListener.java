@@ -47,7 +47,7 @@ public final class ZikirSaveClickListener implements DialogInterface.OnClickList
                         ((EditText) context.spinnerNight).getText().toString());
 
 
-                Fragment prev =  ((AddZikirDialogFragment)context.fragment).getFragmentManager().D("ZikirmatikFragment");
+                Fragment prev =  ((AddZikirDialogFragment)context.fragment).getFragmentManager().findFragmentByTag("ZikirmatikFragment");
 
                 if (prev != null) {
                     ZikirListFragment listFragment= ((ZikirListFragment)prev);

@@ -1,6 +1,5 @@
 package app.ui.zikir;
 
-import android.accounts.Account;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -12,8 +11,14 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.firebase.auth.FirebaseAuth;
 import com.lanrevio.ezanvaktipro.alarm.R;
 
@@ -23,16 +28,11 @@ import ads.AdManager;
 import util.AdVisibilityUtils;
 import firebase.FirebaseHolder;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.HashSet;
-import java.util.Set;
-
 /**
  * Screen hosting the offline, online and virtual-circle entries plus the Google account button;
  * clicks are routed through MenuClickListener by index 0 to 4.
  */
-public class ZikirSyncFragment extends Fragment implements com.google.android.gms.common.api.p_2 {
+public class ZikirSyncFragment extends Fragment implements GoogleApiClient.OnConnectionFailedListener {
     /**
      * Static so the flag survives fragment recreation; set before the sign-in activity is launched
      * so the result handler can tell it was asked for.
@@ -66,7 +66,7 @@ public class ZikirSyncFragment extends Fragment implements com.google.android.gm
         googleButton.setOnClickListener(new MenuClickListener(this, 4));
 
         LinearLayout admobLayout = rootView.findViewById(R.id.ll_admob);
-        if(!AdVisibilityUtils.isAdFree(rootView)) AdManager.getInstance(rootView.getContext()).loadAd(rootView.getContext(), i5.i_2.h, admobLayout);
+        if(!AdVisibilityUtils.isAdFree(rootView)) AdManager.getInstance(rootView.getContext()).loadAd(rootView.getContext(), AdSize.BANNER, admobLayout);
         else
             AdVisibilityUtils.setAdLayoutVisibility(rootView,admobLayout, View.INVISIBLE);
 
@@ -76,24 +76,24 @@ public class ZikirSyncFragment extends Fragment implements com.google.android.gm
     @Override
     public final void onStart() {
         super.onStart();
-        firebaseAuth = (FirebaseAuth) FirebaseHolder.getInstance().value;
+        firebaseAuth = (FirebaseAuth) FirebaseHolder.getInstance().auth;
         // Only when a user is already signed in is the avatar loaded; otherwise the button keeps
         // its layout image.
-        if (firebaseAuth.f != null) {
-            y3.f_2 options = new y3.f_2();
+        if (firebaseAuth.getCurrentUser() != null) {
+            RequestOptions options = new RequestOptions();
             // The Google icon is the placeholder shown until the profile photo loads or if it
             // fails.
-            options.q(R.drawable.google_ico);
-            com.bumptech.glide.b_2.d(rootView.getContext()).t(options)
-                    .q(firebaseAuth.f.s())
-                    .F(googleButton);
+            options.placeholder(R.drawable.google_ico);
+            Glide.with(rootView.getContext()).applyDefaultRequestOptions(options)
+                    .load(firebaseAuth.getCurrentUser().getPhotoUrl())
+                    .into(googleButton);
         }
     }
 
     private static final int RC_SIGN_IN = 1;
 
     @Override
-    public final void onConnectionFailed(r6.b_2 connectionResult) {
+    public final void onConnectionFailed(ConnectionResult connectionResult) {
 
     }
 
@@ -105,43 +105,15 @@ public class ZikirSyncFragment extends Fragment implements com.google.android.gm
         signInRequested = true;
 
         // Sign-in options based on the defaults, requesting an ID token for the web client id
-        GoogleSignInOptions baseConfig = GoogleSignInOptions.y;
-        new HashSet<>();
-        new HashMap<>();
-        z9.g_2.q(baseConfig);
-        Set scopes = new HashSet<>(baseConfig.b);
-        boolean serverAuthCodeRequested = baseConfig.e;
-        boolean forceCodeForRefreshToken = baseConfig.f;
-        Account account = baseConfig.c;
-        String hostedDomain = baseConfig.v;
-        HashMap extensions = GoogleSignInOptions.t(baseConfig.w);
-        String logSessionId = baseConfig.x;
         String clientId = fragment.getString(R.string.default_web_client_id);
-        z9.g_2.m(clientId);
-        String existingClientId = baseConfig.u;
-        // A preset server client id must match this one; two different ids make the check fail.
-        z9.g_2.f("two different server client ids provided", existingClientId == null || existingClientId.equals(clientId));
-        scopes.add(GoogleSignInOptions.z);
-        // When the broader scope is present the narrower one is dropped so it is not requested
-        // twice.
-        if (scopes.contains(GoogleSignInOptions.C)) {
-            Scope scope = GoogleSignInOptions.B;
-            if (scopes.contains(scope)) {
-                scopes.remove(scope);
-            }
-        }
-        // Keeps the added scope whenever no account is preset or any scope is already requested.
-        if (account == null || !scopes.isEmpty()) {
-            scopes.add(GoogleSignInOptions.A);
-        }
-        GoogleSignInOptions signInOptions = new GoogleSignInOptions(3, new ArrayList<>(scopes), account, true,
-                serverAuthCodeRequested, forceCodeForRefreshToken, clientId, hostedDomain, extensions, logSessionId);
+        GoogleSignInOptions signInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(clientId).requestEmail().build();
 
         // Relies on onCreateView having run, since rootView is null before it.
         Context context = fragment.rootView.getContext();
 
-        o6.a_2 mGoogleSignInClient = new o6.a_2(context, signInOptions);
-        fragment.startActivityForResult(mGoogleSignInClient.c(), RC_SIGN_IN);
+        GoogleSignInClient mGoogleSignInClient = GoogleSignIn.getClient(context, signInOptions);
+        fragment.startActivityForResult(mGoogleSignInClient.getSignInIntent(), RC_SIGN_IN);
 
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.lanrevio.ezanvaktipro.alarm.R;
 
-import f0.q_2;
+import androidx.core.content.res.ResourcesCompat;
 import soup.neumorphism.NeumorphCardView;
 
 /**
@@ -37,8 +37,8 @@ public final class ZikirTabListener implements View.OnClickListener {
       ZikirmatikFragment fragment = this.zikirFragment;
       switch(index) {
          case 0: {
-            Typeface boldFont = q_2.a(fragment.requireContext(), R.font.avenirbold);
-            Typeface normalFont = q_2.a(fragment.requireContext(), R.font.avenirnormal);
+            Typeface boldFont = ResourcesCompat.getFont(fragment.requireContext(), R.font.avenirbold);
+            Typeface normalFont = ResourcesCompat.getFont(fragment.requireContext(), R.font.avenirnormal);
             // Resetting all three first means a tab that was selected earlier loses its highlight
             // without tracking which one it was.
             card1.setShapeType(1);
@@ -55,8 +55,8 @@ public final class ZikirTabListener implements View.OnClickListener {
             break;
          }
          case 1: {
-            Typeface boldFont = q_2.a(fragment.requireContext(), R.font.avenirbold);
-            Typeface normalFont = q_2.a(fragment.requireContext(), R.font.avenirnormal);
+            Typeface boldFont = ResourcesCompat.getFont(fragment.requireContext(), R.font.avenirbold);
+            Typeface normalFont = ResourcesCompat.getFont(fragment.requireContext(), R.font.avenirnormal);
             card1.setShapeType(1);
             card2.setShapeType(1);
             card3.setShapeType(1);
@@ -69,8 +69,8 @@ public final class ZikirTabListener implements View.OnClickListener {
             break;
          }
          default: {
-            Typeface boldFont = q_2.a(fragment.requireContext(), R.font.avenirbold);
-            Typeface normalFont = q_2.a(fragment.requireContext(), R.font.avenirnormal);
+            Typeface boldFont = ResourcesCompat.getFont(fragment.requireContext(), R.font.avenirbold);
+            Typeface normalFont = ResourcesCompat.getFont(fragment.requireContext(), R.font.avenirnormal);
             card1.setShapeType(1);
             card2.setShapeType(1);
             card3.setShapeType(1);

@@ -33,11 +33,11 @@ public final class ZikirToggleListener implements View.OnClickListener {
       ZikirmatikFragment fragment = this.zikirFragment;
       switch(index) {
          case 0: {
-            androidx.appcompat.widget.w_2 popup = new androidx.appcompat.widget.w_2(fragment.rootView.getContext(), imageView);
-            popup.h().inflate(R.menu.popup_zikirler, (k.o_2) popup.c);
+            androidx.appcompat.widget.PopupMenu popup = new androidx.appcompat.widget.PopupMenu(fragment.rootView.getContext(), imageView);
+            popup.getMenuInflater().inflate(R.menu.popup_zikirler, popup.getMenu());
             // Popup item clicks go to CityDialogHandler with index 3.
-            popup.f = new CityDialogHandler(fragment, 3);
-            popup.o();
+            popup.setOnMenuItemClickListener(new CityDialogHandler(fragment, 3));
+            popup.show();
             break;
          }
          case 1: {

@@ -31,6 +31,7 @@ import app.selsator.SelsatorPagerAdapter;
 import app.dua.PagerPageChangeListener;
 import app.quran.ui.NavigationClickListener;
 import ads.AdManager;
+import com.google.android.gms.ads.AdSize;
 import util.AdVisibilityUtils;
 import app.prefs.ErrorReporter;
 
@@ -133,11 +134,11 @@ public class ZikirmatikFragment extends Fragment {
         SelsatorPagerAdapter adapter = new SelsatorPagerAdapter(this, rootView.getContext(), 2);
         viewPager.setAdapter(adapter);
         // Keeps the tab cards in step with swipes, matching ZikirTabListener's highlighting.
-        viewPager.b(new PagerPageChangeListener(this, card1, card2, card3, 1));
+        viewPager.addOnPageChangeListener(new PagerPageChangeListener(this, card1, card2, card3, 1));
 
 
         LinearLayout admobLayout = rootView.findViewById(R.id.ll_admob);
-        if(!AdVisibilityUtils.isAdFree(rootView)) AdManager.getInstance(rootView.getContext()).loadAd(rootView.getContext(), i5.i_2.h, admobLayout);
+        if(!AdVisibilityUtils.isAdFree(rootView)) AdManager.getInstance(rootView.getContext()).loadAd(rootView.getContext(), AdSize.BANNER, admobLayout);
         else
             AdVisibilityUtils.setAdLayoutVisibility(rootView,admobLayout, View.INVISIBLE);
 

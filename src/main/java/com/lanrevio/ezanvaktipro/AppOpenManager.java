@@ -12,12 +12,10 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import adcallback.OpenAdLoadCallback;
 
-import adrequest.LoadRequest;
-import adrequest.RequestOptions;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import com.lanrevio.ezanvaktipro.ceviri.DilCeviriSplashActivity;
-
-import openad.OpenAd;
 
 /**
  * Shows an app-open ad whenever the process comes to the foreground, tracking the latest started
@@ -30,7 +28,7 @@ public class AppOpenManager
    * Static, so it is shared across all manager instances.
    */
   public static boolean isAdShowing = false;
-  public OpenAd appOpenAd = null;
+  public AppOpenAd appOpenAd = null;
   public final Application application;
   public OpenAdLoadCallback loadCallback;
   public Activity currentActivity;
@@ -41,7 +39,7 @@ public class AppOpenManager
     // Activity callbacks keep currentActivity current; the process lifecycle registration below
     // drives onStart.
     paramApplication.registerActivityLifecycleCallbacks(this);
-    ProcessLifecycleOwner.w.f.a(this);
+    ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
   }
   
   public final void loadAd()
@@ -51,10 +49,9 @@ public class AppOpenManager
       return;
     }
     loadCallback = new OpenAdLoadCallback(this);
-    RequestOptions options = new RequestOptions();
-    LoadRequest request = new LoadRequest(options);
+    AdRequest request = new AdRequest.Builder().build();
     OpenAdLoadCallback callback = loadCallback;
-    OpenAd.load(application, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", request, 1, callback);
+    AppOpenAd.load(application, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", request, 1, callback);
   }
   
   @Override

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import ads.AdManager;
 
@@ -17,7 +17,7 @@ import locale.LanguageHelper;
 
 import app.ui.AppResources;
 
-import settings.SettingsFragment;
+import app.settings.SettingsFragment;
 
 /**
  * Settings screen: applies the saved language, then puts SettingsFragment into main_container.
@@ -36,15 +36,15 @@ public class AyarlarActivity
     if (language != null) {
       LanguageHelper.applyLanguage(this, language);
     }
-    if (AppResources.getInstance(this).shouldShowAds() && AdManager.adsReady) {
+    if (AppResources.getInstance(this).isNetworkAvailable() && AdManager.adsReady) {
       // The result is discarded, so this screen shows no interstitial.
       AdManager.getInstance(this).isAdFree();
     }
     SettingsFragment settingsFragment = new SettingsFragment(this);
     FragmentManager supportFragmentManager = getSupportFragmentManager();
-    a_2 transaction = new a_2(supportFragmentManager);
-    transaction.j(R.id.main_container, settingsFragment, null);
+    FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+    transaction.replace(R.id.main_container, settingsFragment, null);
     // Commits the transaction that puts the fragment in place.
-    transaction.e(false);
+    transaction.commit();
   }
 }

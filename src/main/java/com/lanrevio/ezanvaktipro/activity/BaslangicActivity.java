@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.ui.LocationFragment;
 
@@ -35,9 +35,9 @@ public class BaslangicActivity
     }
     LocationFragment locationFragment = new LocationFragment(this);
     FragmentManager supportFragmentManager = getSupportFragmentManager();
-    a_2 transaction = new a_2(supportFragmentManager);
-    transaction.j(R.id.main_container, locationFragment, null);
-    transaction.e(false);
+    FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+    transaction.replace(R.id.main_container, locationFragment, null);
+    transaction.commit();
   }
   
   @Override
@@ -46,10 +46,10 @@ public class BaslangicActivity
     super.onDestroy();
     // Clears the shared location selection on exit so a later visit starts empty, with coordinates
     // reset to zero.
-    ContentFragment.selectedCountry = "";
-    ContentFragment.selectedCity = "";
-    ContentFragment.selectedLongitude = 0.0D;
-    ContentFragment.selectedLatitude = 0.0D;
-    ContentFragment.selectedDistrict = "";
+    ContentFragment.cachedLocationName = "";
+    ContentFragment.lastCityName = "";
+    ContentFragment.longitude = 0.0D;
+    ContentFragment.latitude = 0.0D;
+    ContentFragment.lastDistrictName = "";
   }
 }

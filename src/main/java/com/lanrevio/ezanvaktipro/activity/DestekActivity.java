@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import ads.AdManager;
 
@@ -17,7 +17,7 @@ import locale.LanguageHelper;
 
 import app.ui.AppResources;
 
-import support.SupportFragment;
+import app.support.SupportFragment;
 
 /**
  * Support screen: may show an interstitial, then hosts SupportFragment.
@@ -39,16 +39,16 @@ public class DestekActivity
         if (language != null) {
             LanguageHelper.applyLanguage(this, language);
         }
-        // An interstitial needs all three: ads enabled in resources, the ad manager ready, and the
+        // An interstitial needs all three: a network connection, the ad manager ready, and the
         // user not ad-free.
-        if (AppResources.getInstance(self).shouldShowAds() && AdManager.adsReady && !AdManager.getInstance(self).isAdFree()) {
+        if (AppResources.getInstance(self).isNetworkAvailable() && AdManager.adsReady && !AdManager.getInstance(self).isAdFree()) {
             AdManager.getInstance(self).showInterstitial();
         }
         SupportFragment supportFragment = new SupportFragment();
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        a_2 transaction = new a_2(supportFragmentManager);
-        transaction.j(R.id.main_container, supportFragment, null);
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.replace(R.id.main_container, supportFragment, null);
         // Commits the transaction that puts the fragment in place.
-        transaction.e(false);
+        transaction.commit();
     }
 }

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import adrequest.BannerSize;
+import com.google.android.gms.ads.AdSize;
 
 import app.ui.DiniGunler23Fragment;
 import app.ui.DiniGunler24Fragment;
@@ -29,7 +29,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.lanrevio.ezanvaktipro.alarm.R;
 import com.lanrevio.ezanvaktipro.ceviri.DilCeviriSplashActivity;
 
-import fonts.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import soup.neumorphism.NeumorphCardView;
 
@@ -70,8 +70,8 @@ public class DiniGunlerActivity
         paramDiniGunlerActivity.card3.setShapeType(1);
         paramDiniGunlerActivity.card4.setShapeType(1);
         // Uses the self field, so it must be called only after onCreate has set it.
-        Typeface localTypeface1 = FontLoader.load(paramDiniGunlerActivity.self, R.font.avenirnormal);
-        Typeface localTypeface2 = FontLoader.load(paramDiniGunlerActivity.self, R.font.avenirbold);
+        Typeface localTypeface1 = ResourcesCompat.getFont(paramDiniGunlerActivity.self, R.font.avenirnormal);
+        Typeface localTypeface2 = ResourcesCompat.getFont(paramDiniGunlerActivity.self, R.font.avenirbold);
         paramDiniGunlerActivity.tab1.setTypeface(localTypeface1);
         paramDiniGunlerActivity.tab2.setTypeface(localTypeface1);
         paramDiniGunlerActivity.tab3.setTypeface(localTypeface1);
@@ -92,7 +92,7 @@ public class DiniGunlerActivity
         }
         // Set before the ad check and the tab helper, which both read it.
         self = this;
-        if (AppResources.getInstance(this).shouldShowAds() && AdManager.adsReady && !AdManager.getInstance(self).isAdFree()) {
+        if (AppResources.getInstance(this).isNetworkAvailable() && AdManager.adsReady && !AdManager.getInstance(self).isAdFree()) {
             AdManager.getInstance(self).showInterstitial();
         }
         View backButton = (ImageView) findViewById(R.id.iv_back_btn);
@@ -110,7 +110,7 @@ public class DiniGunlerActivity
         viewPager.setAdapter(new DiniGunlerPagerAdapter(this, getSupportFragmentManager()));
         ((TabLayout)findViewById(R.id.tab_layout)).setupWithViewPager(viewPager);
         // Page swipes update the tab highlight through this listener.
-        viewPager.b(new TabPageChangeListener(this));
+        viewPager.addOnPageChangeListener(new TabPageChangeListener(this));
         // Indices 0 to 3 pick a tab; index 4 on the back button is handled by the same listener
         // class.
         tab1.setOnClickListener(new TabClickListener(this, 0));
@@ -124,7 +124,7 @@ public class DiniGunlerActivity
         if (!AdManager.getInstance(self).isAdFree())
         {
             AdManager.getInstance(self);
-            AdManager.loadBanner(self, BannerSize.STANDARD, layout);
+            AdManager.loadBanner(self, AdSize.BANNER, layout);
         }
         else
         {

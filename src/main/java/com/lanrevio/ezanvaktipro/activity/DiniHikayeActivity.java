@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import ads.AdManager;
 
@@ -35,16 +35,16 @@ public class DiniHikayeActivity
     if (language != null) {
       LanguageHelper.applyLanguage(this, language);
     }
-    // An interstitial needs ads enabled in resources, the ad manager ready, and the user not
+    // An interstitial needs a network connection, the ad manager ready, and the user not
     // ad-free.
-    if (AppResources.getInstance(this).shouldShowAds() && AdManager.adsReady && !AdManager.getInstance(this).isAdFree()) {
+    if (AppResources.getInstance(this).isNetworkAvailable() && AdManager.adsReady && !AdManager.getInstance(this).isAdFree()) {
       AdManager.getInstance(this).showInterstitial();
     }
     StoriesFragment storiesFragment = new StoriesFragment();
     FragmentManager supportFragmentManager = getSupportFragmentManager();
-    a_2 transaction = new a_2(supportFragmentManager);
-    transaction.j(R.id.main_container, storiesFragment, null);
+    FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+    transaction.replace(R.id.main_container, storiesFragment, null);
     // Commits the transaction that puts the fragment in place.
-    transaction.e(false);
+    transaction.commit();
   }
 }

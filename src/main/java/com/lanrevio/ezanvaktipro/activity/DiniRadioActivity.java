@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import adrequest.BannerSize;
+import com.google.android.gms.ads.AdSize;
 
 import app.ui.DiniRadioClickListener;
 
@@ -59,7 +59,7 @@ public class DiniRadioActivity
     playButton = ((ImageView)findViewById(R.id.iw_play));
     loadingBar = ((ProgressBar)findViewById(R.id.pb_loading));
     View backButton = (ImageView)findViewById(R.id.iv_back_btn);
-    if (AppResources.getInstance(self).shouldShowAds() && AdManager.adsReady && !AdManager.getInstance(self).isAdFree()) {
+    if (AppResources.getInstance(self).isNetworkAvailable() && AdManager.adsReady && !AdManager.getInstance(self).isAdFree()) {
       AdManager.getInstance(self).showInterstitial();
     }
     // Listener index 0 is back, 1 play, 2 previous, 3 next.
@@ -72,7 +72,7 @@ public class DiniRadioActivity
     if (!AdManager.getInstance(self).isAdFree())
     {
       AdManager.getInstance(self);
-      AdManager.loadBanner(self, BannerSize.STANDARD, layout);
+      AdManager.loadBanner(self, AdSize.BANNER, layout);
     }
   }
   

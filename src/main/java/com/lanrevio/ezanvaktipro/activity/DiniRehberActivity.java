@@ -3,8 +3,8 @@ package com.lanrevio.ezanvaktipro.activity;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import ads.AdManager;
 
@@ -38,15 +38,15 @@ public class DiniRehberActivity extends AppCompatActivity {
             LanguageHelper.setLocale(this, savedLanguage);
         }
 
-        // Ads are preloaded only when all three checks pass: the isPremium flag is set, AdManager
+        // Ads are preloaded only when all three checks pass: the device is online, AdManager
         // is enabled, and the user is not ad-free.
-        if (AppResources.getInstance(this).isPremium() && AdManager.enabled && !AdManager.getInstance(this).isAdFree()) {
+        if (AppResources.getInstance(this).isNetworkAvailable() && AdManager.enabled && !AdManager.getInstance(this).isAdFree()) {
             AdManager.getInstance(this).load();
         }
         DiniRehberFragment diniRehberFragment = new DiniRehberFragment();
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
-        transaction.j(R.id.main_container, diniRehberFragment, (String) null);
-        transaction.e(false);
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.replace(R.id.main_container, diniRehberFragment, (String) null);
+        transaction.commit();
     }
 }

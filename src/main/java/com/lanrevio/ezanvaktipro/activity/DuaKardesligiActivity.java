@@ -5,31 +5,29 @@ import android.os.Bundle;
 import android.util.Log;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import ads.AdManager;
 
 import app.dua.DuaKardesligiFragment;
-import dua.DuaListesiFragment;
+import app.dua.DuaListFragment;
 import app.language.LanguagePrefs;
 
+import com.google.android.gms.auth.api.Auth;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 import com.google.android.gms.common.api.Status;
+import com.google.firebase.auth.AuthCredential;
+import com.google.firebase.auth.GoogleAuthProvider;
 import com.lanrevio.ezanvaktipro.alarm.R;
 import com.lanrevio.ezanvaktipro.ceviri.DilCeviriSplashActivity;
-
-import signin.SignInResultReader;
 
 import helpers.FragmentHelper;
 import locale.LanguageHelper;
 
 import app.ui.AppResources;
 
-import account.SignInResult;
-
-import callback.TaskCompleteListener;
-
-import credential.IdTokenAuthCredential;
+import app.remote.ActionListener;
 
 /**
  * Shows the prayer list and finishes the Google sign-in started from DuaKardesligiFragment, whose
@@ -41,7 +39,7 @@ public class DuaKardesligiActivity extends AppCompatActivity {
      * Kept in a field so the list fragment added under the "DuaListesiFragment" tag can be reached
      * after onCreate.
      */
-    public DuaListesiFragment duaListesiFragment;
+    public DuaListFragment duaListesiFragment;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -54,17 +52,17 @@ public class DuaKardesligiActivity extends AppCompatActivity {
             LanguageHelper.setLocale(this, savedLanguage);
         }
 
-        if (AppResources.getInstance(this).isPremium() && AdManager.enabled && !AdManager.getInstance(this).isAdFree()) {
+        if (AppResources.getInstance(this).isNetworkAvailable() && AdManager.enabled && !AdManager.getInstance(this).isAdFree()) {
             AdManager.getInstance(this).load();
         }
 
-        duaListesiFragment = new DuaListesiFragment();
+        duaListesiFragment = new DuaListFragment();
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         // The transaction is added without a back-stack entry, so back leaves the activity instead
         // of removing the fragment.
-        BackStackRecord transaction = FragmentHelper.beginTransaction(supportFragmentManager, supportFragmentManager);
-        transaction.j(R.id.main_container, duaListesiFragment, "DuaListesiFragment");
-        transaction.e(false);
+        FragmentTransaction transaction = FragmentHelper.beginTransaction(supportFragmentManager, supportFragmentManager);
+        transaction.replace(R.id.main_container, duaListesiFragment, "DuaListesiFragment");
+        transaction.commit();
 
     }
 
@@ -75,25 +73,25 @@ public class DuaKardesligiActivity extends AppCompatActivity {
         // first, so a later result, or a failure further down, is not treated as a second sign-in.
         if (DuaKardesligiFragment.signingIn) {
             DuaKardesligiFragment.signingIn = false;
-            SignInResult signInResult = SignInResultReader.fromIntent(intent);
-            Status status = signInResult.status;
+            GoogleSignInResult signInResult = Auth.GoogleSignInApi.getSignInResultFromIntent(intent);
+            Status status = signInResult.getStatus();
             String message;
-            if (status.s()) {
+            if (status.isSuccess()) {
                 // The fragment is looked up by its own tag, which differs from the list fragment's
                 // tag used in onCreate. If it is not attached, the result is dropped and nothing
                 // is logged.
-                DuaKardesligiFragment fragment = (DuaKardesligiFragment) getSupportFragmentManager().D("DuaKardesligiFragment");
+                DuaKardesligiFragment fragment = (DuaKardesligiFragment) getSupportFragmentManager().findFragmentByTag("DuaKardesligiFragment");
                 if (fragment == null) {
                     return;
                 }
-                String idToken = signInResult.account.idToken;
+                String idToken = signInResult.getSignInAccount().getIdToken();
                 // Only the ID token is passed on, and the second argument is null, so the
                 // credential carries the token alone.
-                IdTokenAuthCredential credential = new IdTokenAuthCredential(idToken, null);
-                fragment.auth.signIn(credential).addOnCompleteListener(fragment.getActivity(), new TaskCompleteListener(fragment, 7));
+                AuthCredential credential = GoogleAuthProvider.getCredential(idToken, null);
+                fragment.auth.signInWithCredential(credential).addOnCompleteListener(fragment.getActivity(), new ActionListener(fragment, 7));
                 message = "Google sign in success";
             } else {
-                message = status.a + " : Google sign in failed :" + status.b;
+                message = status.getStatusCode() + " : Google sign in failed :" + status.getStatusMessage();
             }
             // Both outcomes are logged at error level under the same tag, so one log filter shows
             // success and failure.

@@ -12,13 +12,12 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.e3_2;
 
 import ads.AdManager;
 
 import app.language.LanguagePrefs;
 import app.content.ui.InfoListAdapter;
-import banner.BannerSize;
+import com.google.android.gms.ads.AdSize;
 import app.ui.MultiModeSeekBarListener;
 
 import com.lanrevio.ezanvaktipro.alarm.R;
@@ -76,7 +75,7 @@ public class EsmaulHusna extends AppCompatActivity {
         // are not cut off by the display timeout.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        if (AppResources.getInstance(this).isPremium() && AdManager.enabled && !AdManager.getInstance(this).isAdFree()) {
+        if (AppResources.getInstance(this).isNetworkAvailable() && AdManager.enabled && !AdManager.getInstance(this).isAdFree()) {
             AdManager.getInstance(this).load();
         }
 
@@ -84,7 +83,7 @@ public class EsmaulHusna extends AppCompatActivity {
         // When ad-free, the banner container is made INVISIBLE rather than GONE, so it keeps its
         // space and the layout does not shift.
         if (!AdManager.getInstance(this).isAdFree()) {
-            AdManager.getInstance(this).showBanner(this, BannerSize.BANNER, linearLayout);
+            AdManager.getInstance(this).showBanner(this, AdSize.BANNER, linearLayout);
         } else {
             AdManager.getInstance(this);
             linearLayout.setVisibility(View.INVISIBLE);
@@ -102,50 +101,50 @@ public class EsmaulHusna extends AppCompatActivity {
 
             // "tur" and "tr" load the same file as the default branch. "az" and any unlisted code
             // also fall through to that default file.
-            switch (LanguagePrefs.getSavedLanguage(this)) {
+            switch (savedLanguage != null ? savedLanguage : "") {
                 case "tur" :
                 case "tr" :
-                    allahNames = (List) jsonMapper.parseList(AppResources.getInstance(this).readStream(this.getResources().openRawResource(R.raw.allah_name_json)), TypeToken.getParameterized(List.class, AllahName.class).getType());
+                    allahNames = (List) jsonMapper.fromJson(AppResources.getInstance(this).readStream(this.getResources().openRawResource(R.raw.allah_name_json)), TypeToken.getParameterized(List.class, AllahName.class).getType());
                     break;
                 case "en" :
-                    allahNames = (List) jsonMapper.parseList(AppResources.getInstance(this).readStream(this.getResources().openRawResource(R.raw.allah_name_en)), TypeToken.getParameterized(List.class, AllahName.class).getType());
+                    allahNames = (List) jsonMapper.fromJson(AppResources.getInstance(this).readStream(this.getResources().openRawResource(R.raw.allah_name_en)), TypeToken.getParameterized(List.class, AllahName.class).getType());
                     break;
                 case "pr" :
-                    allahNames = (List) jsonMapper.parseList(AppResources.getInstance(this).readStream(this.getResources().openRawResource(R.raw.allah_name_pr)), TypeToken.getParameterized(List.class, AllahName.class).getType());
+                    allahNames = (List) jsonMapper.fromJson(AppResources.getInstance(this).readStream(this.getResources().openRawResource(R.raw.allah_name_pr)), TypeToken.getParameterized(List.class, AllahName.class).getType());
                     break;
                 case "al" :
-                    allahNames = (List) jsonMapper.parseList(AppResources.getInstance(this).readStream(this.getResources().openRawResource(R.raw.allah_name_al)), TypeToken.getParameterized(List.class, AllahName.class).getType());
+                    allahNames = (List) jsonMapper.fromJson(AppResources.getInstance(this).readStream(this.getResources().openRawResource(R.raw.allah_name_al)), TypeToken.getParameterized(List.class, AllahName.class).getType());
                     break;
                 case "bs" :
-                    allahNames = (List) jsonMapper.parseList(AppResources.getInstance(this).readStream(this.getResources().openRawResource(R.raw.allah_name_bs)), TypeToken.getParameterized(List.class, AllahName.class).getType());
+                    allahNames = (List) jsonMapper.fromJson(AppResources.getInstance(this).readStream(this.getResources().openRawResource(R.raw.allah_name_bs)), TypeToken.getParameterized(List.class, AllahName.class).getType());
                     break;
                 case "de" :
-                    allahNames = (List) jsonMapper.parseList(AppResources.getInstance(this).readStream(this.getResources().openRawResource(R.raw.allah_name_de)), TypeToken.getParameterized(List.class, AllahName.class).getType());
+                    allahNames = (List) jsonMapper.fromJson(AppResources.getInstance(this).readStream(this.getResources().openRawResource(R.raw.allah_name_de)), TypeToken.getParameterized(List.class, AllahName.class).getType());
                     break;
                 case "fr" :
-                    allahNames = (List) jsonMapper.parseList(AppResources.getInstance(this).readStream(this.getResources().openRawResource(R.raw.allah_name_fr)), TypeToken.getParameterized(List.class, AllahName.class).getType());
+                    allahNames = (List) jsonMapper.fromJson(AppResources.getInstance(this).readStream(this.getResources().openRawResource(R.raw.allah_name_fr)), TypeToken.getParameterized(List.class, AllahName.class).getType());
                     break;
                 case "in" :
-                    allahNames = (List) jsonMapper.parseList(AppResources.getInstance(this).readStream(this.getResources().openRawResource(R.raw.allah_name_in)), TypeToken.getParameterized(List.class, AllahName.class).getType());
+                    allahNames = (List) jsonMapper.fromJson(AppResources.getInstance(this).readStream(this.getResources().openRawResource(R.raw.allah_name_in)), TypeToken.getParameterized(List.class, AllahName.class).getType());
                     break;
                 case "ms" :
-                    allahNames = (List) jsonMapper.parseList(AppResources.getInstance(this).readStream(this.getResources().openRawResource(R.raw.allah_name_ms)), TypeToken.getParameterized(List.class, AllahName.class).getType());
+                    allahNames = (List) jsonMapper.fromJson(AppResources.getInstance(this).readStream(this.getResources().openRawResource(R.raw.allah_name_ms)), TypeToken.getParameterized(List.class, AllahName.class).getType());
                     break;
                 case "nl" :
-                    allahNames = (List) jsonMapper.parseList(AppResources.getInstance(this).readStream(this.getResources().openRawResource(R.raw.allah_name_nl)), TypeToken.getParameterized(List.class, AllahName.class).getType());
+                    allahNames = (List) jsonMapper.fromJson(AppResources.getInstance(this).readStream(this.getResources().openRawResource(R.raw.allah_name_nl)), TypeToken.getParameterized(List.class, AllahName.class).getType());
                     break;
                 case "pk" :
-                    allahNames = (List) jsonMapper.parseList(AppResources.getInstance(this).readStream(this.getResources().openRawResource(R.raw.allah_name_pk)), TypeToken.getParameterized(List.class, AllahName.class).getType());
+                    allahNames = (List) jsonMapper.fromJson(AppResources.getInstance(this).readStream(this.getResources().openRawResource(R.raw.allah_name_pk)), TypeToken.getParameterized(List.class, AllahName.class).getType());
                     break;
                 case "sw" :
-                    allahNames = (List) jsonMapper.parseList(AppResources.getInstance(this).readStream(this.getResources().openRawResource(R.raw.allah_name_sw)), TypeToken.getParameterized(List.class, AllahName.class).getType());
+                    allahNames = (List) jsonMapper.fromJson(AppResources.getInstance(this).readStream(this.getResources().openRawResource(R.raw.allah_name_sw)), TypeToken.getParameterized(List.class, AllahName.class).getType());
                     break;
                 case "uz" :
-                    allahNames = (List) jsonMapper.parseList(AppResources.getInstance(this).readStream(this.getResources().openRawResource(R.raw.allah_name_uz)), TypeToken.getParameterized(List.class, AllahName.class).getType());
+                    allahNames = (List) jsonMapper.fromJson(AppResources.getInstance(this).readStream(this.getResources().openRawResource(R.raw.allah_name_uz)), TypeToken.getParameterized(List.class, AllahName.class).getType());
                     break;
                 case "az" :
                 default :
-                    allahNames = (List) jsonMapper.parseList(AppResources.getInstance(this).readStream(this.getResources().openRawResource(R.raw.allah_name_json)), TypeToken.getParameterized(List.class, AllahName.class).getType());
+                    allahNames = (List) jsonMapper.fromJson(AppResources.getInstance(this).readStream(this.getResources().openRawResource(R.raw.allah_name_json)), TypeToken.getParameterized(List.class, AllahName.class).getType());
                     break;
             }
 
@@ -153,9 +152,17 @@ public class EsmaulHusna extends AppCompatActivity {
         adapter = new InfoListAdapter(this, allahNames, mediaPlayer);
         lvAllahNames.setAdapter(adapter);
 
-        ivBack.setOnClickListener(new e3_2(this, 8));
+        ivBack.setOnClickListener(v -> onBackPressed());
 
-        ivPlayPause.setOnClickListener(new androidx.appcompat.widget.c_2(4,this,ivPlayPause));
+        ivPlayPause.setOnClickListener(v -> {
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.pause();
+                ivPlayPause.setImageDrawable(getResources().getDrawable(R.drawable.ic_play));
+            } else {
+                mediaPlayer.start();
+                ivPlayPause.setImageDrawable(getResources().getDrawable(R.drawable.ic_pause));
+            }
+        });
 
         // Mode 0 selects this screen's behaviour in the shared seek bar listener, and the
         // play/pause icon is passed so it can be updated while seeking.

@@ -3,8 +3,8 @@ package com.lanrevio.ezanvaktipro.activity;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import ads.AdManager;
 
@@ -38,14 +38,14 @@ public class HikmetNameActivity extends AppCompatActivity {
             LanguageHelper.setLocale(this, savedLanguage);
         }
 
-        if (AppResources.getInstance(this).isPremium() && AdManager.enabled && !AdManager.getInstance(this).isAdFree()) {
+        if (AppResources.getInstance(this).isNetworkAvailable() && AdManager.enabled && !AdManager.getInstance(this).isAdFree()) {
             AdManager.getInstance(this).load();
         }
         HikmetNameFragment hikmetNameFragment = new HikmetNameFragment();
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         // No back-stack entry is added, so pressing back leaves this activity directly.
-        BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
-        transaction.j(R.id.main_container, hikmetNameFragment, (String) null);
-        transaction.e(false);
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.replace(R.id.main_container, hikmetNameFragment, (String) null);
+        transaction.commit();
     }
 }

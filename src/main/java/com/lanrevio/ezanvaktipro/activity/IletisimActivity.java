@@ -6,7 +6,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.e3_2;
 
 import ads.AdManager;
 
@@ -44,9 +43,9 @@ public class IletisimActivity extends AppCompatActivity {
 
         activity=this;
 
-        // The preload needs all three conditions: the isPremium flag, AdManager enabled, and not
+        // The preload needs all three conditions: a network connection, AdManager enabled, and not
         // ad-free.
-        if (AppResources.getInstance(this).isPremium() && AdManager.enabled && !AdManager.getInstance(activity).isAdFree()) {
+        if (AppResources.getInstance(this).isNetworkAvailable() && AdManager.enabled && !AdManager.getInstance(activity).isAdFree()) {
             AdManager.getInstance(activity).load();
         }
 
@@ -61,7 +60,7 @@ public class IletisimActivity extends AppCompatActivity {
         gonderBtn.setOnClickListener(new ContactFormClickListener(this,et_email, et_ad, et_mesaj, gonderBtn));
 
         // Geri buton tıklanıncaki durumu..
-        iv_back_btn.setOnClickListener(new e3_2(this, 9));
+        iv_back_btn.setOnClickListener(v -> onBackPressed());
     }
 
 }

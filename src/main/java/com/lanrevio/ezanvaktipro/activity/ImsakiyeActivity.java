@@ -16,8 +16,8 @@ import ads.AdManager;
 import app.language.LanguagePrefs;
 import app.ui.ImsakiyeIconToggleListener;
 import app.ui.ImsakiyeTimesCallback;
-import banner.BannerSize;
 
+import com.google.android.gms.ads.AdSize;
 import com.lanrevio.ezanvaktipro.alarm.R;
 import com.lanrevio.ezanvaktipro.ceviri.DilCeviriSplashActivity;
 import com.lanrevio.ezanvaktipro.fragment.setLocation.retrofit.RetrofitHelper;
@@ -26,7 +26,7 @@ import locale.LanguageHelper;
 
 import app.ui.AppResources;
 
-import prefs.ErrorReporter;
+import app.prefs.ErrorReporter;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -75,7 +75,7 @@ public class ImsakiyeActivity extends AppCompatActivity {
 
         //For vertical direction
         this.recyclerView = (RecyclerView) findViewById(R.id.rv_imsakiye_list);
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
 
 
         imsakIcon = findViewById(R.id.iv_imsak_saat);
@@ -83,13 +83,13 @@ public class ImsakiyeActivity extends AppCompatActivity {
         activity = this;
 
         // Admob
-        if (AppResources.getInstance(this).isPremium() && AdManager.enabled && !AdManager.getInstance(activity).isAdFree()) {
+        if (AppResources.getInstance(this).isNetworkAvailable() && AdManager.enabled && !AdManager.getInstance(activity).isAdFree()) {
             AdManager.getInstance(activity).load();
         }
 
         // Ortak ayarlar
-        imsakSelected = ((SharedPreferences) ErrorReporter.get(activity).prefs).getBoolean("isIv_imsak_saat", false);
-        iftarSelected = ((SharedPreferences) ErrorReporter.get(activity).prefs).getBoolean("isIv_iftar_saat", false);
+        imsakSelected = ((SharedPreferences) ErrorReporter.getInstance(activity).preferences).getBoolean("isIv_imsak_saat", false);
+        iftarSelected = ((SharedPreferences) ErrorReporter.getInstance(activity).preferences).getBoolean("isIv_iftar_saat", false);
 
         // yenirenk2 marks a selected icon and yenirenk1 an unselected one. The toggle listeners
         // are expected to follow the same colour rule.
@@ -125,7 +125,7 @@ public class ImsakiyeActivity extends AppCompatActivity {
         LinearLayout linearLayout = findViewById(R.id.ll_admob);
 
         if(!AdManager.getInstance(activity).isAdFree()) {
-            AdManager.getInstance(activity).showBanner(activity, BannerSize.BANNER, linearLayout);
+            AdManager.getInstance(activity).showBanner(activity, AdSize.BANNER, linearLayout);
         }else{
             AdManager.getInstance(activity);
             linearLayout.setVisibility(View.INVISIBLE);
@@ -139,7 +139,7 @@ public class ImsakiyeActivity extends AppCompatActivity {
         int month = Calendar.getInstance().get(2) + monthOffset;
         int year = Calendar.getInstance().get(1);
         if (month > 12) {
-            month %= 2;
+            month %= 12;
             year++;
         }
 
@@ -148,7 +148,7 @@ public class ImsakiyeActivity extends AppCompatActivity {
         progressDialog.show();
 
         RetrofitHelper retrofitHelper = new RetrofitHelper();
-        // The city id is used only when both coordinates are null. If either coordinate is set,
+        // The town code is used only when both coordinates are null. If either coordinate is set,
         // the coordinate endpoint is called. Callback mode 0 or 1 tells the callback which request
         // it is answering.
         if (AppState.longitude == null && AppState.latitude == null) {
@@ -157,8 +157,8 @@ public class ImsakiyeActivity extends AppCompatActivity {
             retrofitHelper.getApiService().getTimesWithDateMonthly(
                     String.valueOf(year),
                     String.valueOf(month),
-                    AppState.cityId,
-                    AppState.timeZone)
+                    AppState.selectedTownCode,
+                    AppState.selectedMethodId)
                     .enqueue(new ImsakiyeTimesCallback(this, 0));
 
         } else {
@@ -168,7 +168,7 @@ public class ImsakiyeActivity extends AppCompatActivity {
                     String.valueOf(month),
                     AppState.latitude,
                     AppState.longitude,
-                    AppState.timeZone)
+                    AppState.selectedMethodId)
                     .enqueue(new ImsakiyeTimesCallback(this, 1));
 
         }

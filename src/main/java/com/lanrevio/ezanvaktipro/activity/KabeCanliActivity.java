@@ -21,7 +21,7 @@ import locale.LanguageHelper;
 public class KabeCanliActivity extends AppCompatActivity {
 
     public WebView webView;
-    public final String url="https://media.example/stream/kabe.html";
+    public String url;
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -33,6 +33,7 @@ public class KabeCanliActivity extends AppCompatActivity {
             LanguageHelper.setLocale(this, savedLanguage);
         }
         webView=findViewById(R.id.webview);
+        url = getString(R.string.api_kabe_canli);
 
         // The URL is loaded before the settings below are applied, so the first load may start
         // under the default settings.

@@ -3,8 +3,8 @@ package com.lanrevio.ezanvaktipro.activity;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import ads.AdManager;
 
@@ -37,7 +37,7 @@ public class KazalarActivity extends AppCompatActivity {
             LanguageHelper.setLocale(this, savedLanguage);
         }
 
-        if (AppResources.getInstance(this).isPremium() && AdManager.enabled && !AdManager.getInstance(this).isAdFree()) {
+        if (AppResources.getInstance(this).isNetworkAvailable() && AdManager.enabled && !AdManager.getInstance(this).isAdFree()) {
             AdManager.getInstance(this).load();
         }
 
@@ -46,9 +46,9 @@ public class KazalarActivity extends AppCompatActivity {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         // The transaction is added without a back-stack entry, so back closes this activity rather
         // than the fragment.
-        BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
-        transaction.j(R.id.main_container, kazaSummaryFragment, (String) null);
-        transaction.e(false);
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.replace(R.id.main_container, kazaSummaryFragment, (String) null);
+        transaction.commit();
     }
 
 }

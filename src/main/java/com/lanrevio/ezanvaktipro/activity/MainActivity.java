@@ -4,6 +4,7 @@ import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentSender;
 import android.content.SharedPreferences;
 import android.database.CursorWindow;
 import android.os.Build;
@@ -19,11 +20,15 @@ import androidx.fragment.app.FragmentTransaction;
 
 import callbacks.ReviewCompleteListener;
 
-import com.google.android.gms.common.api.PlayCoreException;
-import com.google.android.gms.common.internal.UpdateComponentBuilder;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.android.gms.tasks.Tasks;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import com.lanrevio.ezanvaktipro.AppOpenManager;
 import com.lanrevio.ezanvaktipro.alarm.R;
 import com.lanrevio.ezanvaktipro.broadcast.SensorRestarterBroadcastReceiver;
@@ -35,14 +40,10 @@ import com.lanrevio.ezanvaktipro.entity.json.Zikir;
 import com.lanrevio.ezanvaktipro.servis.MyService;
 import com.onesignal.OneSignal;
 
-import settings.SettingsFragment;
 
-import host.SettingsHostActivity;
 
 import locale.LanguageHelper;
 
-import logging.AcknowledgeParams;
-import logging.UpdateLogger;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -58,28 +59,15 @@ import java.util.List;
 
 import soup.neumorphism.NeumorphCardView;
 
-import rating.ReviewClient;
 
-import review.ReviewRequestService;
 
-import appupdate.InAppUpdateHelper;
-import appupdate.ListenerRegistry;
-import appupdate.UpdateComponentHolder;
-import appupdate.UpdateService;
-import appupdate.UpdateTask;
 
-import app.play.CompleteListener;
-import app.play.InstallServiceBridge;
-import play.ManagerProvider;
 
 import app.ui.InstallUpdateListener;
 import app.ui.TabClickListener;
 import app.ui.MainClickListener;
 
-import binding.KazaRefresher;
-import binding.SoundItemClickListener;
 
-import inject.ComponentMarker;
 
 import app.ui.AppResources;
 
@@ -93,7 +81,7 @@ import ads.AdManager;
 
 import state.AppState;
 
-import db.ZikirDB;
+import ja.TrackerDatabase;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -134,62 +122,28 @@ public class MainActivity extends AppCompatActivity
 
         mainActivity=this;
 
-        SettingsHostActivity updateComponent;
-        // The update component is created lazily at most once per process. Locking on the holder
-        // class keeps two activities from building it twice. Later calls reuse the instance stored
-        // on the first call.
-        synchronized (UpdateComponentHolder.class) {
-            if (UpdateComponentHolder.component == null) {
-                UpdateComponentBuilder componentBuilder = new UpdateComponentBuilder((ComponentMarker) null);
-                Context applicationContext = getApplicationContext();
-                // Falls back to the activity when there is no application context, so the module
-                // always gets a non-null context.
-                AppResources contextModule = new AppResources(applicationContext == null ? this : applicationContext);
-                componentBuilder.contextModule = contextModule;
-                UpdateComponentHolder.component = new SettingsHostActivity(contextModule);
-            }
-            updateComponent = UpdateComponentHolder.component;
-        }
-        InAppUpdateHelper updateHelper = (InAppUpdateHelper) ((ManagerProvider) updateComponent.updateManagerProvider).get();
+        AppUpdateManager updateHelper = AppUpdateManagerFactory.create(this);
         updateManager = updateHelper;
 
-        // Ask the update service for the update info of this package.
-        String packageName = updateHelper.context.getPackageName();
-        UpdateService updateService = updateHelper.service;
-        InstallServiceBridge bridge = updateService.bridge;
-        Task updateInfoTask;
-        // With no bridge to the install service, the task fails at once with error code -9 instead
-        // of being posted. The success listener registered below is therefore never invoked in
-        // this case.
-        if (bridge == null) {
-            UpdateLogger updateLogger = UpdateService.logger;
-            if (Log.isLoggable("PlayCore", Log.ERROR)) {
-                Log.e("PlayCore", UpdateLogger.format(updateLogger.tag, "onError(%d)", new Object[]{-9}));
+        // Ask the update service for the update info of this package. Without the Play Store the
+        // task fails and the success listener below is never invoked.
+        Task<AppUpdateInfo> updateInfoTask = updateHelper.getAppUpdateInfo();
+        // A flexible update is started when one is available; InstallUpdateListener completes it.
+        updateInfoTask.addOnSuccessListener(appUpdateInfo -> {
+            if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
+                try {
+                    updateHelper.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.FLEXIBLE, this, UPDATE_REQUEST_CODE);
+                } catch (IntentSender.SendIntentException e) {
+                    e.printStackTrace();
+                }
             }
-            updateInfoTask = Tasks.forException(new PlayCoreException(-9, 1));
-        } else {
-            UpdateService.logger.info("requestUpdateInfo(%s)", new Object[]{packageName});
-            TaskCompletionSource source = new TaskCompletionSource<>();
-            UpdateTask request = new UpdateTask(updateService, source, packageName, source);
-            // The request runs on the bridge's own handler thread. The returned task completes
-            // when that request sets the shared source.
-            bridge.getHandler().post(new UpdateTask(bridge, source, source, request, 2));
-            updateInfoTask = source.getTask();
-        }
-        updateInfoTask.addOnSuccessListener(new SettingsFragment(this, 26));
+        });
 
         // Create a listener to track request state updates.
         installListener = new InstallUpdateListener(this);
 
         // Before starting an update, register a listener for updates.
-        synchronized (updateHelper) {
-            ListenerRegistry registry = updateHelper.listenerRegistry;
-            synchronized (registry) {
-                registry.logger.info("registerListener");
-                registry.listeners.add(installListener);
-                registry.refresh();
-            }
-        }
+        updateHelper.registerListener(installListener);
 
         // A second locale pass from LanguagePrefs. It runs after the SharedPreferences check, so
         // when both are set this value wins.
@@ -356,56 +310,23 @@ public class MainActivity extends AppCompatActivity
 
     }
 
-    public ReviewClient reviewManager;
+    public ReviewManager reviewManager;
     /**
-     * Asks for an in-app review. If there is no service connection, because the Play Store is
-     * missing or not official, the task fails with code -1 and the callback is still run through
-     * the same complete listener.
+     * Asks for an in-app review. If the Play Store is missing or not official, the task fails and
+     * the callback is still run through the same complete listener.
      */
     private void requestInAppReview() {
         Context applicationContext = getApplicationContext();
         Context context = applicationContext == null ? this : applicationContext;
 
-        reviewManager = new ReviewClient(new ReviewRequestService(context));
-
-        ReviewRequestService reviewService = (ReviewRequestService) reviewManager.service;
-        AcknowledgeParams reviewLogger = ReviewRequestService.logger;
-        reviewLogger.info("requestInAppReview (%s)", new Object[]{reviewService.packageName});
-        Task request;
-        if (reviewService.connection == null) {
-            if (Log.isLoggable("PlayCore", Log.ERROR)) {
-                Log.e("PlayCore",
-                        AcknowledgeParams.format(reviewLogger.tag, "Play Store app is either not installed or not the official version", new Object[0]));
-            }
-            request = Tasks.forException(new PlayCoreException(-1, 2));
-        } else {
-            TaskCompletionSource source = new TaskCompletionSource<>();
-            SoundItemClickListener connection = reviewService.connection;
-            KazaRefresher reviewRequest = new KazaRefresher(reviewService, source, source, 2);
-            // The pending source is registered under the connection lock before the request is
-            // posted. The completion listener can then remove it once the task settles.
-            synchronized (connection.lock) {
-                connection.pendingSources.add(source);
-                source.getTask().addOnCompleteListener(new CompleteListener(connection, source, 1));
-            }
-            synchronized (connection.lock) {
-                // A non-zero previous count means the service is already bound, and this is only
-                // logged. The counter is incremented on every call either way.
-                if (connection.bindCount.getAndIncrement() > 0) {
-                    AcknowledgeParams connectionLogger = connection.logger;
-                    if (Log.isLoggable("PlayCore", Log.DEBUG)) {
-                        Log.d("PlayCore", AcknowledgeParams.format(connectionLogger.tag, "Already connected to the service.", new Object[0]));
-                    }
-                }
-            }
-            connection.getHandler().post(new KazaRefresher(connection, source, reviewRequest, 0));
-            request = source.getTask();
-        }
+        reviewManager = ReviewManagerFactory.create(context);
+        Task<ReviewInfo> request = reviewManager.requestReviewFlow();
         request.addOnCompleteListener(new ReviewCompleteListener(this, 3));
     }
 
     public static final int DEFAULT_VALUE = 0;
-    public InAppUpdateHelper updateManager;
+    public static final int UPDATE_REQUEST_CODE = 26;
+    public AppUpdateManager updateManager;
     public InstallUpdateListener installListener;
 
 
@@ -455,23 +376,10 @@ public class MainActivity extends AppCompatActivity
     public final void onDestroy() {
         super.onDestroy();
 
-        InAppUpdateHelper updateHelper = updateManager;
+        AppUpdateManager updateHelper = updateManager;
         if (updateHelper != null) {
             // When status updates are no longer needed, unregister the listener.
-            InstallUpdateListener listener = installListener;
-            // Locks in the same order as the registration in onCreate. A null listener is treated
-            // as a programming error and throws instead of being silently skipped.
-            synchronized (updateHelper) {
-                ListenerRegistry registry = updateHelper.listenerRegistry;
-                synchronized (registry) {
-                    registry.logger.info("unregisterListener");
-                    if (listener == null) {
-                        throw new NullPointerException("Unregistered Play Core listener should not be null.");
-                    }
-                    registry.listeners.remove(listener);
-                    registry.refresh();
-                }
-            }
+            updateHelper.unregisterListener(installListener);
         }
 
     }
@@ -562,12 +470,12 @@ public class MainActivity extends AppCompatActivity
             // The table is cleared before inserting, so a repeat seed does not duplicate rows.
             // Every row gets the same kind of timestamp, formatted like 14:05:09 / 03.07.2024, and
             // type 1.
-            ZikirDB.openZikir(mainActivity).clearTable();
+            TrackerDatabase.openZikir(mainActivity).clearTable();
             for (Zikir zikir: values) {
 
                 zikir.setDate(tm_formatter.format(new Date(System.currentTimeMillis())));
                 zikir.setTur(1);
-                ZikirDB.openZikir(mainActivity).insertZikir(zikir);
+                TrackerDatabase.openZikir(mainActivity).insertZikir(zikir);
             }
 
             SettingDB.getInstance(mainActivity).duzenle("zikir_1",0);

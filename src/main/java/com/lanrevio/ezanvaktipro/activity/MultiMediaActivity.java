@@ -15,7 +15,7 @@ import com.lanrevio.ezanvaktipro.ceviri.DilCeviriSplashActivity;
 
 import locale.LanguageHelper;
 
-import multimedia.DetailFragment;
+import app.multimedia.DetailFragment;
 
 import app.ui.AppResources;
 

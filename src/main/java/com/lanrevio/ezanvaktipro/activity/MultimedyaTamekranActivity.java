@@ -28,7 +28,7 @@ public class MultimedyaTamekranActivity extends AppCompatActivity {
 
     public List<MultimediaImage> images;
     public int position;
-    public MultimedyaTamekranActivity multimedyaTamekranActivity;
+    public MultimedyaTamekranActivity hostActivity;
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -50,7 +50,7 @@ public class MultimedyaTamekranActivity extends AppCompatActivity {
 
         card = findViewById(R.id.cv_setting);
 
-        multimedyaTamekranActivity=this;
+        hostActivity=this;
 
 
         Intent intent = getIntent();
@@ -65,7 +65,7 @@ public class MultimedyaTamekranActivity extends AppCompatActivity {
         // because the adapter is built directly from the parsed list.
         images = (List<MultimediaImage>) jsonMapper.fromJson(jsonString, TypeToken.getParameterized(List.class, MultimediaImage.class).getType());
 
-        FullScreenImageAdapter fullScreenImageAdapter = new FullScreenImageAdapter(this,multimedyaTamekranActivity,images);
+        FullScreenImageAdapter fullScreenImageAdapter = new FullScreenImageAdapter(this,hostActivity,images);
         viewPager.setAdapter(fullScreenImageAdapter);
         viewPager.setCurrentItem(startPosition);
         // The click listener gets the pager and the card, so it can act on the currently shown

@@ -8,29 +8,33 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.c_2;
+import androidx.appcompat.widget.PopupMenu;
 
 import ads.AdManager;
 
-import app.dispatch.AdSize;
+import app.dispatch2.FontGroupListener;
 
 import billing.BillingListener;
 import billing.PurchaseModel;
 
-import com.google.android.gms.common.internal.d0_2;
-import com.google.android.gms.internal.play_billing.zzb;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.google.android.gms.ads.AdSize;
 import com.lanrevio.ezanvaktipro.alarm.R;
 import com.lanrevio.ezanvaktipro.ceviri.DilCeviriSplashActivity;
 
-import e3.p_2;
-import e3.w_2;
-
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
 
 import app.language.LanguagePrefs;
 
@@ -55,15 +59,14 @@ public class PremiumUyelikActivity extends AppCompatActivity implements BillingL
 
     /**
      * Returns the index of the last entry in productList whose c field equals sku, or -1 when none
-     * matches or the list is empty. Every entry is cast to p_2, so the list must hold only p_2
-     * objects.
+     * matches or the list is empty. Every entry is cast to ProductDetails.
      */
     public static int findProductIndex(PremiumUyelikActivity activity, String sku) {
         int selectedProductIndex = -1;
 
         for (int i = 0; i < activity.productList.size(); i++) {
-            p_2 details = (p_2) activity.productList.get(i);
-            if (details.c.equals(sku)) {
+            ProductDetails details = (ProductDetails) activity.productList.get(i);
+            if (details.getProductId().equals(sku)) {
                 selectedProductIndex = i;
             }
         }
@@ -126,12 +129,40 @@ public class PremiumUyelikActivity extends AppCompatActivity implements BillingL
         // that call reach this activity.
         billingManager.listener = this;
 
-        PurchaseModel.billingClient.c(new d0_2(billingManager, 22));
+        PurchaseModel.billingClient.startConnection(new BillingClientStateListener() {
+            @Override
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                // The four subscriptions and their prices go to the listener.
+                if (billingResult.getResponseCode() != 0 || PurchaseModel.billingClient == null) {
+                    return;
+                }
+                List<QueryProductDetailsParams.Product> products = new ArrayList<>();
+                for (String sku : PurchaseModel.adFreeSkus) {
+                    products.add(QueryProductDetailsParams.Product.newBuilder().setProductId(sku).setProductType(BillingClient.ProductType.SUBS).build());
+                }
+                PurchaseModel.billingClient.queryProductDetailsAsync(QueryProductDetailsParams.newBuilder().setProductList(products).build(), (result, detailsList) -> {
+                    Map<String, String> prices = new HashMap<>();
+                    for (ProductDetails details : detailsList) {
+                        prices.put(details.getProductId(), details.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getFormattedPrice());
+                    }
+                    billingManager.listener.updatePrices(new ArrayList(detailsList), prices);
+                });
+            }
+
+            @Override
+            public void onBillingServiceDisconnected() {
+            }
+        });
         ImageView iv_menu_btn = findViewById(R.id.iv_menu_btn);
         ImageView iv_back_btn = findViewById(R.id.iv_back_btn);
 
 
-        iv_menu_btn.setOnClickListener(new c_2(5, this, iv_menu_btn));
+        iv_menu_btn.setOnClickListener(v -> {
+            PopupMenu popup = new PopupMenu(this, iv_menu_btn);
+            popup.getMenuInflater().inflate(R.menu.popup_premium, popup.getMenu());
+            popup.setOnMenuItemClickListener(new FontGroupListener(this, 22));
+            popup.show();
+        });
 
 
         iv_back_btn.setOnClickListener(new PremiumPlanClickListener(this, 0));
@@ -161,9 +192,20 @@ public class PremiumUyelikActivity extends AppCompatActivity implements BillingL
         sixMonthPriceText.setOnClickListener(new PremiumPlanClickListener(this, 3));
         yearPriceText.setOnClickListener(new PremiumPlanClickListener(this, 4));
 
-        d0_2 callback = new d0_2(this, 24);
+        // An owned subscription makes the user ad-free; one not yet acknowledged is acknowledged
+        // through the PurchaseModel first.
+        PurchasesResponseListener callback = (billingResult, purchaseList) -> {
+            for (Purchase purchase : purchaseList) {
+                if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED && purchase.isAcknowledged()
+                        && !Collections.disjoint(purchase.getProducts(), PurchaseModel.adFreeSkus)) {
+                    AdManager.getInstance(getApplicationContext()).setAdFree(true);
+                    adView.setVisibility(View.INVISIBLE);
+                }
+            }
+            billingManager.onPurchasesUpdated(billingResult, purchaseList);
+        };
         ArrayList purchases = new ArrayList<>();
-        PurchaseModel.billingClient.c(new LanguageSelector(billingManager, callback, purchases, 26));
+        PurchaseModel.billingClient.startConnection(new LanguageSelector(billingManager, callback, purchases, 26));
 
         // This logs the list size when onCreate returns. It reads zero unless the call above fills
         // the list before returning.
@@ -175,44 +217,11 @@ public class PremiumUyelikActivity extends AppCompatActivity implements BillingL
         android.util.Log.e("DESTROY","DESTROY");
         super.onDestroy();
         // End the billing connection and drop the shared client
-        e3.c_2 billingClient = PurchaseModel.billingClient;
+        BillingClient billingClient = PurchaseModel.billingClient;
         // The static client is shared by the whole app and may already be null if another screen
         // tore it down.
         if (billingClient != null) {
-            billingClient.f.K(com.bumptech.glide.e_2.N(12));
-            try {
-                if (billingClient.d != null) {
-                    billingClient.d.C();
-                }
-                if (billingClient.h != null) {
-                    w_2 connection = billingClient.h;
-                    // The connection state is changed under its own lock, and its b flag is set to
-                    // true.
-                    synchronized (connection.a) {
-                        connection.c = null;
-                        connection.b = true;
-                    }
-                }
-                // Unbinding happens only when both the connection and g are present. This avoids
-                // unbindService on a connection that was never bound.
-                if (billingClient.h != null && billingClient.g != null) {
-                    zzb.zzj("BillingClient", "Unbinding from service.");
-                    billingClient.e.unbindService(billingClient.h);
-                    billingClient.h = null;
-                }
-                billingClient.g = null;
-                ExecutorService executor = billingClient.t;
-                if (executor != null) {
-                    executor.shutdownNow();
-                    billingClient.t = null;
-                }
-            } catch (Exception e) {
-                zzb.zzl("BillingClient", "There was an exception while ending connection!", e);
-            } finally {
-                // In the finally block the client is marked with state 3 even if a teardown step
-                // threw an exception.
-                billingClient.a = 3;
-            }
+            billingClient.endConnection();
             // The static reference is cleared, so any later use must build a new client.
             PurchaseModel.billingClient = null;
         }

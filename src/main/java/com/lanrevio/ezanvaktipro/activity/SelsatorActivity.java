@@ -31,9 +31,9 @@ public class SelsatorActivity extends AppCompatActivity {
         if(DilCeviriSplashActivity.language != null)
             LanguageHelper.setLocale(this, DilCeviriSplashActivity.language);
 
-        // This ad check is the same as the one in TebrikKartlariActivity: isPremium() must return
-        // true, ads must be enabled, and the user must not be ad-free.
-        if (AppResources.getInstance(this).isPremium() &&
+        // This ad check is the same as the one in TebrikKartlariActivity: the device must be
+        // online, ads must be enabled, and the user must not be ad-free.
+        if (AppResources.getInstance(this).isNetworkAvailable() &&
                 AdManager.adsEnabled &&
                 !AdManager.getInstance(this).isAdFree()) {
             AdManager.getInstance(this).showAd();
@@ -43,9 +43,9 @@ public class SelsatorActivity extends AppCompatActivity {
         FragmentManager fragmentManager = getSupportFragmentManager();
         // The selsator fragment is put into main_container, the same way TebrikKartlariActivity
         // does it.
-        androidx.fragment.app.a_2 mainContainerTransaction = new androidx.fragment.app.a_2(fragmentManager);
-        mainContainerTransaction.j(R.id.main_container, fragment,null);
-        mainContainerTransaction.e(false);
+        androidx.fragment.app.FragmentTransaction mainContainerTransaction = fragmentManager.beginTransaction();
+        mainContainerTransaction.replace(R.id.main_container, fragment,null);
+        mainContainerTransaction.commit();
     }
 
 }

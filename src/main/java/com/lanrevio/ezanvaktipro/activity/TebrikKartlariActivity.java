@@ -30,9 +30,9 @@ public class TebrikKartlariActivity extends AppCompatActivity {
         if(DilCeviriSplashActivity.language != null)
             LanguageHelper.setLocale(this, DilCeviriSplashActivity.language);
 
-        // An interstitial is shown only when all three checks pass: isPremium() returns true, ads
+        // An interstitial is shown only when all three checks pass: the device is online, ads
         // are enabled globally, and the user is not ad-free.
-        if (AppResources.getInstance(this).isPremium() &&
+        if (AppResources.getInstance(this).isNetworkAvailable() &&
                 AdManager.adsEnabled &&
                 !AdManager.getInstance(this).isAdFree()) {
             AdManager.getInstance(this).showAd();
@@ -46,9 +46,9 @@ public class TebrikKartlariActivity extends AppCompatActivity {
         FragmentManager fragmentManager = getSupportFragmentManager();
         // The greeting-card list fragment is put into main_container. The false argument to e is
         // passed unchanged.
-        androidx.fragment.app.a_2 mainContainerTransaction = new androidx.fragment.app.a_2(fragmentManager);
-        mainContainerTransaction.j(R.id.main_container, fragment,null);
-        mainContainerTransaction.e(false);
+        androidx.fragment.app.FragmentTransaction mainContainerTransaction = fragmentManager.beginTransaction();
+        mainContainerTransaction.replace(R.id.main_container, fragment,null);
+        mainContainerTransaction.commit();
     }
 
 }

@@ -32,7 +32,7 @@ import com.lanrevio.ezanvaktipro.fragment.setLocation.data.reponse.times.TimesRe
 import com.lanrevio.ezanvaktipro.fragment.setLocation.retrofit.RetrofitHelper;
 import com.skyhope.showmoretextview.ShowMoreTextView;
 
-import app.dispatch.AdSize;
+import com.google.android.gms.ads.AdSize;
 
 import app.language.LanguagePrefs;
 
@@ -42,7 +42,6 @@ import app.ui.PrayerTimeCalculator;
 import app.ui.TimeDiff;
 import app.ui.TimesCallback;
 import app.ui.VakitlerClickListener;
-import app.ui.ViewClickListener;
 
 import locale.LanguageHelper;
 
@@ -61,7 +60,7 @@ import java.util.Random;
 
 import com.google.gson.reflect.TypeToken;
 
-import network.ApiCall;
+import retrofit2.Call;
 
 import util.AdVisibilityUtils;
 
@@ -96,7 +95,7 @@ public class VakitlerFragment extends Fragment {
     public ShowMoreTextView ilmihalText;
     public ImageView femaleIcon, newCityAdd;
     public String currentTime, selectCityValue;
-    public Integer monthDate = 1;
+    public Integer monthOffset = 1;
     public String nextTime;
     public String remainingTimeTextStr;
     public TextView imsakTime, remainingTime;
@@ -832,13 +831,13 @@ public class VakitlerFragment extends Fragment {
 
         dontShowAgainButton.setOnClickListener(new MainClickListener(prefs, uyariLayout, 0));
 
-        closeButton.setOnClickListener(new ViewClickListener(uyariLayout, 2));
+        closeButton.setOnClickListener(new MainClickListener(uyariLayout, 2));
 
         showAgainButton.setOnClickListener(new MainClickListener(this, uyariLayout, 1));
 
 
         ImageView img = (ImageView) rootView.findViewById(R.id.bilgif);
-        Glide.with(this).n().M(R.drawable.bilgif).into(img);
+        Glide.with(this).asGif().load(R.drawable.bilgif).into(img);
 
         img.setOnClickListener(new VakitlerClickListener(this, 0));
 
@@ -986,7 +985,13 @@ public class VakitlerFragment extends Fragment {
         // firstRun is static, so the posted task runs once per process rather than once per
         // fragment instance. Recreating the fragment does not repeat it.
         if (firstRun) {
-            new Handler().post(new androidx.activity.b_2(this, 20));
+            // Simulates a tap on the anasayfa card; does nothing when the fragment is detached or
+            // the view is absent.
+            new Handler().post(() -> {
+                if (getActivity() != null && getActivity().findViewById(R.id.anasayfa) != null) {
+                    getActivity().findViewById(R.id.anasayfa).performClick();
+                }
+            });
             firstRun = false;
         }
 
@@ -1009,8 +1014,8 @@ public class VakitlerFragment extends Fragment {
             ImageView img2 = (ImageView) femaleIcon;
             Drawable drawable = getResources().getDrawable(R.drawable.female);
             Glide.with(context).load(drawable)
-                    .c()
-                    .q(R.drawable.logo).into(img2);
+                    .centerCrop()
+                    .placeholder(R.drawable.logo).into(img2);
             femaleIcon.setColorFilter(getResources().getColor(R.color.colorGunes));
         } else {
             // The drawable is cleared so a previously shown icon does not remain after the setting
@@ -1028,15 +1033,15 @@ public class VakitlerFragment extends Fragment {
         AppState.latitude = SettingDB.getInstance(context).getSetting("latitute", null).getValue_str();
         AppState.longitude = SettingDB.getInstance(context).getSetting("longitude", null).getValue_str();
         RetrofitHelper retrofitHelper = new RetrofitHelper();
-        ApiCall<TimesResponse> call;
+        Call<TimesResponse> call;
 
-        // The default coordinates are used only when both latitude and longitude are missing. If
+        // The saved town code is used only when both latitude and longitude are missing. If
         // only one is missing, the second branch runs with that null value.
         if (AppState.latitude == null && AppState.longitude == null) {
             int month = Calendar.getInstance().get(Calendar.MONTH);
-            // monthDate is 1 and Calendar.MONTH is 0-based, so their sum is the current month as a
+            // monthOffset starts at 1 and Calendar.MONTH is 0-based, so their sum is the current month as a
             // 1-based number. For example, MONTH 2 (March) gives 3.
-            Integer monthIndex = (monthDate + month);
+            Integer monthIndex = (monthOffset + month);
             Integer year = Calendar.getInstance().get(Calendar.YEAR);
             if (monthIndex > 12) {
                 monthIndex = monthIndex % 2;
@@ -1046,14 +1051,14 @@ public class VakitlerFragment extends Fragment {
             call = retrofitHelper.getApiService().getTimesWithDateMonthly(
                     String.valueOf(year),
                     String.valueOf(monthIndex),
-                    AppState.defaultLatitude,
-                    AppState.defaultLongitude
+                    AppState.selectedTownCode,
+                    AppState.selectedMethodId
             );
             call.enqueue(new TimesCallback(this, context, 0));
 
         } else {
             int month = Calendar.getInstance().get(Calendar.MONTH);
-            Integer monthIndex = (monthDate + month);
+            Integer monthIndex = (monthOffset + month);
             Integer year = Calendar.getInstance().get(Calendar.YEAR);
             if (monthIndex > 12) {
                 monthIndex = monthIndex % 2;
@@ -1064,10 +1069,10 @@ public class VakitlerFragment extends Fragment {
                     String.valueOf(monthIndex),
                     AppState.latitude,
                     AppState.longitude,
-                    AppState.defaultLongitude
+                    AppState.selectedMethodId
             );
-            // This request passes the default longitude as an extra fifth argument, which the
-            // first branch's call does not have. The two overloads of getTimesWithDateMonthly are
+            // This request passes the coordinates and the calculation method, where the
+            // first branch passes the town code and the method. The two overloads of getTimesWithDateMonthly are
             // not interchangeable.
             call.enqueue(new TimesCallback(this, context, 1));
         }
@@ -1555,48 +1560,48 @@ public class VakitlerFragment extends Fragment {
             // One shared index picks both the boy and the girl name, so the two always come from
             // the same list entry.
             maleName.setText(context.getString(R.string.boy_name) + " " + AppState.kizErkekIsimler.get(kizErkekIsimIndex).getErkekIsmi());
-            maleNameMeaning.setText(AppState.kizErkekIsimler.get(kizErkekIsimIndex).getErkekAnlami());
+            maleNameMeaning.setText(AppState.kizErkekIsimler.get(kizErkekIsimIndex).getErkekIsmiManasi());
             femaleName.setText(context.getString(R.string.girl_name) + " " + AppState.kizErkekIsimler.get(kizErkekIsimIndex).getKizIsmi());
-            femaleNameMeaning.setText(AppState.kizErkekIsimler.get(kizErkekIsimIndex).getKizAnlami());
+            femaleNameMeaning.setText(AppState.kizErkekIsimler.get(kizErkekIsimIndex).getKizIsmiManasi());
 
 
             // The verse and hadith are chosen by matching azan1 against today's six times in list
             // order. If no time matches, these four views keep their previous text.
             if (azan1.equals(todayVakit.getImsak())) {
-                ayetText.setText(AppState.ayetler.get(ayetIndex).getImsak());
-                ayetSource.setText(AppState.ayetler.get(ayetIndex).getImsakKim() + " ");
-                hadisText.setText(AppState.hadisler.get(hadisIndex).getImsak());
-                hadisSource.setText(AppState.hadisler.get(hadisIndex).getIkindiKim() + " ");
+                ayetText.setText(AppState.ayetler.get(ayetIndex).getSabah());
+                ayetSource.setText(AppState.ayetler.get(ayetIndex).getSabahHAyet() + " ");
+                hadisText.setText(AppState.hadisler.get(hadisIndex).getImsakHadisi());
+                hadisSource.setText(AppState.hadisler.get(hadisIndex).getIkindiMuctehidi() + " ");
 
             } else if (azan1.equals(todayVakit.getGunes())) {
                 ayetText.setText(AppState.ayetler.get(ayetIndex).getGunes());
-                ayetSource.setText(AppState.ayetler.get(ayetIndex).getGunesKim() + " ");
-                hadisText.setText(AppState.hadisler.get(hadisIndex).getGunes());
-                hadisSource.setText(AppState.hadisler.get(hadisIndex).getGunesKim() + " ");
+                ayetSource.setText(AppState.ayetler.get(ayetIndex).getGunesHAyet() + " ");
+                hadisText.setText(AppState.hadisler.get(hadisIndex).getSabahHadisi());
+                hadisSource.setText(AppState.hadisler.get(hadisIndex).getSabahMuctehidi() + " ");
 
             } else if (azan1.equals(todayVakit.getOgle())) {
                 ayetText.setText(AppState.ayetler.get(ayetIndex).getOgle());
-                ayetSource.setText(AppState.ayetler.get(ayetIndex).getOgleKim() + " ");
-                hadisText.setText(AppState.hadisler.get(hadisIndex).getOgle());
-                hadisSource.setText(AppState.hadisler.get(hadisIndex).getOgleKim() + " ");
+                ayetSource.setText(AppState.ayetler.get(ayetIndex).getOgleHAyet() + " ");
+                hadisText.setText(AppState.hadisler.get(hadisIndex).getOglenHadisi());
+                hadisSource.setText(AppState.hadisler.get(hadisIndex).getOglenMuctehidi() + " ");
 
             } else if (azan1.equals(todayVakit.getIkindi())) {
                 ayetText.setText(AppState.ayetler.get(ayetIndex).getIkindi());
-                ayetSource.setText(AppState.ayetler.get(ayetIndex).getIkindiKim() + " ");
-                hadisText.setText(AppState.hadisler.get(hadisIndex).getIkindi());
-                hadisSource.setText(AppState.hadisler.get(hadisIndex).getIkindiKim() + " ");
+                ayetSource.setText(AppState.ayetler.get(ayetIndex).getIkindiHAyet() + " ");
+                hadisText.setText(AppState.hadisler.get(hadisIndex).getIkindiHadisi());
+                hadisSource.setText(AppState.hadisler.get(hadisIndex).getIkindiMuctehidi() + " ");
 
             } else if (azan1.equals(todayVakit.getAksam())) {
                 ayetText.setText(AppState.ayetler.get(ayetIndex).getAksam());
-                ayetSource.setText(AppState.ayetler.get(ayetIndex).getAksamKim());
-                hadisText.setText(AppState.hadisler.get(hadisIndex).getAksam());
-                hadisSource.setText(AppState.hadisler.get(hadisIndex).getAksamKim() + " ");
+                ayetSource.setText(AppState.ayetler.get(ayetIndex).getAksamHAyet());
+                hadisText.setText(AppState.hadisler.get(hadisIndex).getAksamHadisi());
+                hadisSource.setText(AppState.hadisler.get(hadisIndex).getAksamMuctehidi() + " ");
 
             } else if (azan1.equals(todayVakit.getYatsi())) {
                 ayetText.setText(AppState.ayetler.get(ayetIndex).getYatsi());
-                ayetSource.setText(AppState.ayetler.get(ayetIndex).getYatsiKim() + " ");
-                hadisText.setText(AppState.hadisler.get(hadisIndex).getYatsi());
-                hadisSource.setText(AppState.hadisler.get(hadisIndex).getYatsiKim() + " ");
+                ayetSource.setText(AppState.ayetler.get(ayetIndex).getYatsiHAyet() + " ");
+                hadisText.setText(AppState.hadisler.get(hadisIndex).getYatsiHadisi());
+                hadisSource.setText(AppState.hadisler.get(hadisIndex).getYatsiMuctehidi() + " ");
             }
             ilmihalTitle.setText(AppState.ilmihaller.get(ilmihalIndex).getBaslik());
             ilmihalText.setText(AppState.ilmihaller.get(ilmihalIndex).getKonu());
@@ -1604,8 +1609,8 @@ public class VakitlerFragment extends Fragment {
             // The text collapses to seven lines. The expand and collapse labels come from string
             // resources, so they follow the applied locale.
             ilmihalText.setShowingLine(7);
-            ilmihalText.d = context.getString(R.string.more);
-            ilmihalText.e = context.getString(R.string.less);
+            ilmihalText.addShowMoreText(context.getString(R.string.more));
+            ilmihalText.addShowLessText(context.getString(R.string.less));
             ilmihalText.setShowMoreColor(context.getResources().getColor(R.color.colorGreen));
             ilmihalText.setShowLessTextColor(context.getResources().getColor(R.color.colorGreen));
         }

@@ -32,7 +32,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.language.LanguagePrefs;
 
-import app.dispatch.i_2;
+import com.google.android.gms.ads.AdSize;
 
 import app.notification.NotificationChannelUtils;
 
@@ -52,18 +52,17 @@ import com.lanrevio.ezanvaktipro.entity.json.Hadis;
 import com.lanrevio.ezanvaktipro.entity.json.Ilmihal;
 import com.lanrevio.ezanvaktipro.entity.json.KizErkekIsim;
 
-import d0.v_2;
-import d0.w_2;
+import androidx.core.app.NotificationCompat;
 
 import locale.LanguageHelper;
 
-import e0.j_2;
+import androidx.core.content.ContextCompat;
 
-import gc.n_2;
+import com.google.gson.Gson;
 
 import app.ui.AppResources;
 
-import timing.PrayerTimeSpan;
+import time.PrayerTimeSpan;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -75,7 +74,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Random;
 
-import nc.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import util.AdVisibilityUtils;
 
@@ -204,11 +203,11 @@ public class VakittenOnceActivity extends AppCompatActivity {
 
         //seslerin listesi çekiliyor
 
-        n_2 gson = new n_2();
+        Gson gson = new Gson();
 
         String content = AdVisibilityUtils.readRawResource(this, R.raw.sesler, AppResources.getResources(self));
 
-        sounds = (List<Sound>) gson.c(content, a_2.a(Sound.class).b);
+        sounds = (List<Sound>) gson.fromJson(content, TypeToken.getParameterized(List.class, Sound.class).getType());
 
         //splash lardaki gibi sessiz - titreşim - normalde çalışmasın diye
 
@@ -254,7 +253,7 @@ public class VakittenOnceActivity extends AppCompatActivity {
                 // maps each char back to one byte; chars above 0xFF would become '?' first.
                 byte[] byteArray = json.getBytes("ISO-8859-1");
                 json= new String ( byteArray,"UTF-8");
-                vakits=(List<Vakit>) gson.c(json, a_2.a(Vakit.class).b);
+                vakits=(List<Vakit>) gson.fromJson(json, TypeToken.getParameterized(List.class, Vakit.class).getType());
 
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
@@ -294,141 +293,141 @@ public class VakittenOnceActivity extends AppCompatActivity {
             String ayetJSON;
             if (LanguagePrefs.getSavedLanguage(self).equals("tr")){
                 hadisJSON = AdVisibilityUtils.readRawResource(this, R.raw.hadisler_json, AppResources.getResources(self));
-                Type hadistype = a_2.a(Hadis.class).b;
-                AppState.hadisList = (List<Hadis>) gson.c(hadisJSON, hadistype);
+                Type hadistype = TypeToken.getParameterized(List.class, Hadis.class).getType();
+                AppState.hadisList = (List<Hadis>) gson.fromJson(hadisJSON, hadistype);
 
                 ayetJSON = AdVisibilityUtils.readRawResource(this, R.raw.ayetler_json, AppResources.getResources(self));
-                Type ayettype = a_2.a(Ayet.class).b;
-                AppState.ayetList = (List<Ayet>) gson.c(ayetJSON, ayettype);
+                Type ayettype = TypeToken.getParameterized(List.class, Ayet.class).getType();
+                AppState.ayetList = (List<Ayet>) gson.fromJson(ayetJSON, ayettype);
             }
             else if (LanguagePrefs.getSavedLanguage(self).equals("en")){
                 hadisJSON = AdVisibilityUtils.readRawResource(this, R.raw.hadisler_json_en, AppResources.getResources(self));
-                Type hadistype = a_2.a(Hadis.class).b;
-                AppState.hadisList = (List<Hadis>) gson.c(hadisJSON, hadistype);
+                Type hadistype = TypeToken.getParameterized(List.class, Hadis.class).getType();
+                AppState.hadisList = (List<Hadis>) gson.fromJson(hadisJSON, hadistype);
 
                 ayetJSON = AdVisibilityUtils.readRawResource(this, R.raw.ayetler_json_en, AppResources.getResources(self));
-                Type ayettype = a_2.a(Ayet.class).b;
-                AppState.ayetList = (List<Ayet>) gson.c(ayetJSON, ayettype);
+                Type ayettype = TypeToken.getParameterized(List.class, Ayet.class).getType();
+                AppState.ayetList = (List<Ayet>) gson.fromJson(ayetJSON, ayettype);
             }
             else if (LanguagePrefs.getSavedLanguage(self).equals("de")){
                 hadisJSON = AdVisibilityUtils.readRawResource(this, R.raw.hadisler_json_de, AppResources.getResources(self));
-                Type hadistype = a_2.a(Hadis.class).b;
-                AppState.hadisList = (List<Hadis>) gson.c(hadisJSON, hadistype);
+                Type hadistype = TypeToken.getParameterized(List.class, Hadis.class).getType();
+                AppState.hadisList = (List<Hadis>) gson.fromJson(hadisJSON, hadistype);
 
                 ayetJSON = AdVisibilityUtils.readRawResource(this, R.raw.ayetler_json_de, AppResources.getResources(self));
-                Type ayettype = a_2.a(Ayet.class).b;
-                AppState.ayetList = (List<Ayet>) gson.c(ayetJSON, ayettype);
+                Type ayettype = TypeToken.getParameterized(List.class, Ayet.class).getType();
+                AppState.ayetList = (List<Ayet>) gson.fromJson(ayetJSON, ayettype);
             }
             else if (LanguagePrefs.getSavedLanguage(self).equals("in")){
                 hadisJSON = AdVisibilityUtils.readRawResource(this, R.raw.hadisler_json_in, AppResources.getResources(self));
-                Type hadistype = a_2.a(Hadis.class).b;
-                AppState.hadisList = (List<Hadis>) gson.c(hadisJSON, hadistype);
+                Type hadistype = TypeToken.getParameterized(List.class, Hadis.class).getType();
+                AppState.hadisList = (List<Hadis>) gson.fromJson(hadisJSON, hadistype);
 
                 ayetJSON = AdVisibilityUtils.readRawResource(this, R.raw.ayetler_json_in, AppResources.getResources(self));
-                Type ayettype = a_2.a(Ayet.class).b;
-                AppState.ayetList = (List<Ayet>) gson.c(ayetJSON, ayettype);
+                Type ayettype = TypeToken.getParameterized(List.class, Ayet.class).getType();
+                AppState.ayetList = (List<Ayet>) gson.fromJson(ayetJSON, ayettype);
             }
             else if (LanguagePrefs.getSavedLanguage(self).equals("ms")){
                 hadisJSON = AdVisibilityUtils.readRawResource(this, R.raw.hadisler_json_en, AppResources.getResources(self));
-                Type hadistype = a_2.a(Hadis.class).b;
-                AppState.hadisList = (List<Hadis>) gson.c(hadisJSON, hadistype);
+                Type hadistype = TypeToken.getParameterized(List.class, Hadis.class).getType();
+                AppState.hadisList = (List<Hadis>) gson.fromJson(hadisJSON, hadistype);
 
                 ayetJSON = AdVisibilityUtils.readRawResource(this, R.raw.ayetler_json_ms, AppResources.getResources(self));
-                Type ayettype = a_2.a(Ayet.class).b;
-                AppState.ayetList = (List<Ayet>) gson.c(ayetJSON, ayettype);
+                Type ayettype = TypeToken.getParameterized(List.class, Ayet.class).getType();
+                AppState.ayetList = (List<Ayet>) gson.fromJson(ayetJSON, ayettype);
             }
             else if (LanguagePrefs.getSavedLanguage(self).equals("nl")){
                 hadisJSON = AdVisibilityUtils.readRawResource(this, R.raw.hadisler_json_nl, AppResources.getResources(self));
-                Type hadistype = a_2.a(Hadis.class).b;
-                AppState.hadisList = (List<Hadis>) gson.c(hadisJSON, hadistype);
+                Type hadistype = TypeToken.getParameterized(List.class, Hadis.class).getType();
+                AppState.hadisList = (List<Hadis>) gson.fromJson(hadisJSON, hadistype);
 
                 ayetJSON = AdVisibilityUtils.readRawResource(this, R.raw.ayetler_json_nl, AppResources.getResources(self));
-                Type ayettype = a_2.a(Ayet.class).b;
-                AppState.ayetList = (List<Ayet>) gson.c(ayetJSON, ayettype);
+                Type ayettype = TypeToken.getParameterized(List.class, Ayet.class).getType();
+                AppState.ayetList = (List<Ayet>) gson.fromJson(ayetJSON, ayettype);
             }
             else if (LanguagePrefs.getSavedLanguage(self).equals("uz")){
                 hadisJSON = AdVisibilityUtils.readRawResource(this, R.raw.hadisler_json_uz, AppResources.getResources(self));
-                Type hadistype = a_2.a(Hadis.class).b;
-                AppState.hadisList = (List<Hadis>) gson.c(hadisJSON, hadistype);
+                Type hadistype = TypeToken.getParameterized(List.class, Hadis.class).getType();
+                AppState.hadisList = (List<Hadis>) gson.fromJson(hadisJSON, hadistype);
 
                 ayetJSON = AdVisibilityUtils.readRawResource(this, R.raw.ayetler_json_uz, AppResources.getResources(self));
-                Type ayettype = a_2.a(Ayet.class).b;
-                AppState.ayetList = (List<Ayet>) gson.c(ayetJSON, ayettype);
+                Type ayettype = TypeToken.getParameterized(List.class, Ayet.class).getType();
+                AppState.ayetList = (List<Ayet>) gson.fromJson(ayetJSON, ayettype);
             }
             else if (LanguagePrefs.getSavedLanguage(self).equals("bs")){
                 hadisJSON = AdVisibilityUtils.readRawResource(this, R.raw.hadisler_json_bs, AppResources.getResources(self));
-                Type hadistype = a_2.a(Hadis.class).b;
-                AppState.hadisList = (List<Hadis>) gson.c(hadisJSON, hadistype);
+                Type hadistype = TypeToken.getParameterized(List.class, Hadis.class).getType();
+                AppState.hadisList = (List<Hadis>) gson.fromJson(hadisJSON, hadistype);
 
                 ayetJSON = AdVisibilityUtils.readRawResource(this, R.raw.ayetler_json_bs, AppResources.getResources(self));
-                Type ayettype = a_2.a(Ayet.class).b;
-                AppState.ayetList = (List<Ayet>) gson.c(ayetJSON, ayettype);
+                Type ayettype = TypeToken.getParameterized(List.class, Ayet.class).getType();
+                AppState.ayetList = (List<Ayet>) gson.fromJson(ayetJSON, ayettype);
             }
             else if (LanguagePrefs.getSavedLanguage(self).equals("al")){
                 hadisJSON = AdVisibilityUtils.readRawResource(this, R.raw.hadisler_json_al, AppResources.getResources(self));
-                Type hadistype = a_2.a(Hadis.class).b;
-                AppState.hadisList = (List<Hadis>) gson.c(hadisJSON, hadistype);
+                Type hadistype = TypeToken.getParameterized(List.class, Hadis.class).getType();
+                AppState.hadisList = (List<Hadis>) gson.fromJson(hadisJSON, hadistype);
 
                 ayetJSON = AdVisibilityUtils.readRawResource(this, R.raw.ayetler_json_en, AppResources.getResources(self));
-                Type ayettype = a_2.a(Ayet.class).b;
-                AppState.ayetList = (List<Ayet>) gson.c(ayetJSON, ayettype);
+                Type ayettype = TypeToken.getParameterized(List.class, Ayet.class).getType();
+                AppState.ayetList = (List<Ayet>) gson.fromJson(ayetJSON, ayettype);
             }
 
             else if (LanguagePrefs.getSavedLanguage(self).equals("sw")){
                 hadisJSON = AdVisibilityUtils.readRawResource(this, R.raw.hadisler_json_sw, AppResources.getResources(self));
-                Type hadistype = a_2.a(Hadis.class).b;
-                AppState.hadisList = (List<Hadis>) gson.c(hadisJSON, hadistype);
+                Type hadistype = TypeToken.getParameterized(List.class, Hadis.class).getType();
+                AppState.hadisList = (List<Hadis>) gson.fromJson(hadisJSON, hadistype);
 
                 ayetJSON = AdVisibilityUtils.readRawResource(this, R.raw.ayetler_json_sw, AppResources.getResources(self));
-                Type ayettype = a_2.a(Ayet.class).b;
-                AppState.ayetList = (List<Ayet>) gson.c(ayetJSON, ayettype);
+                Type ayettype = TypeToken.getParameterized(List.class, Ayet.class).getType();
+                AppState.ayetList = (List<Ayet>) gson.fromJson(ayetJSON, ayettype);
             }
             else if (LanguagePrefs.getSavedLanguage(self).equals("pk")){
                 hadisJSON = AdVisibilityUtils.readRawResource(this, R.raw.hadisler_json_pk, AppResources.getResources(self));
-                Type hadistype = a_2.a(Hadis.class).b;
-                AppState.hadisList = (List<Hadis>) gson.c(hadisJSON, hadistype);
+                Type hadistype = TypeToken.getParameterized(List.class, Hadis.class).getType();
+                AppState.hadisList = (List<Hadis>) gson.fromJson(hadisJSON, hadistype);
 
                 ayetJSON = AdVisibilityUtils.readRawResource(this, R.raw.ayetler_json_pk, AppResources.getResources(self));
-                Type ayettype = a_2.a(Ayet.class).b;
-                AppState.ayetList = (List<Ayet>) gson.c(ayetJSON, ayettype);
+                Type ayettype = TypeToken.getParameterized(List.class, Ayet.class).getType();
+                AppState.ayetList = (List<Ayet>) gson.fromJson(ayetJSON, ayettype);
             }
             else if (LanguagePrefs.getSavedLanguage(self).equals("tur")){
                 hadisJSON = AdVisibilityUtils.readRawResource(this, R.raw.hadisler_json_tur, AppResources.getResources(self));
-                Type hadistype = a_2.a(Hadis.class).b;
-                AppState.hadisList = (List<Hadis>) gson.c(hadisJSON, hadistype);
+                Type hadistype = TypeToken.getParameterized(List.class, Hadis.class).getType();
+                AppState.hadisList = (List<Hadis>) gson.fromJson(hadisJSON, hadistype);
 
                 ayetJSON = AdVisibilityUtils.readRawResource(this, R.raw.ayetler_json_en, AppResources.getResources(self));
-                Type ayettype = a_2.a(Ayet.class).b;
-                AppState.ayetList = (List<Ayet>) gson.c(ayetJSON, ayettype);
+                Type ayettype = TypeToken.getParameterized(List.class, Ayet.class).getType();
+                AppState.ayetList = (List<Ayet>) gson.fromJson(ayetJSON, ayettype);
             }
             else if (LanguagePrefs.getSavedLanguage(self).equals("az")){
                 hadisJSON = AdVisibilityUtils.readRawResource(this, R.raw.hadisler_json_az, AppResources.getResources(self));
-                Type hadistype = a_2.a(Hadis.class).b;
-                AppState.hadisList = (List<Hadis>) gson.c(hadisJSON, hadistype);
+                Type hadistype = TypeToken.getParameterized(List.class, Hadis.class).getType();
+                AppState.hadisList = (List<Hadis>) gson.fromJson(hadisJSON, hadistype);
 
                 ayetJSON = AdVisibilityUtils.readRawResource(this, R.raw.ayetler_json_az, AppResources.getResources(self));
-                Type ayettype = a_2.a(Ayet.class).b;
-                AppState.ayetList = (List<Ayet>) gson.c(ayetJSON, ayettype);
+                Type ayettype = TypeToken.getParameterized(List.class, Ayet.class).getType();
+                AppState.ayetList = (List<Ayet>) gson.fromJson(ayetJSON, ayettype);
             }
             else{
                 hadisJSON = AdVisibilityUtils.readRawResource(this, R.raw.hadisler_json_en, AppResources.getResources(self));
-                Type hadistype = a_2.a(Hadis.class).b;
-                AppState.hadisList = (List<Hadis>) gson.c(hadisJSON, hadistype);
+                Type hadistype = TypeToken.getParameterized(List.class, Hadis.class).getType();
+                AppState.hadisList = (List<Hadis>) gson.fromJson(hadisJSON, hadistype);
 
                 ayetJSON = AdVisibilityUtils.readRawResource(this, R.raw.ayetler_json_en, AppResources.getResources(self));
-                Type ayettype = a_2.a(Ayet.class).b;
-                AppState.ayetList = (List<Ayet>) gson.c(ayetJSON, ayettype);
+                Type ayettype = TypeToken.getParameterized(List.class, Ayet.class).getType();
+                AppState.ayetList = (List<Ayet>) gson.fromJson(ayetJSON, ayettype);
             }
 
 
 
             String ilmihalJSON = AdVisibilityUtils.readRawResource(this, R.raw.ilmihaller_json, AppResources.getResources(self));
-            Type ilmihaltype = a_2.a(Ilmihal.class).b;
-            AppState.ilmihalList = (List<Ilmihal>) gson.c(ilmihalJSON, ilmihaltype);
+            Type ilmihaltype = TypeToken.getParameterized(List.class, Ilmihal.class).getType();
+            AppState.ilmihalList = (List<Ilmihal>) gson.fromJson(ilmihalJSON, ilmihaltype);
 
             String kizErkekIsimJSON = AdVisibilityUtils.readRawResource(this, R.raw.kiz_erkek_json, AppResources.getResources(self));
-            Type kizErkektype = a_2.a(KizErkekIsim.class).b;
-            AppState.kizErkekIsimList = (List<KizErkekIsim>) gson.c(kizErkekIsimJSON, kizErkektype);
+            Type kizErkektype = TypeToken.getParameterized(List.class, KizErkekIsim.class).getType();
+            AppState.kizErkekIsimList = (List<KizErkekIsim>) gson.fromJson(kizErkekIsimJSON, kizErkektype);
 
 
             //BUULUNAN VAKİT VEYA KAIT dB'DEKİ VAKİANDAN DEĞİŞİRSE Ayet Hadis Ve İlmihal i güncelliyoruz.
@@ -481,10 +480,10 @@ public class VakittenOnceActivity extends AppCompatActivity {
 
             } else if (nextVakitName.equals(currentVakit.getGunes())) {
 
-                ayetTextView.setText(AppState.ayetList.get(a_index).getOglen());
-                ayetKimTextView.setText(AppState.ayetList.get(a_index).getOglenHAyet() + " ");
-                hadisTextView.setText(AppState.hadisList.get(h_index).getGunesHadisi());
-                hadisKimTextView.setText(AppState.hadisList.get(h_index).getGunesMuctehidi() + " ");
+                ayetTextView.setText(AppState.ayetList.get(a_index).getOgle());
+                ayetKimTextView.setText(AppState.ayetList.get(a_index).getOgleHAyet() + " ");
+                hadisTextView.setText(AppState.hadisList.get(h_index).getSabahHadisi());
+                hadisKimTextView.setText(AppState.hadisList.get(h_index).getSabahMuctehidi() + " ");
                 playVakitSound(sound2Default,"tv_ses_2");
 
             } else if (nextVakitName.equals(currentVakit.getOgle())) {
@@ -556,7 +555,7 @@ public class VakittenOnceActivity extends AppCompatActivity {
         talkImageView.setOnClickListener(new VakittenOnceClickListener(this,0));
 
         if (!AdManager.getInstance(self).isDisabled()) {
-            AdManager.getInstance(self).loadBanner(this, i_2.l, adsLinearLayout);
+            AdManager.getInstance(self).loadBanner(this, AdSize.BANNER, adsLinearLayout);
         }else{
             AdManager.getInstance(self);
             adsLinearLayout.setVisibility(View.INVISIBLE);
@@ -620,7 +619,7 @@ public class VakittenOnceActivity extends AppCompatActivity {
             timeList.add(prayerTimeSpan);
             // A time counts as upcoming only when its span from now has no year, month or day part
             // and a non-zero clock part; the first such entry in list order becomes the next time.
-            if (prayerTimeSpan.yearDiff==0&&prayerTimeSpan.monthDiff==0&&prayerTimeSpan.dayDiff==0&&(prayerTimeSpan.hourDiff!=0||prayerTimeSpan.minuteDiff!=0||prayerTimeSpan.secondDiff!=0)){
+            if (prayerTimeSpan.year==0&&prayerTimeSpan.month==0&&prayerTimeSpan.day==0&&(prayerTimeSpan.hour!=0||prayerTimeSpan.minute!=0||prayerTimeSpan.second!=0)){
                 nextVakitName=isimList.get(i);
                 // The six times wrap around, so the time before imsak is yatsi at index 5; a list
                 // of other than six entries would break this index.
@@ -638,12 +637,12 @@ public class VakittenOnceActivity extends AppCompatActivity {
         if(currentVakitName==null&&nextVakitName==null) {
             // timeList always holds six spans here, because getTimeSpan returns one per name and
             // the first loop broke before any return only when it set both names.
-            int hour = timeList.get(0).hourDiff;
+            int hour = timeList.get(0).hour;
             int index_tmp = 0;
 
             for (int i = 0; i < timeList.size(); i++) {
-                if (timeList.get(i).hourDiff < hour) {
-                    hour = timeList.get(i).hourDiff;
+                if (timeList.get(i).hour < hour) {
+                    hour = timeList.get(i).hour;
                     index_tmp = i;
                 }
             }
@@ -729,20 +728,20 @@ public class VakittenOnceActivity extends AppCompatActivity {
 
             String NOTIFICATION_CHANNEL_ID = cn.getString(R.string.app_name);
 
-            w_2 notificationBuilder = new w_2(cn, NOTIFICATION_CHANNEL_ID);
-            notificationBuilder.B.icon = R.drawable.ic_stat_vaktinde_notifi;
-            notificationBuilder.t = j_2.getColor(cn, R.color.black);
-            notificationBuilder.e(getString(R.string.app_name));
-            notificationBuilder.d(text);
-            notificationBuilder.g(Notification.FLAG_AUTO_CANCEL, true);
-            notificationBuilder.j(null);
-            v_2 style = new v_2(0);
-            style.h(text);
-            notificationBuilder.k(style);
-            notificationBuilder.f(2);
-            notificationBuilder.u = 1;
-            notificationBuilder.g = pendingIntent;
-            Notification notification = notificationBuilder.b();
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(cn, NOTIFICATION_CHANNEL_ID);
+            notificationBuilder.setSmallIcon(R.drawable.ic_stat_vaktinde_notifi);
+            notificationBuilder.setColor(ContextCompat.getColor(cn, R.color.black));
+            notificationBuilder.setContentTitle(getString(R.string.app_name));
+            notificationBuilder.setContentText(text);
+            notificationBuilder.setAutoCancel(true);
+            notificationBuilder.setSound(null);
+            NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+            style.bigText(text);
+            notificationBuilder.setStyle(style);
+            notificationBuilder.setDefaults(2);
+            notificationBuilder.setVisibility(1);
+            notificationBuilder.setContentIntent(pendingIntent);
+            Notification notification = notificationBuilder.build();
 
             NotificationManager notificationManager = (NotificationManager) cn.getSystemService(NOTIFICATION_SERVICE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -759,20 +758,20 @@ public class VakittenOnceActivity extends AppCompatActivity {
             Intent intent = new Intent(cn, VakittenOnceActivity.class);
             PendingIntent pendingIntent = PendingIntent.getActivity(cn, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT|PendingIntent.FLAG_IMMUTABLE);
 
-            w_2 notificationBuilder = new w_2(cn, CHANNEL_ID);
-            notificationBuilder.B.icon = R.drawable.ic_stat_vaktinde_notifi;
-            notificationBuilder.t = j_2.getColor(cn, R.color.black);
-            notificationBuilder.e(getString(R.string.app_name));
-            notificationBuilder.d(text);
-            notificationBuilder.g(Notification.FLAG_AUTO_CANCEL, true);
-            notificationBuilder.j(null);
-            v_2 style = new v_2(0);
-            style.h(text);
-            notificationBuilder.k(style);
-            notificationBuilder.f(2);
-            notificationBuilder.u = 1;
-            notificationBuilder.g = pendingIntent;
-            Notification notification = notificationBuilder.b();
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(cn, CHANNEL_ID);
+            notificationBuilder.setSmallIcon(R.drawable.ic_stat_vaktinde_notifi);
+            notificationBuilder.setColor(ContextCompat.getColor(cn, R.color.black));
+            notificationBuilder.setContentTitle(getString(R.string.app_name));
+            notificationBuilder.setContentText(text);
+            notificationBuilder.setAutoCancel(true);
+            notificationBuilder.setSound(null);
+            NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+            style.bigText(text);
+            notificationBuilder.setStyle(style);
+            notificationBuilder.setDefaults(2);
+            notificationBuilder.setVisibility(1);
+            notificationBuilder.setContentIntent(pendingIntent);
+            Notification notification = notificationBuilder.build();
 
             NotificationManager notificationManager = (NotificationManager) cn.getSystemService(NOTIFICATION_SERVICE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -46,7 +46,7 @@ import com.lanrevio.ezanvaktipro.entity.json.KizErkekIsim;
 
 import com.google.gson.Gson;
 
-import banner.BannerSize;
+import com.google.android.gms.ads.AdSize;
 
 import flash.FlashBlinkThread;
 
@@ -63,7 +63,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-import util.ResourceUtils;
+import util.AdVisibilityUtils;
 
 import state.AppState;
 
@@ -78,7 +78,7 @@ import app.ui.AppResources;
 
 import com.google.gson.reflect.TypeToken;
 
-import tasks.SplashRunnable;
+import splash.SplashRunnable;
 
 public class VaktindeActivity extends AppCompatActivity {
 
@@ -154,7 +154,7 @@ public class VaktindeActivity extends AppCompatActivity {
 
             prayerArray.add(vakit);
 
-            if (vakit.years == 0 && vakit.months == 0 && vakit.days == 0 && (vakit.hours != 0 || vakit.minutes != 0 || vakit.seconds != 0)) {
+            if (vakit.year == 0 && vakit.month == 0 && vakit.day == 0 && (vakit.hour != 0 || vakit.minute != 0 || vakit.second != 0)) {
                 birSonrakiVakit = vakitler.get(i);
                 if (i == 0) { // İmsakta ise son vakit Yatsı
                     simdikiVakit = vakitler.get(5);
@@ -170,12 +170,12 @@ public class VaktindeActivity extends AppCompatActivity {
 
         if (birSonrakiVakit == null && simdikiVakit == null) {
 
-            int hours = prayerArray.get(0).hours;
+            int hours = prayerArray.get(0).hour;
             int position = 0;
 
             for (int i = 0; i < prayerArray.size(); i++) {
-                if (hours > prayerArray.get(i).hours) {
-                    hours = prayerArray.get(i).hours;
+                if (hours > prayerArray.get(i).hour) {
+                    hours = prayerArray.get(i).hour;
                     position = i;
                 }
             }
@@ -245,7 +245,7 @@ public class VaktindeActivity extends AppCompatActivity {
             PendingIntent resultPendingIntent = PendingIntent.getActivity(context, 0,
                     resultIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context,
-                    context.getString(R.string.app_name));
+                    CHANNEL_ID);
             notificationBuilder.setSmallIcon(R.drawable.ic_stat_vaktinde_notifi);
             notificationBuilder.setColor(ContextCompat.getColor(context, R.color.black));
             notificationBuilder.setContentTitle(AppResources.of(mainActivity).getString(R.string.app_name));
@@ -271,7 +271,7 @@ public class VaktindeActivity extends AppCompatActivity {
             PendingIntent resultPendingIntent = PendingIntent.getActivity(context, 0,
                     resultIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, context.getString(R.string.app_name));
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, CHANNEL_ID);
             notificationBuilder.setSmallIcon(R.drawable.ic_stat_vaktinde_notifi);
             notificationBuilder.setColor(ContextCompat.getColor(context, R.color.black));
             notificationBuilder.setContentTitle(getString(R.string.app_name));
@@ -407,7 +407,7 @@ public class VaktindeActivity extends AppCompatActivity {
 
         Gson gio = new Gson();
 
-        String sesler = ResourceUtils.readRawResource(this, R.raw.sesler, AppResources.of(mainActivity));
+        String sesler = AdVisibilityUtils.readRawResource(this, R.raw.sesler, AppResources.of(mainActivity));
         sounds = gio.fromJson(sesler, TypeToken.getParameterized(List.class, Sound.class).getType());
 
         if (getRingerModeCode() != 1) {
@@ -457,81 +457,81 @@ public class VaktindeActivity extends AppCompatActivity {
 
             String ayetler;
             if (language != null && language.equals("tr")) {
-                AppState.hadisler = gio.fromJson(ResourceUtils.readRawResource(this, R.raw.hadisler_json, AppResources.of(mainActivity)), TypeToken.getParameterized(List.class, Hadis.class).getType());
-                ayetler = ResourceUtils.readRawResource(this, R.raw.ayetler_json, AppResources.of(mainActivity));
+                AppState.hadisler = gio.fromJson(AdVisibilityUtils.readRawResource(this, R.raw.hadisler_json, AppResources.of(mainActivity)), TypeToken.getParameterized(List.class, Hadis.class).getType());
+                ayetler = AdVisibilityUtils.readRawResource(this, R.raw.ayetler_json, AppResources.of(mainActivity));
                 AppState.ayetler = gio.fromJson(ayetler, TypeToken.getParameterized(List.class, Ayet.class).getType());
 
             } else if (language != null && language.equals("en")) {
-                AppState.hadisler = gio.fromJson(ResourceUtils.readRawResource(this, R.raw.hadisler_json_en, AppResources.of(mainActivity)), TypeToken.getParameterized(List.class, Hadis.class).getType());
-                ayetler = ResourceUtils.readRawResource(this, R.raw.ayetler_json_en, AppResources.of(mainActivity));
+                AppState.hadisler = gio.fromJson(AdVisibilityUtils.readRawResource(this, R.raw.hadisler_json_en, AppResources.of(mainActivity)), TypeToken.getParameterized(List.class, Hadis.class).getType());
+                ayetler = AdVisibilityUtils.readRawResource(this, R.raw.ayetler_json_en, AppResources.of(mainActivity));
                 AppState.ayetler = gio.fromJson(ayetler, TypeToken.getParameterized(List.class, Ayet.class).getType());
 
             } else if (language != null && language.equals("de")) {
-                AppState.hadisler = gio.fromJson(ResourceUtils.readRawResource(this, R.raw.hadisler_json_de, AppResources.of(mainActivity)), TypeToken.getParameterized(List.class, Hadis.class).getType());
-                ayetler = ResourceUtils.readRawResource(this, R.raw.ayetler_json_de, AppResources.of(mainActivity));
+                AppState.hadisler = gio.fromJson(AdVisibilityUtils.readRawResource(this, R.raw.hadisler_json_de, AppResources.of(mainActivity)), TypeToken.getParameterized(List.class, Hadis.class).getType());
+                ayetler = AdVisibilityUtils.readRawResource(this, R.raw.ayetler_json_de, AppResources.of(mainActivity));
                 AppState.ayetler = gio.fromJson(ayetler, TypeToken.getParameterized(List.class, Ayet.class).getType());
 
             } else if (language != null && language.equals("in")) {
-                AppState.hadisler = gio.fromJson(ResourceUtils.readRawResource(this, R.raw.hadisler_json_in, AppResources.of(mainActivity)), TypeToken.getParameterized(List.class, Hadis.class).getType());
-                ayetler = ResourceUtils.readRawResource(this, R.raw.ayetler_json_in, AppResources.of(mainActivity));
+                AppState.hadisler = gio.fromJson(AdVisibilityUtils.readRawResource(this, R.raw.hadisler_json_in, AppResources.of(mainActivity)), TypeToken.getParameterized(List.class, Hadis.class).getType());
+                ayetler = AdVisibilityUtils.readRawResource(this, R.raw.ayetler_json_in, AppResources.of(mainActivity));
                 AppState.ayetler = gio.fromJson(ayetler, TypeToken.getParameterized(List.class, Ayet.class).getType());
 
             } else if (language != null && language.equals("ms")) {
-                AppState.hadisler = gio.fromJson(ResourceUtils.readRawResource(this, R.raw.hadisler_json_en, AppResources.of(mainActivity)), TypeToken.getParameterized(List.class, Hadis.class).getType());
-                ayetler = ResourceUtils.readRawResource(this, R.raw.ayetler_json_ms, AppResources.of(mainActivity));
+                AppState.hadisler = gio.fromJson(AdVisibilityUtils.readRawResource(this, R.raw.hadisler_json_en, AppResources.of(mainActivity)), TypeToken.getParameterized(List.class, Hadis.class).getType());
+                ayetler = AdVisibilityUtils.readRawResource(this, R.raw.ayetler_json_ms, AppResources.of(mainActivity));
                 AppState.ayetler = gio.fromJson(ayetler, TypeToken.getParameterized(List.class, Ayet.class).getType());
 
             } else if (language != null && language.equals("nl")) {
-                AppState.hadisler = gio.fromJson(ResourceUtils.readRawResource(this, R.raw.hadisler_json_nl, AppResources.of(mainActivity)), TypeToken.getParameterized(List.class, Hadis.class).getType());
-                ayetler = ResourceUtils.readRawResource(this, R.raw.ayetler_json_nl, AppResources.of(mainActivity));
+                AppState.hadisler = gio.fromJson(AdVisibilityUtils.readRawResource(this, R.raw.hadisler_json_nl, AppResources.of(mainActivity)), TypeToken.getParameterized(List.class, Hadis.class).getType());
+                ayetler = AdVisibilityUtils.readRawResource(this, R.raw.ayetler_json_nl, AppResources.of(mainActivity));
                 AppState.ayetler = gio.fromJson(ayetler, TypeToken.getParameterized(List.class, Ayet.class).getType());
 
             } else if (language != null && language.equals("uz")) {
-                AppState.hadisler = gio.fromJson(ResourceUtils.readRawResource(this, R.raw.hadisler_json_uz, AppResources.of(mainActivity)), TypeToken.getParameterized(List.class, Hadis.class).getType());
-                ayetler = ResourceUtils.readRawResource(this, R.raw.ayetler_json_uz, AppResources.of(mainActivity));
+                AppState.hadisler = gio.fromJson(AdVisibilityUtils.readRawResource(this, R.raw.hadisler_json_uz, AppResources.of(mainActivity)), TypeToken.getParameterized(List.class, Hadis.class).getType());
+                ayetler = AdVisibilityUtils.readRawResource(this, R.raw.ayetler_json_uz, AppResources.of(mainActivity));
                 AppState.ayetler = gio.fromJson(ayetler, TypeToken.getParameterized(List.class, Ayet.class).getType());
 
             } else if (language != null && language.equals("bs")) {
-                AppState.hadisler = gio.fromJson(ResourceUtils.readRawResource(this, R.raw.hadisler_json_bs, AppResources.of(mainActivity)), TypeToken.getParameterized(List.class, Hadis.class).getType());
-                ayetler = ResourceUtils.readRawResource(this, R.raw.ayetler_json_bs, AppResources.of(mainActivity));
+                AppState.hadisler = gio.fromJson(AdVisibilityUtils.readRawResource(this, R.raw.hadisler_json_bs, AppResources.of(mainActivity)), TypeToken.getParameterized(List.class, Hadis.class).getType());
+                ayetler = AdVisibilityUtils.readRawResource(this, R.raw.ayetler_json_bs, AppResources.of(mainActivity));
                 AppState.ayetler = gio.fromJson(ayetler, TypeToken.getParameterized(List.class, Ayet.class).getType());
 
             } else if (language != null && language.equals("al")) {
-                AppState.hadisler = gio.fromJson(ResourceUtils.readRawResource(this, R.raw.hadisler_json_al, AppResources.of(mainActivity)), TypeToken.getParameterized(List.class, Hadis.class).getType());
-                ayetler = ResourceUtils.readRawResource(this, R.raw.ayetler_json_en, AppResources.of(mainActivity));
+                AppState.hadisler = gio.fromJson(AdVisibilityUtils.readRawResource(this, R.raw.hadisler_json_al, AppResources.of(mainActivity)), TypeToken.getParameterized(List.class, Hadis.class).getType());
+                ayetler = AdVisibilityUtils.readRawResource(this, R.raw.ayetler_json_en, AppResources.of(mainActivity));
                 AppState.ayetler = gio.fromJson(ayetler, TypeToken.getParameterized(List.class, Ayet.class).getType());
 
             } else if (language != null && language.equals("sw")) {
-                AppState.hadisler = gio.fromJson(ResourceUtils.readRawResource(this, R.raw.hadisler_json_sw, AppResources.of(mainActivity)), TypeToken.getParameterized(List.class, Hadis.class).getType());
-                ayetler = ResourceUtils.readRawResource(this, R.raw.ayetler_json_sw, AppResources.of(mainActivity));
+                AppState.hadisler = gio.fromJson(AdVisibilityUtils.readRawResource(this, R.raw.hadisler_json_sw, AppResources.of(mainActivity)), TypeToken.getParameterized(List.class, Hadis.class).getType());
+                ayetler = AdVisibilityUtils.readRawResource(this, R.raw.ayetler_json_sw, AppResources.of(mainActivity));
                 AppState.ayetler = gio.fromJson(ayetler, TypeToken.getParameterized(List.class, Ayet.class).getType());
 
             } else if (language != null && language.equals("pk")) {
-                AppState.hadisler = gio.fromJson(ResourceUtils.readRawResource(this, R.raw.hadisler_json_pk, AppResources.of(mainActivity)), TypeToken.getParameterized(List.class, Hadis.class).getType());
-                ayetler = ResourceUtils.readRawResource(this, R.raw.ayetler_json_pk, AppResources.of(mainActivity));
+                AppState.hadisler = gio.fromJson(AdVisibilityUtils.readRawResource(this, R.raw.hadisler_json_pk, AppResources.of(mainActivity)), TypeToken.getParameterized(List.class, Hadis.class).getType());
+                ayetler = AdVisibilityUtils.readRawResource(this, R.raw.ayetler_json_pk, AppResources.of(mainActivity));
                 AppState.ayetler = gio.fromJson(ayetler, TypeToken.getParameterized(List.class, Ayet.class).getType());
 
             } else if (language != null && language.equals("tur")) {
-                AppState.hadisler = gio.fromJson(ResourceUtils.readRawResource(this, R.raw.hadisler_json_tur, AppResources.of(mainActivity)), TypeToken.getParameterized(List.class, Hadis.class).getType());
-                ayetler = ResourceUtils.readRawResource(this, R.raw.ayetler_json_en, AppResources.of(mainActivity));
+                AppState.hadisler = gio.fromJson(AdVisibilityUtils.readRawResource(this, R.raw.hadisler_json_tur, AppResources.of(mainActivity)), TypeToken.getParameterized(List.class, Hadis.class).getType());
+                ayetler = AdVisibilityUtils.readRawResource(this, R.raw.ayetler_json_en, AppResources.of(mainActivity));
                 AppState.ayetler = gio.fromJson(ayetler, TypeToken.getParameterized(List.class, Ayet.class).getType());
 
             } else if (language != null && language.equals("az")) {
-                AppState.hadisler = gio.fromJson(ResourceUtils.readRawResource(this, R.raw.hadisler_json_az, AppResources.of(mainActivity)), TypeToken.getParameterized(List.class, Hadis.class).getType());
-                ayetler = ResourceUtils.readRawResource(this, R.raw.ayetler_json_az, AppResources.of(mainActivity));
+                AppState.hadisler = gio.fromJson(AdVisibilityUtils.readRawResource(this, R.raw.hadisler_json_az, AppResources.of(mainActivity)), TypeToken.getParameterized(List.class, Hadis.class).getType());
+                ayetler = AdVisibilityUtils.readRawResource(this, R.raw.ayetler_json_az, AppResources.of(mainActivity));
                 AppState.ayetler = gio.fromJson(ayetler, TypeToken.getParameterized(List.class, Ayet.class).getType());
 
             }  else {
-                AppState.hadisler = gio.fromJson(ResourceUtils.readRawResource(this, R.raw.hadisler_json_en, AppResources.of(mainActivity)), TypeToken.getParameterized(List.class, Hadis.class).getType());
+                AppState.hadisler = gio.fromJson(AdVisibilityUtils.readRawResource(this, R.raw.hadisler_json_en, AppResources.of(mainActivity)), TypeToken.getParameterized(List.class, Hadis.class).getType());
 
-                ayetler = ResourceUtils.readRawResource(this, R.raw.ayetler_json_en, AppResources.of(mainActivity));
+                ayetler = AdVisibilityUtils.readRawResource(this, R.raw.ayetler_json_en, AppResources.of(mainActivity));
                 AppState.ayetler = gio.fromJson(ayetler, TypeToken.getParameterized(List.class, Ayet.class).getType());
             }
 
-            String ilmihaller = ResourceUtils.readRawResource(this, R.raw.ilmihaller_json, AppResources.of(mainActivity));
+            String ilmihaller = AdVisibilityUtils.readRawResource(this, R.raw.ilmihaller_json, AppResources.of(mainActivity));
             AppState.ilmihaller = gio.fromJson(ilmihaller, TypeToken.getParameterized(List.class, Ilmihal.class).getType());
 
-            String kizErkekIsimler = ResourceUtils.readRawResource(this, R.raw.kiz_erkek_json, AppResources.of(mainActivity));
+            String kizErkekIsimler = AdVisibilityUtils.readRawResource(this, R.raw.kiz_erkek_json, AppResources.of(mainActivity));
             AppState.kizErkekIsimler = gio.fromJson(kizErkekIsimler, TypeToken.getParameterized(List.class, KizErkekIsim.class).getType());
 
             String vakitMiladiText = SettingDB.getInstance(mainActivity).getSetting("vakitMiladiText", "").getValue_str();
@@ -659,7 +659,7 @@ public class VaktindeActivity extends AppCompatActivity {
 
         // !--------- BASLAT Admob banner add ----------------------------------------------------
         if (!AdManager.getInstance(mainActivity).isEnabled()) {
-            AdManager.getInstance(mainActivity).showBanner(mainActivity, BannerSize.standard, linearLayout);
+            AdManager.getInstance(mainActivity).showBanner(mainActivity, AdSize.BANNER, linearLayout);
         } else {
             AdManager.getInstance(mainActivity).getClass();
             linearLayout.setVisibility(View.INVISIBLE);

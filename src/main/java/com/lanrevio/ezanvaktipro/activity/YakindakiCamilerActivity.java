@@ -16,34 +16,35 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import ads.AdManager;
 
-import database.KiyamTakipDbHelper;
+import ja.TrackerDatabase;
 
 import app.language.LanguagePrefs;
 
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.lanrevio.ezanvaktipro.alarm.R;
 import com.lanrevio.ezanvaktipro.ceviri.DilCeviriSplashActivity;
 
-import g.f_2;
-import g.j_2;
-
-import app.dispatch.i_2;
-
 import app.ui.DialogIntentClickListener;
 import app.ui.MosqueMapClickListener;
+import app.ui.NearbyMosqueSearchTask;
 import app.ui.ScreenPagerAdapter;
 import app.ui.TabPageChangeListener;
 import app.ui.TabSwitchClickListener;
 
 import java.util.ArrayList;
 
-import l7.c_2;
+import model.NearbyMosque;
 
 import soup.neumorphism.NeumorphCardView;
 
@@ -53,7 +54,7 @@ import locale.LanguageHelper;
  * Screen for nearby mosques, with a list tab and a map tab in one pager. It reads a single
  * location fix into lat/lng and itself acts as the map-ready callback and the location listener.
  */
-public class YakindakiCamilerActivity extends FragmentActivity implements c_2, LocationListener {
+public class YakindakiCamilerActivity extends FragmentActivity implements OnMapReadyCallback, LocationListener {
 
     public ViewPager viewPager;
     public LocationManager locationManager;
@@ -62,7 +63,7 @@ public class YakindakiCamilerActivity extends FragmentActivity implements c_2, L
     public SupportMapFragment mapFragment;
 
 
-    public KiyamTakipDbHelper dbHelperKiyamTakip;
+    public TrackerDatabase dbHelperKiyamTakip;
 
     public LatLng mLocationPoint;
 
@@ -70,8 +71,9 @@ public class YakindakiCamilerActivity extends FragmentActivity implements c_2, L
 
     public ListView lvCamilerList;
 
-    public u2.c_2 camilerHelper;
+    public GoogleMap camilerHelper;
     public final ArrayList mosqueList = new ArrayList<>();
+    public NearbyMosque mosqueData;
 
     public YakindakiCamilerActivity activity;
 
@@ -107,22 +109,22 @@ public class YakindakiCamilerActivity extends FragmentActivity implements c_2, L
         // don't start listeners if no provider is enabled
         if (!gpsEnabled && !networkEnabled) {
 
-            j_2 builder = new j_2(context, R.style.AlertDialogTheme);
-            builder.q(getResources().getString(R.string.app_name));
+            AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.AlertDialogTheme);
+            builder.setTitle(getResources().getString(R.string.app_name));
 
             Drawable drawable = getResources().getDrawable(R.drawable.main_icon);
-            ((f_2) builder.c).d = drawable;
+            builder.setIcon(drawable);
 
             String message = getResources().getString(R.string.app_dialog_message_location_open);
-            builder.n(message);
+            builder.setMessage(message);
 
-            ((f_2) builder.c).l = false;
+            builder.setCancelable(false);
 
-            builder.p(getResources().getString(R.string.yes), new DialogIntentClickListener(this, 1));
+            builder.setPositiveButton(getResources().getString(R.string.yes), new DialogIntentClickListener(this, 1));
 
-            builder.o(getResources().getString(R.string.no), new DialogIntentClickListener(this, 0));
+            builder.setNegativeButton(getResources().getString(R.string.no), new DialogIntentClickListener(this, 0));
 
-            builder.e().show();
+            builder.create().show();
         } else {
             try {
 
@@ -206,23 +208,41 @@ public class YakindakiCamilerActivity extends FragmentActivity implements c_2, L
         viewPager.setAdapter(adapter);
         // The page listener keeps the tab styling in step with swipes, the same way the tab clicks
         // do.
-        viewPager.b(new TabPageChangeListener(this,1));
+        viewPager.addOnPageChangeListener(new TabPageChangeListener(this,1));
 
         fbtnGetLoc.setOnClickListener(new MosqueMapClickListener(this, 1));
-        lvCamilerList.setOnItemClickListener(new androidx.appcompat.widget.m2_2(this, 2));
+        // A tapped mosque becomes the directions target and the map moves to it.
+        lvCamilerList.setOnItemClickListener((parent, row, position, id) -> {
+            mosqueData = (NearbyMosque) mosqueList.get(position);
+            if (camilerHelper != null) {
+                camilerHelper.moveCamera(CameraUpdateFactory.newLatLngZoom(mosqueData.location, 16));
+            }
+            fbtnGetLoc.setVisibility(View.VISIBLE);
+        });
 
         final LinearLayout llAdmob = (LinearLayout)findViewById(R.id.ll_admob);
 
         // A banner loads only for non-premium users. Premium users get an invisible slot instead
         // of a removed one, so the layout does not shift.
         if (!AdManager.getInstance(activity).isPremium()) {
-            AdManager.getInstance(activity).loadBanner(activity, i_2.h, llAdmob);
+            AdManager.getInstance(activity).loadBanner(activity, AdSize.BANNER, llAdmob);
         } else {
             AdManager.getInstance(activity).getClass();
             llAdmob.setVisibility(View.INVISIBLE);
         }
     }
 
+
+    /**
+     * Keeps the map and searches the mosques around the fix read in konumAl.
+     */
+    @Override
+    public final void onMapReady(GoogleMap googleMap) {
+        camilerHelper = googleMap;
+        mLocationPoint = new LatLng(lat, lng);
+        camilerHelper.moveCamera(CameraUpdateFactory.newLatLngZoom(mLocationPoint, 14));
+        new NearbyMosqueSearchTask(this).execute(mLocationPoint);
+    }
 
     @Override
     public final void onResume() {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.language.LanguagePrefs;
 
@@ -36,9 +36,9 @@ public class YeniKonumSecActivity extends AppCompatActivity {
         FragmentManager fragmentManager = getSupportFragmentManager();
         // The transaction is committed with a back-stack entry and the "NewKonumStartFragment"
         // tag. A later lookup by that tag finds this host.
-        a_2 fragmentTransaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
-        fragmentTransaction.j(R.id.main_container, new HostFragment(this), "NewKonumStartFragment");
-        fragmentTransaction.c();
-        fragmentTransaction.e(false);
+        FragmentTransaction fragmentTransaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
+        fragmentTransaction.replace(R.id.main_container, new HostFragment(this), "NewKonumStartFragment");
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commit();
     }
 }

@@ -5,11 +5,14 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.language.LanguagePrefs;
 
 import ads.AdManager;
+
+import app.remote.ActionListener;
+import app.ui.AppResources;
 
 import com.lanrevio.ezanvaktipro.alarm.R;
 import com.lanrevio.ezanvaktipro.ceviri.DilCeviriSplashActivity;
@@ -19,9 +22,10 @@ import helpers.FragmentHelper;
 
 import app.ui.zikir.ZikirSyncFragment;
 
-import o6.b_2;
-
-import r9.o_2;
+import com.google.android.gms.auth.api.Auth;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
+import com.google.firebase.auth.AuthCredential;
+import com.google.firebase.auth.GoogleAuthProvider;
 
 /**
  * Screen for dhikr. It shows an interstitial when allowed and finishes the sign-in result for its
@@ -42,9 +46,9 @@ public class ZikirlerActivity extends AppCompatActivity {
             LanguageHelper.applyLanguage(this, language);
         }
 
-        // All three checks must pass before the interstitial shows: the j.a_2 condition, ads
+        // All three checks must pass before the interstitial shows: the device is online, ads
         // turned on globally, and a non-premium user.
-        if(j.a_2.d(this).h()){
+        if(AppResources.getInstance(this).isNetworkAvailable()){
             if(AdManager.adsEnabled) {
                 if (!AdManager.getInstance(this).isPremium()) {
                     AdManager.getInstance(this).showInterstitial();
@@ -55,9 +59,9 @@ public class ZikirlerActivity extends AppCompatActivity {
         zikirlerFragment = new ZikirSyncFragment(0);
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        a_2 fragmentTransaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
-        fragmentTransaction.j(R.id.main_container, zikirlerFragment, "ZikirlerFragment");
-        fragmentTransaction.e(false);
+        FragmentTransaction fragmentTransaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
+        fragmentTransaction.replace(R.id.main_container, zikirlerFragment, "ZikirlerFragment");
+        fragmentTransaction.commit();
 
 
     }
@@ -73,20 +77,19 @@ public class ZikirlerActivity extends AppCompatActivity {
         if (ZikirSyncFragment.signInRequested) {
 
             ZikirSyncFragment.signInRequested = false;
-            j6.a_2.b.getClass();
-            b_2 result = d9.i_2.s(data);
+            GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
 
-            if (result.a.s()) {
+            if (result.getStatus().isSuccess()) {
 
                 // The ID token from the sign-in result becomes the credential passed to
                 // firebaseAuth. It relies on zikirlerFragment being the instance created in
                 // onCreate.
-                String idToken = result.b.c;
+                String idToken = result.getSignInAccount().getIdToken();
 
-                o_2 credential = new o_2(idToken, null);
+                AuthCredential credential = GoogleAuthProvider.getCredential(idToken, null);
 
-                zikirlerFragment.firebaseAuth.d(credential)
-                        .addOnCompleteListener(zikirlerFragment.getActivity(), new q6.i_2(zikirlerFragment, 12));
+                zikirlerFragment.firebaseAuth.signInWithCredential(credential)
+                        .addOnCompleteListener(zikirlerFragment.getActivity(), new ActionListener(zikirlerFragment, 12));
 
             }
         }

@@ -19,9 +19,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.lanrevio.ezanvaktipro.alarm.R;
 
-import d0.h0_2;
-
-import g.j_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -30,7 +30,7 @@ import java.util.Locale;
 import java.util.Set;
 
 import app.ui.PermissionCheckedListener;
-import ui.PermissionClickListener;
+import app.ui.PermissionClickListener;
 import app.ui.PermissionRunnable;
 import app.ui.DismissListener;
 import app.ui.DialogClickListener;
@@ -44,6 +44,9 @@ import locale.LanguageHelper;
 public class permission extends AppCompatActivity {
 
     public boolean initialized = false;
+    public boolean overlayShown = false;
+    public static int state;
+    public static int requestCode;
     public static final int DEFAULT_CODE = 0;
 
     public Switch notificationSwitch, overlaySwitch, batterySwitch, autoStartSwitch, xiaomiSwitch;
@@ -154,12 +157,12 @@ public class permission extends AppCompatActivity {
         }
 
         // This dialog appears only when no candidate could be started.
-        j_2 builder = new j_2(this, 0,0);
-        builder.q("Otomatik Başlatma Ayarı Bulunamadı");
-        builder.n("Samsung cihazınızda otomatik başlatma ayarlarına erişilemedi. Lütfen uygulamanın arka planda çalışmasına izin vermek için cihazınızın batarya optimizasyonu ayarlarını manuel olarak kontrol edin.");
-        builder.p("Batarya Ayarlarını Aç", new DialogClickListener(this, 0));
-        builder.o("Tamam", new DismissListener(1));
-        builder.s();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("Otomatik Başlatma Ayarı Bulunamadı");
+        builder.setMessage("Samsung cihazınızda otomatik başlatma ayarlarına erişilemedi. Lütfen uygulamanın arka planda çalışmasına izin vermek için cihazınızın batarya optimizasyonu ayarlarını manuel olarak kontrol edin.");
+        builder.setPositiveButton("Batarya Ayarlarını Aç", new DialogClickListener(this, 0));
+        builder.setNegativeButton("Tamam", new DismissListener(1));
+        builder.show();
     }
 
     public final void openNotificationSettings() {
@@ -179,11 +182,11 @@ public class permission extends AppCompatActivity {
     }
 
     public final void showAutoStartNotSupportedDialog() {
-        j_2 builder = new j_2(this, 0,0);
-        builder.q("Auto-start not supported");
-        builder.n("Your device does not support auto-start settings.");
-        builder.p("OK", new DismissListener(0));
-        builder.s();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("Auto-start not supported");
+        builder.setMessage("Your device does not support auto-start settings.");
+        builder.setPositiveButton("OK", new DismissListener(0));
+        builder.show();
     }
 
     @Override
@@ -201,8 +204,8 @@ public class permission extends AppCompatActivity {
         // permission. Earlier releases only check whether notifications are enabled.
         notificationSwitch.setChecked(
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
-                        ? e0.j_2.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED
-                        : new h0_2(this).a()
+                        ? ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED
+                        : NotificationManagerCompat.from(this).areNotificationsEnabled()
         );
 
         overlaySwitch.setChecked(Settings.canDrawOverlays(this));

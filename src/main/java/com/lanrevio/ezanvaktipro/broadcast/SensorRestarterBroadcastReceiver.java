@@ -18,10 +18,10 @@ import app.notification.NotificationChannelUtils;
 
 import state.AppState;
 
-import work.JobInfoBuilder;
-import work.JobTask;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkRequest;
 
-import workscheduler.JobScheduler;
+import androidx.work.WorkManager;
 
 /**
  * On each broadcast, enqueues an update job, holds a wake lock, re-arms prayer alarms and restarts
@@ -36,8 +36,8 @@ public class SensorRestarterBroadcastReceiver extends BroadcastReceiver {
 
         Intent mServiceIntent = new Intent(context, MyService.class);
 
-        JobTask update_job = new JobInfoBuilder(UpdateService.class).build();
-        JobScheduler.getInstance(context).enqueue(Collections.singletonList(update_job));
+        WorkRequest update_job = new OneTimeWorkRequest.Builder(UpdateService.class).build();
+        WorkManager.getInstance(context).enqueue(Collections.singletonList(update_job));
 
         String packageName = appContext.getPackageName();
         PowerManager pm = (PowerManager) appContext.getSystemService(Context.POWER_SERVICE);

@@ -65,8 +65,8 @@ public class DilCeviriActivity extends AppCompatActivity {
         recyclerView = (RecyclerView) findViewById(R.id.lan_recycle);
         selectButton = (Button) findViewById(R.id.select);
 
-        // 1 is LinearLayoutManager's vertical orientation.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        // The default orientation is vertical.
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
 
         ArrayList languages = LanguageHelper.getLanguages();

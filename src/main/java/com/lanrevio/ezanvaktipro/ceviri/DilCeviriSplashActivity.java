@@ -19,7 +19,7 @@ import locale.LanguageHelper;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import runnable.SplashRunnable;
+import splash.SplashRunnable;
 
 /**
  * Startup screen that settles the app language, reads lockedState and after 500 ms hands over to

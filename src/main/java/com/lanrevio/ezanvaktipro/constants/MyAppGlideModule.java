@@ -1,9 +1,11 @@
 package com.lanrevio.ezanvaktipro.constants;
 
-import app.installid.GlideModuleBase;
+import com.bumptech.glide.annotation.GlideModule;
+import com.bumptech.glide.module.AppGlideModule;
 
 /**
- * Empty subclass; all Glide setup comes from GlideModuleBase.
+ * Empty subclass; all Glide setup comes from AppGlideModule.
  */
-public final class MyAppGlideModule extends GlideModuleBase {
+@GlideModule
+public final class MyAppGlideModule extends AppGlideModule {
 }

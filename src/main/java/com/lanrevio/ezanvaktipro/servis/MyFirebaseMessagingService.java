@@ -11,28 +11,18 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
 
-import androidx.core.graphics.drawable.IconCompat;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 import com.lanrevio.ezanvaktipro.activity.MainActivity;
 import com.lanrevio.ezanvaktipro.activity.SettingDB;
 import com.lanrevio.ezanvaktipro.alarm.R;
 
-import d0.u;
-import d0.v_2;
-import d0.w_2;
-
-import e0.j_2;
-
 import app.notification.NotificationChannelUtils;
 
 import java.util.Map;
-
-import k.ImageNotificationTask;
-
-import r.k_2;
-
-import vb.q_2;
 
 /**
  * Receives data messages and shows them on the "Notification_Dua" channel, or hands them to a
@@ -43,14 +33,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public static final int NOTIFICATION_ID = 0;
 
     @Override
-    public final void c(q_2 remoteMessage) {
+    public final void onMessageReceived(RemoteMessage remoteMessage) {
         // Only the data payload is read; a message without one is ignored.
-        if (remoteMessage.s() != null) {
+        if (remoteMessage.getData() != null) {
 
-            Map<String, String> data = remoteMessage.s();
-            String title = (String) ((k_2) data).getOrDefault("title", null);
-            String body = (String) ((k_2) data).getOrDefault("body", null);
-            String image_url = (String) ((k_2) data).getOrDefault("image_url", null);
+            Map<String, String> data = remoteMessage.getData();
+            String title = data.get("title");
+            String body = data.get("body");
+            String image_url = data.get("image_url");
 
             // A null or empty image_url takes the text-only path; otherwise the download runs on
             // its own thread so this callback is not blocked.
@@ -68,7 +58,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public final void d() {
+    public final void onDeletedMessages() {
     }
 
     /**
@@ -85,32 +75,29 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         Uri defaultSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-        v_2 bigText = new v_2(0);
-        bigText.h(description);
+        NotificationCompat.BigTextStyle bigText = new NotificationCompat.BigTextStyle();
+        bigText.bigText(description);
 
 
-        w_2 notificationBuilder = new w_2(this, "Notification_Dua");
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "Notification_Dua");
 
-        Notification notification = notificationBuilder.B;
-        notification.icon = R.drawable.ic_stat_vaktinde_notifi;
-        notificationBuilder.t = j_2.getColor(this, R.color.black);
+        notificationBuilder.setSmallIcon(R.drawable.ic_stat_vaktinde_notifi);
+        notificationBuilder.setColor(ContextCompat.getColor(this, R.color.black));
         notificationBuilder
-                .e(title)
-                .d(description);
-        notificationBuilder.g(Notification.FLAG_AUTO_CANCEL, true);
+                .setContentTitle(title)
+                .setContentText(description);
+        notificationBuilder.setAutoCancel(true);
         notificationBuilder
-                .k(bigText)
-                .j(defaultSound)
-                .g=pendingIntent;
+                .setStyle(bigText)
+                .setSound(defaultSound)
+                .setContentIntent(pendingIntent);
 
         if (bitmap != null) {
-            notificationBuilder.h(bitmap);
-            u bigPicture = new u();
-            IconCompat iconCompat = new IconCompat(1);
-            iconCompat.b = bitmap;
-            bigPicture.e=iconCompat;
+            notificationBuilder.setLargeIcon(bitmap);
+            NotificationCompat.BigPictureStyle bigPicture = new NotificationCompat.BigPictureStyle();
+            bigPicture.bigPicture(bitmap);
             // Setting the style a second time replaces the big-text style chosen above.
-            notificationBuilder.k(bigPicture);
+            notificationBuilder.setStyle(bigPicture);
         }
 
         NotificationManager notificationManager =
@@ -122,6 +109,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             NotificationChannel channel = NotificationChannelUtils.createDuaChannel();
             notificationManager.createNotificationChannel(channel);
         }
+        notificationManager.notify(NOTIFICATION_ID, notificationBuilder.build());
     }
     
 }

@@ -13,7 +13,6 @@ import android.os.IBinder;
 import android.util.Log;
 import android.widget.RemoteViews;
 
-import com.google.android.gms.internal.ads.f_2;
 import com.lanrevio.ezanvaktipro.activity.MainActivity;
 import com.lanrevio.ezanvaktipro.activity.SettingDB;
 import com.lanrevio.ezanvaktipro.activity.Vakit;
@@ -22,22 +21,19 @@ import com.lanrevio.ezanvaktipro.broadcast.SensorRestarterBroadcastReceiver;
 import com.lanrevio.ezanvaktipro.fragment.setLocation.data.reponse.times.TimesResponse;
 import com.lanrevio.ezanvaktipro.fragment.setLocation.retrofit.RetrofitHelper;
 
-import d0.w_2;
-import d0.x_2;
+import androidx.core.app.NotificationCompat;
 
-import e0.j_2;
+import androidx.core.content.ContextCompat;
 
 import app.notification.NotificationChannelUtils;
 
-import gc.n_2;
-
-import ie.TimesCallback;
+import com.google.gson.Gson;
 
 import app.ui.AppResources;
 
-import je.PrayerTimeSpan;
+import time.PrayerTimeSpan;
 
-import nc.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.UnsupportedEncodingException;
 import java.text.SimpleDateFormat;
@@ -51,11 +47,7 @@ import java.util.Locale;
 import javax.xml.transform.ErrorListener;
 import javax.xml.transform.TransformerException;
 
-import n3.WorkerThread;
-
-import nk.g_2;
-
-import app.notification.ChannelSetup;
+import retrofit2.Call;
 
 import state.AppState;
 
@@ -159,7 +151,7 @@ public class MyService extends Service implements ErrorListener {
                 // original characters back. If the charset lookup throws, result stays null and
                 // vakitList keeps its previous value.
                 result = new String(vakitlerString.getBytes("ISO-8859-1"), "UTF-8");
-               vakitList = (List)new n_2().c(result, a_2.a(Vakit.class).b);
+               vakitList = (List)new Gson().fromJson(result, TypeToken.getParameterized(List.class, Vakit.class).getType());
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
@@ -207,7 +199,7 @@ public class MyService extends Service implements ErrorListener {
 
         RetrofitHelper retrofitHelper=new RetrofitHelper();
 
-        g_2<TimesResponse> call;
+        Call<TimesResponse> call;
 
 
             // The location-id request is used only when latitude and longitude are both null. If
@@ -215,12 +207,12 @@ public class MyService extends Service implements ErrorListener {
             // instead of 0.
             if (AppState.latitude == null && AppState.longitude == null) {
 
-                call = retrofitHelper.getApiService().getTimesWithDateMonthly(String.valueOf(yilInt), String.valueOf(ayInt),AppState.locationId,AppState.timezone);
-                call.L(new TimesCallback(this , 0));
+                call = retrofitHelper.getApiService().getTimesWithDateMonthly(String.valueOf(yilInt), String.valueOf(ayInt),AppState.selectedTownCode,AppState.selectedMethodId);
+                call.enqueue(new TimesCallback(this , 0));
 
             } else {
-                call = retrofitHelper.getApiService().getTimesWithDateMonthly(String.valueOf(yilInt), String.valueOf(ayInt),AppState.latitude,AppState.longitude,AppState.timezone);
-                call.L(new TimesCallback(this , 1));
+                call = retrofitHelper.getApiService().getTimesWithDateMonthly(String.valueOf(yilInt), String.valueOf(ayInt),AppState.latitude,AppState.longitude,AppState.selectedMethodId);
+                call.enqueue(new TimesCallback(this , 1));
             }
 
 
@@ -285,9 +277,9 @@ public class MyService extends Service implements ErrorListener {
 
  // An entry counts as upcoming when its span has no year, month or day part and some hour, minute
  // or second part. The first such entry in list order becomes the next time.
- if (servis.timeSpan.years ==0 && servis.timeSpan.months ==0 && servis.timeSpan.days ==0) {
+ if (servis.timeSpan.year ==0 && servis.timeSpan.month ==0 && servis.timeSpan.day ==0) {
 
-     if (servis.timeSpan.hours !=0 || servis.timeSpan.minutes !=0 || servis.timeSpan.seconds !=0 ) {
+     if (servis.timeSpan.hour !=0 || servis.timeSpan.minute !=0 || servis.timeSpan.second !=0 ) {
 
          // first upcoming time of the day is the next one, the one before it is the current one
          servis.nextVakitAdi = (String) servis.vakitTimeList.get(k);
@@ -316,12 +308,12 @@ public class MyService extends Service implements ErrorListener {
         // strict.
         if (servis.simdikiVakitAdi==null && servis.nextVakitAdi==null){
 
-            int minTime=((PrayerTimeSpan)servis.vakitTimeMillis.get(0)).hours;
+            int minTime=((PrayerTimeSpan)servis.vakitTimeMillis.get(0)).hour;
 
             int minIndex = 0;
             for(int s=0;s<servis.vakitTimeMillis.size();s++){
-                if (minTime>((PrayerTimeSpan)servis.vakitTimeMillis.get(s)).hours){
-                    minTime=((PrayerTimeSpan)servis.vakitTimeMillis.get(s)).hours;
+                if (minTime>((PrayerTimeSpan)servis.vakitTimeMillis.get(s)).hour){
+                    minTime=((PrayerTimeSpan)servis.vakitTimeMillis.get(s)).hour;
                     minIndex=s;
                 }
             }
@@ -413,7 +405,6 @@ public class MyService extends Service implements ErrorListener {
             // registered before the notification is built.
             if (Build.VERSION.SDK_INT >= 26) {
 
-                ChannelSetup.prepare();
                 notificationChannel = NotificationChannelUtils.createChannel(AppResources.getInstance(appContext).getString(R.string.cons_notification));
                 NotificationManager manager = getSystemService(NotificationManager.class);
                 manager.createNotificationChannel(notificationChannel);
@@ -490,11 +481,11 @@ public class MyService extends Service implements ErrorListener {
 
 
 
-                notificationLayout.setTextViewText(R.id.tv_il_ilçe, il_ilce);
+                notificationLayout.setTextViewText(R.id.tv_il_ilce, il_ilce);
                 notificationLayout.setTextViewText(R.id.tv_current_saat, simdikiSaat);
 
 
-                notificationLayout.setTextColor(R.id.tv_current_saat,  j_2.getColor(context, R.color.colorPortakal));
+                notificationLayout.setTextColor(R.id.tv_current_saat,  ContextCompat.getColor(context, R.color.colorPortakal));
 
                 notificationLayout.setTextViewText(R.id.tv_imsak, gunualVakit.getImsak());
                 notificationLayout.setTextViewText(R.id.tv_gunes, gunualVakit.getGunes());
@@ -509,102 +500,102 @@ public class MyService extends Service implements ErrorListener {
                 // place.
                 if (gunualVakit.getImsak().equals(vaktinde_notifi)) {
 
-                    notificationLayout.setTextColor(R.id.tv_imsak,  j_2.getColor(context, R.color.colorPortakal));
-                    notificationLayout.setTextColor(R.id.tv_gunes,  j_2.getColor(context, R.color.dark_mode_black));
-                    notificationLayout.setTextColor(R.id.tv_oglen,  j_2.getColor(context, R.color.dark_mode_black));
-                    notificationLayout.setTextColor(R.id.tv_ikindi,  j_2.getColor(context, R.color.dark_mode_black));
-                    notificationLayout.setTextColor(R.id.tv_aksam,  j_2.getColor(context, R.color.dark_mode_black));
-                    notificationLayout.setTextColor(R.id.tv_yatsi,  j_2.getColor(context, R.color.dark_mode_black));
+                    notificationLayout.setTextColor(R.id.tv_imsak,  ContextCompat.getColor(context, R.color.colorPortakal));
+                    notificationLayout.setTextColor(R.id.tv_gunes,  ContextCompat.getColor(context, R.color.dark_mode_black));
+                    notificationLayout.setTextColor(R.id.tv_oglen,  ContextCompat.getColor(context, R.color.dark_mode_black));
+                    notificationLayout.setTextColor(R.id.tv_ikindi,  ContextCompat.getColor(context, R.color.dark_mode_black));
+                    notificationLayout.setTextColor(R.id.tv_aksam,  ContextCompat.getColor(context, R.color.dark_mode_black));
+                    notificationLayout.setTextColor(R.id.tv_yatsi,  ContextCompat.getColor(context, R.color.dark_mode_black));
 
-                    notificationLayout.setTextColor(R.id.tv_imsak_baslik,  j_2.getColor(context, R.color.colorPortakal));
-                    notificationLayout.setTextColor(R.id.tv_gunes_baslik,    j_2.getColor(context, R.color.dark_mode_black));
-                    notificationLayout.setTextColor(R.id.tv_oglen_baslik,   j_2.getColor(context, R.color.dark_mode_black));
-                    notificationLayout.setTextColor(R.id.tv_ikindi_baslik,    j_2.getColor(context, R.color.dark_mode_black));
-                    notificationLayout.setTextColor(R.id.tv_aksam_baslik,   j_2.getColor(context, R.color.dark_mode_black));
-                    notificationLayout.setTextColor(R.id.tv_yatsi_baslik,    j_2.getColor(context, R.color.dark_mode_black));
+                    notificationLayout.setTextColor(R.id.tv_imsak_baslik,  ContextCompat.getColor(context, R.color.colorPortakal));
+                    notificationLayout.setTextColor(R.id.tv_gunes_baslik,    ContextCompat.getColor(context, R.color.dark_mode_black));
+                    notificationLayout.setTextColor(R.id.tv_oglen_baslik,   ContextCompat.getColor(context, R.color.dark_mode_black));
+                    notificationLayout.setTextColor(R.id.tv_ikindi_baslik,    ContextCompat.getColor(context, R.color.dark_mode_black));
+                    notificationLayout.setTextColor(R.id.tv_aksam_baslik,   ContextCompat.getColor(context, R.color.dark_mode_black));
+                    notificationLayout.setTextColor(R.id.tv_yatsi_baslik,    ContextCompat.getColor(context, R.color.dark_mode_black));
 
                 } else if (gunualVakit.getGunes().equals(vaktinde_notifi)) {
 
-                    notificationLayout.setTextColor(R.id.tv_imsak,  j_2.getColor(context, R.color.dark_mode_black));
-                    notificationLayout.setTextColor(R.id.tv_gunes,  j_2.getColor(context, R.color.colorPortakal));
-                    notificationLayout.setTextColor(R.id.tv_oglen,  j_2.getColor(context, R.color.dark_mode_black));
-                    notificationLayout.setTextColor(R.id.tv_ikindi,  j_2.getColor(context, R.color.dark_mode_black));
-                    notificationLayout.setTextColor(R.id.tv_aksam,  j_2.getColor(context, R.color.dark_mode_black));
-                    notificationLayout.setTextColor(R.id.tv_yatsi,  j_2.getColor(context, R.color.dark_mode_black));
+                    notificationLayout.setTextColor(R.id.tv_imsak,  ContextCompat.getColor(context, R.color.dark_mode_black));
+                    notificationLayout.setTextColor(R.id.tv_gunes,  ContextCompat.getColor(context, R.color.colorPortakal));
+                    notificationLayout.setTextColor(R.id.tv_oglen,  ContextCompat.getColor(context, R.color.dark_mode_black));
+                    notificationLayout.setTextColor(R.id.tv_ikindi,  ContextCompat.getColor(context, R.color.dark_mode_black));
+                    notificationLayout.setTextColor(R.id.tv_aksam,  ContextCompat.getColor(context, R.color.dark_mode_black));
+                    notificationLayout.setTextColor(R.id.tv_yatsi,  ContextCompat.getColor(context, R.color.dark_mode_black));
 
-                    notificationLayout.setTextColor(R.id.tv_imsak_baslik,  j_2.getColor(context, R.color.dark_mode_black));
-                    notificationLayout.setTextColor(R.id.tv_gunes_baslik,   j_2.getColor(context, R.color.colorPortakal));
-                    notificationLayout.setTextColor(R.id.tv_oglen_baslik,    j_2.getColor(context, R.color.dark_mode_black));
-                    notificationLayout.setTextColor(R.id.tv_ikindi_baslik,   j_2.getColor(context, R.color.dark_mode_black));
-                    notificationLayout.setTextColor(R.id.tv_aksam_baslik,    j_2.getColor(context, R.color.dark_mode_black));
-                    notificationLayout.setTextColor(R.id.tv_yatsi_baslik,    j_2.getColor(context, R.color.dark_mode_black));
+                    notificationLayout.setTextColor(R.id.tv_imsak_baslik,  ContextCompat.getColor(context, R.color.dark_mode_black));
+                    notificationLayout.setTextColor(R.id.tv_gunes_baslik,   ContextCompat.getColor(context, R.color.colorPortakal));
+                    notificationLayout.setTextColor(R.id.tv_oglen_baslik,    ContextCompat.getColor(context, R.color.dark_mode_black));
+                    notificationLayout.setTextColor(R.id.tv_ikindi_baslik,   ContextCompat.getColor(context, R.color.dark_mode_black));
+                    notificationLayout.setTextColor(R.id.tv_aksam_baslik,    ContextCompat.getColor(context, R.color.dark_mode_black));
+                    notificationLayout.setTextColor(R.id.tv_yatsi_baslik,    ContextCompat.getColor(context, R.color.dark_mode_black));
 
 
                 } else if (gunualVakit.getOgle().equals(vaktinde_notifi)) {
 
-                    notificationLayout.setTextColor(R.id.tv_imsak,  j_2.getColor(context, R.color.dark_mode_black));
-                    notificationLayout.setTextColor(R.id.tv_gunes,  j_2.getColor(context, R.color.dark_mode_black));
-                    notificationLayout.setTextColor(R.id.tv_oglen,  j_2.getColor(context, R.color.colorPortakal));
-                    notificationLayout.setTextColor(R.id.tv_ikindi,  j_2.getColor(context, R.color.dark_mode_black));
-                    notificationLayout.setTextColor(R.id.tv_aksam,  j_2.getColor(context, R.color.dark_mode_black));
-                    notificationLayout.setTextColor(R.id.tv_yatsi,  j_2.getColor(context, R.color.dark_mode_black));
+                    notificationLayout.setTextColor(R.id.tv_imsak,  ContextCompat.getColor(context, R.color.dark_mode_black));
+                    notificationLayout.setTextColor(R.id.tv_gunes,  ContextCompat.getColor(context, R.color.dark_mode_black));
+                    notificationLayout.setTextColor(R.id.tv_oglen,  ContextCompat.getColor(context, R.color.colorPortakal));
+                    notificationLayout.setTextColor(R.id.tv_ikindi,  ContextCompat.getColor(context, R.color.dark_mode_black));
+                    notificationLayout.setTextColor(R.id.tv_aksam,  ContextCompat.getColor(context, R.color.dark_mode_black));
+                    notificationLayout.setTextColor(R.id.tv_yatsi,  ContextCompat.getColor(context, R.color.dark_mode_black));
 
-                    notificationLayout.setTextColor(R.id.tv_imsak_baslik,  j_2.getColor(context, R.color.dark_mode_black));
-                    notificationLayout.setTextColor(R.id.tv_gunes_baslik,   j_2.getColor(context, R.color.dark_mode_black));
-                    notificationLayout.setTextColor(R.id.tv_oglen_baslik,    j_2.getColor(context, R.color.colorPortakal));
-                    notificationLayout.setTextColor(R.id.tv_ikindi_baslik,   j_2.getColor(context, R.color.dark_mode_black));
-                    notificationLayout.setTextColor(R.id.tv_aksam_baslik,    j_2.getColor(context, R.color.dark_mode_black));
-                    notificationLayout.setTextColor(R.id.tv_yatsi_baslik,    j_2.getColor(context, R.color.dark_mode_black));
+                    notificationLayout.setTextColor(R.id.tv_imsak_baslik,  ContextCompat.getColor(context, R.color.dark_mode_black));
+                    notificationLayout.setTextColor(R.id.tv_gunes_baslik,   ContextCompat.getColor(context, R.color.dark_mode_black));
+                    notificationLayout.setTextColor(R.id.tv_oglen_baslik,    ContextCompat.getColor(context, R.color.colorPortakal));
+                    notificationLayout.setTextColor(R.id.tv_ikindi_baslik,   ContextCompat.getColor(context, R.color.dark_mode_black));
+                    notificationLayout.setTextColor(R.id.tv_aksam_baslik,    ContextCompat.getColor(context, R.color.dark_mode_black));
+                    notificationLayout.setTextColor(R.id.tv_yatsi_baslik,    ContextCompat.getColor(context, R.color.dark_mode_black));
 
                 } else if (gunualVakit.getIkindi().equals(vaktinde_notifi)) {
 
-                    notificationLayout.setTextColor(R.id.tv_imsak,  j_2.getColor(context, R.color.dark_mode_black));
-                    notificationLayout.setTextColor(R.id.tv_gunes,  j_2.getColor(context, R.color.dark_mode_black));
-                    notificationLayout.setTextColor(R.id.tv_oglen,  j_2.getColor(context, R.color.dark_mode_black));
-                    notificationLayout.setTextColor(R.id.tv_ikindi,  j_2.getColor(context, R.color.colorPortakal));
-                    notificationLayout.setTextColor(R.id.tv_aksam,  j_2.getColor(context, R.color.dark_mode_black));
-                    notificationLayout.setTextColor(R.id.tv_yatsi,  j_2.getColor(context, R.color.dark_mode_black));
+                    notificationLayout.setTextColor(R.id.tv_imsak,  ContextCompat.getColor(context, R.color.dark_mode_black));
+                    notificationLayout.setTextColor(R.id.tv_gunes,  ContextCompat.getColor(context, R.color.dark_mode_black));
+                    notificationLayout.setTextColor(R.id.tv_oglen,  ContextCompat.getColor(context, R.color.dark_mode_black));
+                    notificationLayout.setTextColor(R.id.tv_ikindi,  ContextCompat.getColor(context, R.color.colorPortakal));
+                    notificationLayout.setTextColor(R.id.tv_aksam,  ContextCompat.getColor(context, R.color.dark_mode_black));
+                    notificationLayout.setTextColor(R.id.tv_yatsi,  ContextCompat.getColor(context, R.color.dark_mode_black));
 
-                    notificationLayout.setTextColor(R.id.tv_imsak_baslik,  j_2.getColor(context, R.color.dark_mode_black));
-                    notificationLayout.setTextColor(R.id.tv_gunes_baslik,   j_2.getColor(context, R.color.dark_mode_black));
-                    notificationLayout.setTextColor(R.id.tv_oglen_baslik,    j_2.getColor(context, R.color.dark_mode_black));
-                    notificationLayout.setTextColor(R.id.tv_ikindi_baslik,   j_2.getColor(context, R.color.colorPortakal));
-                    notificationLayout.setTextColor(R.id.tv_aksam_baslik,    j_2.getColor(context, R.color.dark_mode_black));
-                    notificationLayout.setTextColor(R.id.tv_yatsi_baslik,    j_2.getColor(context, R.color.dark_mode_black));
+                    notificationLayout.setTextColor(R.id.tv_imsak_baslik,  ContextCompat.getColor(context, R.color.dark_mode_black));
+                    notificationLayout.setTextColor(R.id.tv_gunes_baslik,   ContextCompat.getColor(context, R.color.dark_mode_black));
+                    notificationLayout.setTextColor(R.id.tv_oglen_baslik,    ContextCompat.getColor(context, R.color.dark_mode_black));
+                    notificationLayout.setTextColor(R.id.tv_ikindi_baslik,   ContextCompat.getColor(context, R.color.colorPortakal));
+                    notificationLayout.setTextColor(R.id.tv_aksam_baslik,    ContextCompat.getColor(context, R.color.dark_mode_black));
+                    notificationLayout.setTextColor(R.id.tv_yatsi_baslik,    ContextCompat.getColor(context, R.color.dark_mode_black));
 
                 } else if (gunualVakit.getAksam().equals(vaktinde_notifi)) {
 
 
-                    notificationLayout.setTextColor(R.id.tv_imsak,  j_2.getColor(context, R.color.dark_mode_black));
-                    notificationLayout.setTextColor(R.id.tv_gunes,  j_2.getColor(context, R.color.dark_mode_black));
-                    notificationLayout.setTextColor(R.id.tv_oglen,  j_2.getColor(context, R.color.dark_mode_black));
-                    notificationLayout.setTextColor(R.id.tv_ikindi,  j_2.getColor(context, R.color.dark_mode_black));
-                    notificationLayout.setTextColor(R.id.tv_aksam,  j_2.getColor(context, R.color.colorPortakal));
-                    notificationLayout.setTextColor(R.id.tv_yatsi,  j_2.getColor(context, R.color.dark_mode_black));
+                    notificationLayout.setTextColor(R.id.tv_imsak,  ContextCompat.getColor(context, R.color.dark_mode_black));
+                    notificationLayout.setTextColor(R.id.tv_gunes,  ContextCompat.getColor(context, R.color.dark_mode_black));
+                    notificationLayout.setTextColor(R.id.tv_oglen,  ContextCompat.getColor(context, R.color.dark_mode_black));
+                    notificationLayout.setTextColor(R.id.tv_ikindi,  ContextCompat.getColor(context, R.color.dark_mode_black));
+                    notificationLayout.setTextColor(R.id.tv_aksam,  ContextCompat.getColor(context, R.color.colorPortakal));
+                    notificationLayout.setTextColor(R.id.tv_yatsi,  ContextCompat.getColor(context, R.color.dark_mode_black));
 
-                    notificationLayout.setTextColor(R.id.tv_imsak_baslik,  j_2.getColor(context, R.color.dark_mode_black));
-                    notificationLayout.setTextColor(R.id.tv_gunes_baslik,   j_2.getColor(context, R.color.dark_mode_black));
-                    notificationLayout.setTextColor(R.id.tv_oglen_baslik,    j_2.getColor(context, R.color.dark_mode_black));
-                    notificationLayout.setTextColor(R.id.tv_ikindi_baslik,   j_2.getColor(context, R.color.dark_mode_black));
-                    notificationLayout.setTextColor(R.id.tv_aksam_baslik,    j_2.getColor(context, R.color.colorPortakal));
-                    notificationLayout.setTextColor(R.id.tv_yatsi_baslik,    j_2.getColor(context, R.color.dark_mode_black));
+                    notificationLayout.setTextColor(R.id.tv_imsak_baslik,  ContextCompat.getColor(context, R.color.dark_mode_black));
+                    notificationLayout.setTextColor(R.id.tv_gunes_baslik,   ContextCompat.getColor(context, R.color.dark_mode_black));
+                    notificationLayout.setTextColor(R.id.tv_oglen_baslik,    ContextCompat.getColor(context, R.color.dark_mode_black));
+                    notificationLayout.setTextColor(R.id.tv_ikindi_baslik,   ContextCompat.getColor(context, R.color.dark_mode_black));
+                    notificationLayout.setTextColor(R.id.tv_aksam_baslik,    ContextCompat.getColor(context, R.color.colorPortakal));
+                    notificationLayout.setTextColor(R.id.tv_yatsi_baslik,    ContextCompat.getColor(context, R.color.dark_mode_black));
 
 
                 } else if (gunualVakit.getYatsi().equals(vaktinde_notifi)) {
 
-                    notificationLayout.setTextColor(R.id.tv_imsak, j_2.getColor(context, R.color.dark_mode_black));
-                    notificationLayout.setTextColor(R.id.tv_gunes, j_2.getColor(context, R.color.dark_mode_black));
-                    notificationLayout.setTextColor(R.id.tv_oglen, j_2.getColor(context, R.color.dark_mode_black));
-                    notificationLayout.setTextColor(R.id.tv_ikindi, j_2.getColor(context, R.color.dark_mode_black));
-                    notificationLayout.setTextColor(R.id.tv_aksam, j_2.getColor(context, R.color.dark_mode_black));
-                    notificationLayout.setTextColor(R.id.tv_yatsi, j_2.getColor(context, R.color.colorPortakal));
+                    notificationLayout.setTextColor(R.id.tv_imsak, ContextCompat.getColor(context, R.color.dark_mode_black));
+                    notificationLayout.setTextColor(R.id.tv_gunes, ContextCompat.getColor(context, R.color.dark_mode_black));
+                    notificationLayout.setTextColor(R.id.tv_oglen, ContextCompat.getColor(context, R.color.dark_mode_black));
+                    notificationLayout.setTextColor(R.id.tv_ikindi, ContextCompat.getColor(context, R.color.dark_mode_black));
+                    notificationLayout.setTextColor(R.id.tv_aksam, ContextCompat.getColor(context, R.color.dark_mode_black));
+                    notificationLayout.setTextColor(R.id.tv_yatsi, ContextCompat.getColor(context, R.color.colorPortakal));
 
-                    notificationLayout.setTextColor(R.id.tv_imsak_baslik, j_2.getColor(context, R.color.dark_mode_black));
-                    notificationLayout.setTextColor(R.id.tv_gunes_baslik, j_2.getColor(context, R.color.dark_mode_black));
-                    notificationLayout.setTextColor(R.id.tv_oglen_baslik, j_2.getColor(context, R.color.dark_mode_black));
-                    notificationLayout.setTextColor(R.id.tv_ikindi_baslik, j_2.getColor(context, R.color.dark_mode_black));
-                    notificationLayout.setTextColor(R.id.tv_aksam_baslik, j_2.getColor(context, R.color.dark_mode_black));
-                    notificationLayout.setTextColor(R.id.tv_yatsi_baslik, j_2.getColor(context, R.color.colorPortakal));
+                    notificationLayout.setTextColor(R.id.tv_imsak_baslik, ContextCompat.getColor(context, R.color.dark_mode_black));
+                    notificationLayout.setTextColor(R.id.tv_gunes_baslik, ContextCompat.getColor(context, R.color.dark_mode_black));
+                    notificationLayout.setTextColor(R.id.tv_oglen_baslik, ContextCompat.getColor(context, R.color.dark_mode_black));
+                    notificationLayout.setTextColor(R.id.tv_ikindi_baslik, ContextCompat.getColor(context, R.color.dark_mode_black));
+                    notificationLayout.setTextColor(R.id.tv_aksam_baslik, ContextCompat.getColor(context, R.color.dark_mode_black));
+                    notificationLayout.setTextColor(R.id.tv_yatsi_baslik, ContextCompat.getColor(context, R.color.colorPortakal));
 
 
                 }
@@ -839,38 +830,37 @@ public class MyService extends Service implements ErrorListener {
             // branch taken depends on the Android version.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 // For versions with updated foreground service APIs
-                w_2 builder = new w_2(context, "ForegroundServiceChannel");
-                builder.w = notificationLayout;
-                builder.v = notificationLayout;
-                builder.B.icon = numara;
-                builder.t = j_2.getColor(context, R.color.black);
-                builder.t = j_2.getColor(context, R.color.black);
-                builder.g(2, true);
-                builder.g(16, false);
-                builder.j(null);
-                builder.z = 1;
-                builder.u = 1;
-                builder.k(new x_2());
-                builder.g = pointIntent;
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "ForegroundServiceChannel");
+                builder.setCustomBigContentView(notificationLayout);
+                builder.setCustomContentView(notificationLayout);
+                builder.setSmallIcon(numara);
+                builder.setColor(ContextCompat.getColor(context, R.color.black));
+                builder.setColor(ContextCompat.getColor(context, R.color.black));
+                builder.setOngoing(true);
+                builder.setAutoCancel(false);
+                builder.setSound(null);
+                builder.setVisibility(1);
+                builder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
+                builder.setContentIntent(pointIntent);
 
-                f_2.s(this, builder.b());
+                startForeground(1, builder.build());
 
             } else {
                 // For versions before Android 31
-                w_2 builder = new w_2(context, "ForegroundServiceChannel");
-                builder.w = notificationLayout;
-                builder.v = notificationLayout;
-                builder.B.icon = numara;
-                builder.t = j_2.getColor(context, R.color.black);
-                builder.g(2, true);
-                builder.g(16, false);
-                builder.j(null);
-                builder.j = 2;
-                builder.u = 1;
-                builder.g = pointIntent;
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "ForegroundServiceChannel");
+                builder.setCustomBigContentView(notificationLayout);
+                builder.setCustomContentView(notificationLayout);
+                builder.setSmallIcon(numara);
+                builder.setColor(ContextCompat.getColor(context, R.color.black));
+                builder.setOngoing(true);
+                builder.setAutoCancel(false);
+                builder.setSound(null);
+                builder.setPriority(2);
+                builder.setVisibility(1);
+                builder.setContentIntent(pointIntent);
                 // Id 1 is the foreground notification id, and later calls with the same id replace
                 // the shown notification instead of adding a new one.
-                startForeground(1, builder.b());
+                startForeground(1, builder.build());
 
             }
 

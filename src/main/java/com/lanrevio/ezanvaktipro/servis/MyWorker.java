@@ -6,7 +6,7 @@ import android.util.Log;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import k2.q_2;
+import androidx.work.ListenableWorker.Result;
 
 /**
  * Worker that only writes a log line and reports its result.
@@ -18,9 +18,9 @@ public class MyWorker extends Worker {
     }
 
     @Override
-    public final q_2 doWork() {
+    public final Result doWork() {
         Log.d("MyWorker", "Performing long running task in scheduled Job");
-        return q_2.c();
+        return Result.success();
 
 
     }

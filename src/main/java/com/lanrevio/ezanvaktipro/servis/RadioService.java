@@ -17,7 +17,8 @@ import android.os.Build;
 import android.os.IBinder;
 import android.view.View;
 
-import com.android.volley.toolbox.l_2;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.lanrevio.ezanvaktipro.activity.DiniRadioActivity;
 import com.lanrevio.ezanvaktipro.activity.MainActivity;
 import com.lanrevio.ezanvaktipro.alarm.R;
@@ -27,20 +28,16 @@ import com.lanrevio.ezanvaktipro.broadcast.radio.SonrakiBroadcastReceiver;
 import com.lanrevio.ezanvaktipro.broadcast.radio.StopBroadcastReceiver;
 import com.lanrevio.ezanvaktipro.entity.json.Radio;
 
-import d0.w_2;
-import d0.x_2;
-
-import e0.j_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
 import app.notification.NotificationChannelUtils;
 
-import ie.RadioBinder;
+import radio.RadioBinder;
 
 import app.ui.AppResources;
 
 import java.util.List;
-
-import app.notification.ChannelSupport;
 
 import location.setup.LocationTask;
 
@@ -124,20 +121,20 @@ public class RadioService extends Service implements MediaPlayer.OnCompletionLis
     }
 
     /**
-     * Releases the player and resets the activity controls to the stopped state. The player
-     * reference is not cleared, so it must not be used again.
+     * Releases and clears the player and resets the activity controls to the stopped state.
      */
     public final void pausePlayback() {
         if (mediaPlayer != null) {
             mediaPlayer.release();
+            mediaPlayer = null;
         }
         if (radioActivity != null) {
             radioActivity.playButton.setImageDrawable(AppResources.getInstance(radioActivity.self).getDrawable(R.drawable.ayeni84));
-            radioActivity.radioLabel.setText(AppResources.getInstance(radioActivity.self).getString(R.string.duraklatildi));
+            radioActivity.radioTitle.setText(AppResources.getInstance(radioActivity.self).getString(R.string.duraklatildi));
             radioActivity.playButton.setVisibility(View.VISIBLE);
             radioActivity.loadingBar.setVisibility(View.GONE);
-            radioActivity.leftButton.setEnabled(true);
-            radioActivity.rightButton.setEnabled(true);
+            radioActivity.previousButton.setEnabled(true);
+            radioActivity.nextButton.setEnabled(true);
         }
     }
 
@@ -148,10 +145,10 @@ public class RadioService extends Service implements MediaPlayer.OnCompletionLis
     public final void togglePlayback() {
         if (paused) {
             paused = false;
-            playStation(currentIndex, true);
+            playStation(currentIndex, false);
         } else {
             paused = true;
-            playStation(currentIndex, false);
+            playStation(currentIndex, true);
         }
     }
 
@@ -170,18 +167,19 @@ public class RadioService extends Service implements MediaPlayer.OnCompletionLis
         currentIndex = index;
         if (radioActivity != null) {
             radioActivity.playButton.setVisibility(View.GONE);
-            radioActivity.radioLabel.setText(AppResources.getInstance(radioActivity.self).getString(R.string.y_kleniyor));
+            radioActivity.radioTitle.setText(AppResources.getInstance(radioActivity.self).getString(R.string.y_kleniyor));
         }
         // The meaning is inverted: a false value starts loading, and a true value pauses.
         if (!playing) {
+            paused = false;
             String url = AppResources.getInstance(appContext).getString(R.string.api_radio_link);
 
             // On the first play, the list is fetched through Volley; a non-null list is assumed to
             // contain currentIndex, otherwise get throws.
             if (radioList == null) {
                 // Load the station list first
-                l_2 request = new l_2(url, new PlaceDetailsHandler((Object) this), new CityDialogHandler(this, 4));
-                a7.b_2.H(appContext, null).a(request);
+                StringRequest request = new StringRequest(url, new PlaceDetailsHandler((Object) this), new CityDialogHandler(this, 4));
+                Volley.newRequestQueue(appContext).add(request);
             } else {
                 LocationTask locationTask = new LocationTask(this, radioActivity);
                 locationTask.execute(((Radio) radioList.get(currentIndex)).getUrl());
@@ -196,7 +194,7 @@ public class RadioService extends Service implements MediaPlayer.OnCompletionLis
 
     /**
      * Creates the channel when needed and promotes the service to foreground with id 2. The API
-     * 31+ branch adds one extra style call; the rest matches the older branch.
+     * 31+ branch matches the older branch.
      */
     public final void showNotification(Context context, String title) {
 
@@ -209,7 +207,7 @@ public class RadioService extends Service implements MediaPlayer.OnCompletionLis
         // Channels are needed only from API 26, before any notification is posted.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel serviceChannel;
-            ChannelSupport.prepare();
+            NotificationChannelUtils.ensureLoaded();
             String string = AppResources.getInstance(appContext).getString(R.string.cons_notification);
             serviceChannel = NotificationChannelUtils.createServiceChannel(string);
 
@@ -230,47 +228,45 @@ public class RadioService extends Service implements MediaPlayer.OnCompletionLis
 
             Bitmap icon = BitmapFactory.decodeResource(this.getResources(), R.drawable.logo);
 
-            w_2 builder = new w_2(this, "RadioServiceChannel");
-            Notification notification = builder.B;
-            notification.icon = R.drawable.ic_stat_vaktinde_notifi;
-            builder.t = j_2.getColor(context, R.color.black);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "RadioServiceChannel");
+            builder.setSmallIcon(R.drawable.ic_stat_vaktinde_notifi);
+            builder.setColor(ContextCompat.getColor(context, R.color.black));
             builder
-                    .e(AppResources.getInstance(context).getString(R.string.app_name))
-                    .e(title)
-                    .j(null)
-                    .h(icon)
-                    .k(new m1.a_2())
-                    .k(new x_2())
-                    .j = 0;
+                    .setContentTitle(AppResources.getInstance(context).getString(R.string.app_name))
+                    .setContentText(title)
+                    .setSound(null)
+                    .setLargeIcon(icon)
+                    .setStyle(new androidx.media.app.NotificationCompat.MediaStyle())
+                    .setPriority(0);
 
-            builder.u = 1;
+            builder.setVisibility(1);
 
             builder
-                    .g = pendingIntent;
+                    .setContentIntent(pendingIntent);
 
             // The action order is previous, play/pause, stop, next; the media style may refer to
             // actions by position, so keep this order.
-            if (!paused) {
+            if (paused) {
                 builder
-                        .a(R.drawable.ic_left_black_w, "Previous", intent_previous);
+                        .addAction(R.drawable.ic_left_black_w, "Previous", intent_previous);
                 paused_title = "Play";
                 builder
-                        .a(R.drawable.ic_play, paused_title, intent_play);
+                        .addAction(R.drawable.ic_play, paused_title, intent_play);
             } else {
                 paused_title = "Pause";
                 builder
-                        .a(R.drawable.ic_left_black_w, "Previous", intent_previous);
+                        .addAction(R.drawable.ic_left_black_w, "Previous", intent_previous);
                 builder
-                        .a(R.drawable.ic_pause, paused_title, intent_play);
+                        .addAction(R.drawable.ic_pause, paused_title, intent_play);
             }
 
             builder
-                    .a(R.drawable.ic_stop, "Stop", intent_stop)
-                    .a(R.drawable.ic_right_black_w, "Next", intent_next);
+                    .addAction(R.drawable.ic_stop, "Stop", intent_stop)
+                    .addAction(R.drawable.ic_right_black_w, "Next", intent_next);
 
             // Reusing id 2 replaces the existing notification instead of adding a new one on each
             // state change.
-            startForeground(2, builder.b());
+            startForeground(2, builder.build());
 
         } else {
             Intent notificationIntent = new Intent(this, MainActivity.class);
@@ -282,43 +278,42 @@ public class RadioService extends Service implements MediaPlayer.OnCompletionLis
 
             Bitmap icon = BitmapFactory.decodeResource(this.getResources(), R.drawable.logo);
 
-            w_2 builder = new w_2(this, "RadioServiceChannel");
-            Notification notification = builder.B;
-            notification.icon = R.drawable.ic_stat_vaktinde_notifi;
-            builder.t = j_2.getColor(context, R.color.black);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "RadioServiceChannel");
+            builder.setSmallIcon(R.drawable.ic_stat_vaktinde_notifi);
+            builder.setColor(ContextCompat.getColor(context, R.color.black));
 
             builder
-                    .e(AppResources.getInstance(context).getString(R.string.app_name))
-                    .e(title)
-                    .j(null)
-                    .h(icon)
-                    .k(new m1.a_2())
-                    .j = 0;
+                    .setContentTitle(AppResources.getInstance(context).getString(R.string.app_name))
+                    .setContentText(title)
+                    .setSound(null)
+                    .setLargeIcon(icon)
+                    .setStyle(new androidx.media.app.NotificationCompat.MediaStyle())
+                    .setPriority(0);
 
-            builder.u = 1;
+            builder.setVisibility(1);
 
             builder
-                    .g = pendingIntent;
+                    .setContentIntent(pendingIntent);
 
-            if (!paused) {
+            if (paused) {
                 builder
-                        .a(R.drawable.ic_left_black_w, "Previous", intent_previous);
+                        .addAction(R.drawable.ic_left_black_w, "Previous", intent_previous);
                 paused_title = "Play";
                 builder
-                        .a(R.drawable.ic_play, paused_title, intent_play);
+                        .addAction(R.drawable.ic_play, paused_title, intent_play);
             } else {
                 paused_title = "Pause";
                 builder
-                        .a(R.drawable.ic_left_black_w, "Previous", intent_previous);
+                        .addAction(R.drawable.ic_left_black_w, "Previous", intent_previous);
                 builder
-                        .a(R.drawable.ic_pause, paused_title, intent_play);
+                        .addAction(R.drawable.ic_pause, paused_title, intent_play);
             }
 
             builder
-                    .a(R.drawable.ic_stop, "Stop", intent_stop)
-                    .a(R.drawable.ic_right_black_w, "Next", intent_next);
+                    .addAction(R.drawable.ic_stop, "Stop", intent_stop)
+                    .addAction(R.drawable.ic_right_black_w, "Next", intent_next);
 
-            startForeground(2, builder.b());
+            startForeground(2, builder.build());
 
         }
 

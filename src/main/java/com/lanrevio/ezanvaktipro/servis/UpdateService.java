@@ -13,7 +13,7 @@ import alarm.vakit.VakitAlarmScheduler;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import k2.q_2;
+import androidx.work.ListenableWorker.Result;
 
 import state.AppState;
 
@@ -27,7 +27,7 @@ public class UpdateService extends Worker {
     }
 
     @Override
-    public final q_2 doWork() {
+    public final Result doWork() {
         Context applicationContext = getApplicationContext();
         AppState.selectedTownCode = SettingDB.getInstance(applicationContext).getSetting("selectedTownCod", null).getValue_str();
         // The date is formatted in the device's default locale and time zone, for example
@@ -43,7 +43,7 @@ public class UpdateService extends Worker {
         else
             Log.e("UpdateService", "Date : " + date + " Cod : " + AppState.selectedTownCode);
         // The worker reports its result the same way whether or not a fetch took place.
-        return q_2.c();
+        return Result.success();
 
     }
 

@@ -9,13 +9,14 @@ import android.content.res.Configuration;
 import android.os.Build;
 import android.widget.RemoteViews;
 
-import androidx.emoji2.text.o_2;
-
 import com.lanrevio.ezanvaktipro.activity.MainActivity;
 import com.lanrevio.ezanvaktipro.activity.SettingDB;
 import com.lanrevio.ezanvaktipro.activity.Vakit;
 import com.lanrevio.ezanvaktipro.alarm.R;
 import com.lanrevio.ezanvaktipro.fragment.setLocation.retrofit.RetrofitHelper;
+
+import alarm.vakit.TimesResponseCallback;
+import alarm.vakit.VakitAlarmScheduler;
 
 import helpers.FragmentHelper;
 
@@ -29,7 +30,7 @@ import java.util.Collection;
 import java.util.Date;
 import java.util.Locale;
 
-import je.PrayerTimeSpan;
+import time.PrayerTimeSpan;
 
 import com.google.gson.reflect.TypeToken;
 import java.util.List;
@@ -95,7 +96,7 @@ public class NotificationWidget extends AppWidgetProvider {
             arrayList2.add(timeOffset);
             // The first time whose span from now has no date part and a nonzero time part is taken
             // as the next prayer. The loop stops there, so later entries are never parsed.
-            if (timeOffset.years == 0 && timeOffset.months == 0 && timeOffset.days == 0 && (timeOffset.hours != 0 || timeOffset.minutes != 0 || timeOffset.seconds != 0)) {
+            if (timeOffset.year == 0 && timeOffset.month == 0 && timeOffset.day == 0 && (timeOffset.hour != 0 || timeOffset.minute != 0 || timeOffset.second != 0)) {
                 str = (String) arrayList.get(i);
                 // Before imsak, the current period wraps around to yatsi, which is index 5.
                 if (i == 0) {
@@ -114,11 +115,11 @@ public class NotificationWidget extends AppWidgetProvider {
         // value, and on ties the earliest index wins because the comparison is strict. Here too,
         // index 0 wraps to yatsi as the previous period.
         if (str2 == null && str == null) {
-            int i2 = ((PrayerTimeSpan) arrayList2.get(0)).hours;
+            int i2 = ((PrayerTimeSpan) arrayList2.get(0)).hour;
             int i3 = 0;
             for (int i4 = 0; i4 < arrayList2.size(); i4++) {
-                if (i2 > ((PrayerTimeSpan) arrayList2.get(i4)).hours) {
-                    i2 = ((PrayerTimeSpan) arrayList2.get(i4)).hours;
+                if (i2 > ((PrayerTimeSpan) arrayList2.get(i4)).hour) {
+                    i2 = ((PrayerTimeSpan) arrayList2.get(i4)).hour;
                     i3 = i4;
                 }
             }
@@ -134,7 +135,7 @@ public class NotificationWidget extends AppWidgetProvider {
         PrayerTimeSpan timeOffset2 = toTimeOffset(str);
         // Only the first five characters of the formatted span are shown, so formatTime must
         // return at least that many.
-        remoteViews.setTextViewText(R.ViewIds.tv_current_saat, PrayerTimeCalculator.getAltInstance().formatTime(timeOffset2).substring(0, 5));
+        remoteViews.setTextViewText(R.id.tv_current_saat, PrayerTimeCalculator.getAltInstance().formatTime(timeOffset2).substring(0, 5));
         // The widget runs outside any activity, so the saved language ("tr" when unset) is applied
         // to the process default locale and to this context's resources. This has to happen before
         // the getString calls below, or the headers come out in the system language.
@@ -144,13 +145,13 @@ public class NotificationWidget extends AppWidgetProvider {
         Configuration configuration = new Configuration();
         configuration.locale = locale;
         context.getResources().updateConfiguration(configuration, context.getResources().getDisplayMetrics());
-        remoteViews.setTextViewText(R.ViewIds.tv_imsak_baslik, context.getString(R.string.n_imsak));
-        remoteViews.setTextViewText(R.ViewIds.tv_gunes_baslik, context.getString(R.string.n_gunes));
-        remoteViews.setTextViewText(R.ViewIds.tv_oglen_baslik, context.getString(R.string.n_ogle));
-        remoteViews.setTextViewText(R.ViewIds.tv_ikindi_baslik, context.getString(R.string.n_ikindi));
-        remoteViews.setTextViewText(R.ViewIds.tv_aksam_baslik, context.getString(R.string.n_aksam));
-        remoteViews.setTextViewText(R.ViewIds.tv_yatsi_baslik, context.getString(R.string.n_yatsi));
-        remoteViews.setTextViewText(R.ViewIds.kalan_sure, context.getString(R.string.vaktin_kmas_na2));
+        remoteViews.setTextViewText(R.id.tv_imsak_baslik, context.getString(R.string.n_imsak));
+        remoteViews.setTextViewText(R.id.tv_gunes_baslik, context.getString(R.string.n_gunes));
+        remoteViews.setTextViewText(R.id.tv_oglen_baslik, context.getString(R.string.n_ogle));
+        remoteViews.setTextViewText(R.id.tv_ikindi_baslik, context.getString(R.string.n_ikindi));
+        remoteViews.setTextViewText(R.id.tv_aksam_baslik, context.getString(R.string.n_aksam));
+        remoteViews.setTextViewText(R.id.tv_yatsi_baslik, context.getString(R.string.n_yatsi));
+        remoteViews.setTextViewText(R.id.kalan_sure, context.getString(R.string.vaktin_kmas_na2));
 
         // Each call colors one view and returns the color for the next one in the chain
         int color;
@@ -162,99 +163,99 @@ public class NotificationWidget extends AppWidgetProvider {
         // other row gets yenisiyahayakin. The nesting order of the applyTextColor calls decides
         // which view receives which color, so the chains must stay in step with the view order.
         if (vakit.getImsak().equals(str2)) {
-            remoteViews.setTextColor(R.ViewIds.tv_imsak, context.getResources().getColor(R.color.yenisariyayakin));
-            color = FragmentHelper.applyTextColor(remoteViews, R.ViewIds.tv_imsak_baslik,
-                    FragmentHelper.applyTextColor(remoteViews, R.ViewIds.tv_yatsi,
-                    FragmentHelper.applyTextColor(remoteViews, R.ViewIds.tv_aksam,
-                    FragmentHelper.applyTextColor(remoteViews, R.ViewIds.tv_ikindi,
-                    FragmentHelper.applyTextColor(remoteViews, R.ViewIds.tv_oglen,
-                    FragmentHelper.applyTextColor(remoteViews, R.ViewIds.tv_gunes, context.getResources().getColor(R.color.yenisiyahayakin), context,
+            remoteViews.setTextColor(R.id.tv_imsak, context.getResources().getColor(R.color.yenisariyayakin));
+            color = FragmentHelper.applyTextColor(remoteViews, R.id.tv_imsak_baslik,
+                    FragmentHelper.applyTextColor(remoteViews, R.id.tv_yatsi,
+                    FragmentHelper.applyTextColor(remoteViews, R.id.tv_aksam,
+                    FragmentHelper.applyTextColor(remoteViews, R.id.tv_ikindi,
+                    FragmentHelper.applyTextColor(remoteViews, R.id.tv_oglen,
+                    FragmentHelper.applyTextColor(remoteViews, R.id.tv_gunes, context.getResources().getColor(R.color.yenisiyahayakin), context,
                     R.color.yenisiyahayakin), context, R.color.yenisiyahayakin), context, R.color.yenisiyahayakin),
                     context, R.color.yenisiyahayakin), context, R.color.yenisariyayakin), context,
                     R.color.yenisiyahayakin);
-            color2 = FragmentHelper.applyTextColor(remoteViews, R.ViewIds.tv_gunes_baslik, color, context, R.color.yenisiyahayakin);
-            color3 = FragmentHelper.applyTextColor(remoteViews, R.ViewIds.tv_oglen_baslik, color2, context, R.color.yenisiyahayakin);
-            color4 = FragmentHelper.applyTextColor(remoteViews, R.ViewIds.tv_ikindi_baslik, color3, context, R.color.yenisiyahayakin);
-            color5 = FragmentHelper.applyTextColor(remoteViews, R.ViewIds.tv_aksam_baslik, color4, context, R.color.yenisiyahayakin);
+            color2 = FragmentHelper.applyTextColor(remoteViews, R.id.tv_gunes_baslik, color, context, R.color.yenisiyahayakin);
+            color3 = FragmentHelper.applyTextColor(remoteViews, R.id.tv_oglen_baslik, color2, context, R.color.yenisiyahayakin);
+            color4 = FragmentHelper.applyTextColor(remoteViews, R.id.tv_ikindi_baslik, color3, context, R.color.yenisiyahayakin);
+            color5 = FragmentHelper.applyTextColor(remoteViews, R.id.tv_aksam_baslik, color4, context, R.color.yenisiyahayakin);
         } else if (vakit.getGunes().equals(str2)) {
-            remoteViews.setTextColor(R.ViewIds.tv_imsak, context.getResources().getColor(R.color.yenisiyahayakin));
-            color = FragmentHelper.applyTextColor(remoteViews, R.ViewIds.tv_imsak_baslik,
-                    FragmentHelper.applyTextColor(remoteViews, R.ViewIds.tv_yatsi,
-                    FragmentHelper.applyTextColor(remoteViews, R.ViewIds.tv_aksam,
-                    FragmentHelper.applyTextColor(remoteViews, R.ViewIds.tv_ikindi,
-                    FragmentHelper.applyTextColor(remoteViews, R.ViewIds.tv_oglen,
-                    FragmentHelper.applyTextColor(remoteViews, R.ViewIds.tv_gunes, context.getResources().getColor(R.color.yenisariyayakin), context,
+            remoteViews.setTextColor(R.id.tv_imsak, context.getResources().getColor(R.color.yenisiyahayakin));
+            color = FragmentHelper.applyTextColor(remoteViews, R.id.tv_imsak_baslik,
+                    FragmentHelper.applyTextColor(remoteViews, R.id.tv_yatsi,
+                    FragmentHelper.applyTextColor(remoteViews, R.id.tv_aksam,
+                    FragmentHelper.applyTextColor(remoteViews, R.id.tv_ikindi,
+                    FragmentHelper.applyTextColor(remoteViews, R.id.tv_oglen,
+                    FragmentHelper.applyTextColor(remoteViews, R.id.tv_gunes, context.getResources().getColor(R.color.yenisariyayakin), context,
                     R.color.yenisiyahayakin), context, R.color.yenisiyahayakin), context, R.color.yenisiyahayakin),
                     context, R.color.yenisiyahayakin), context, R.color.yenisiyahayakin), context,
                     R.color.yenisariyayakin);
-            color2 = FragmentHelper.applyTextColor(remoteViews, R.ViewIds.tv_gunes_baslik, color, context, R.color.yenisiyahayakin);
-            color3 = FragmentHelper.applyTextColor(remoteViews, R.ViewIds.tv_oglen_baslik, color2, context, R.color.yenisiyahayakin);
-            color4 = FragmentHelper.applyTextColor(remoteViews, R.ViewIds.tv_ikindi_baslik, color3, context, R.color.yenisiyahayakin);
-            color5 = FragmentHelper.applyTextColor(remoteViews, R.ViewIds.tv_aksam_baslik, color4, context, R.color.yenisiyahayakin);
+            color2 = FragmentHelper.applyTextColor(remoteViews, R.id.tv_gunes_baslik, color, context, R.color.yenisiyahayakin);
+            color3 = FragmentHelper.applyTextColor(remoteViews, R.id.tv_oglen_baslik, color2, context, R.color.yenisiyahayakin);
+            color4 = FragmentHelper.applyTextColor(remoteViews, R.id.tv_ikindi_baslik, color3, context, R.color.yenisiyahayakin);
+            color5 = FragmentHelper.applyTextColor(remoteViews, R.id.tv_aksam_baslik, color4, context, R.color.yenisiyahayakin);
         } else if (vakit.getOgle().equals(str2)) {
-            remoteViews.setTextColor(R.ViewIds.tv_imsak, context.getResources().getColor(R.color.yenisiyahayakin));
-            color2 = FragmentHelper.applyTextColor(remoteViews, R.ViewIds.tv_gunes_baslik,
-                    FragmentHelper.applyTextColor(remoteViews, R.ViewIds.tv_imsak_baslik,
-                    FragmentHelper.applyTextColor(remoteViews, R.ViewIds.tv_yatsi,
-                    FragmentHelper.applyTextColor(remoteViews, R.ViewIds.tv_aksam,
-                    FragmentHelper.applyTextColor(remoteViews, R.ViewIds.tv_ikindi,
-                    FragmentHelper.applyTextColor(remoteViews, R.ViewIds.tv_oglen,
-                    FragmentHelper.applyTextColor(remoteViews, R.ViewIds.tv_gunes, context.getResources().getColor(R.color.yenisiyahayakin),
+            remoteViews.setTextColor(R.id.tv_imsak, context.getResources().getColor(R.color.yenisiyahayakin));
+            color2 = FragmentHelper.applyTextColor(remoteViews, R.id.tv_gunes_baslik,
+                    FragmentHelper.applyTextColor(remoteViews, R.id.tv_imsak_baslik,
+                    FragmentHelper.applyTextColor(remoteViews, R.id.tv_yatsi,
+                    FragmentHelper.applyTextColor(remoteViews, R.id.tv_aksam,
+                    FragmentHelper.applyTextColor(remoteViews, R.id.tv_ikindi,
+                    FragmentHelper.applyTextColor(remoteViews, R.id.tv_oglen,
+                    FragmentHelper.applyTextColor(remoteViews, R.id.tv_gunes, context.getResources().getColor(R.color.yenisiyahayakin),
                     context, R.color.yenisariyayakin), context, R.color.yenisiyahayakin), context,
                     R.color.yenisiyahayakin), context, R.color.yenisiyahayakin), context, R.color.yenisiyahayakin),
                     context, R.color.yenisiyahayakin), context, R.color.yenisariyayakin);
-            color3 = FragmentHelper.applyTextColor(remoteViews, R.ViewIds.tv_oglen_baslik, color2, context, R.color.yenisiyahayakin);
-            color4 = FragmentHelper.applyTextColor(remoteViews, R.ViewIds.tv_ikindi_baslik, color3, context, R.color.yenisiyahayakin);
-            color5 = FragmentHelper.applyTextColor(remoteViews, R.ViewIds.tv_aksam_baslik, color4, context, R.color.yenisiyahayakin);
+            color3 = FragmentHelper.applyTextColor(remoteViews, R.id.tv_oglen_baslik, color2, context, R.color.yenisiyahayakin);
+            color4 = FragmentHelper.applyTextColor(remoteViews, R.id.tv_ikindi_baslik, color3, context, R.color.yenisiyahayakin);
+            color5 = FragmentHelper.applyTextColor(remoteViews, R.id.tv_aksam_baslik, color4, context, R.color.yenisiyahayakin);
         } else if (vakit.getIkindi().equals(str2)) {
-            remoteViews.setTextColor(R.ViewIds.tv_imsak, context.getResources().getColor(R.color.yenisiyahayakin));
-            color3 = FragmentHelper.applyTextColor(remoteViews, R.ViewIds.tv_oglen_baslik,
-                    FragmentHelper.applyTextColor(remoteViews, R.ViewIds.tv_gunes_baslik,
-                    FragmentHelper.applyTextColor(remoteViews, R.ViewIds.tv_imsak_baslik,
-                    FragmentHelper.applyTextColor(remoteViews, R.ViewIds.tv_yatsi,
-                    FragmentHelper.applyTextColor(remoteViews, R.ViewIds.tv_aksam,
-                    FragmentHelper.applyTextColor(remoteViews, R.ViewIds.tv_ikindi,
-                    FragmentHelper.applyTextColor(remoteViews, R.ViewIds.tv_oglen,
-                    FragmentHelper.applyTextColor(remoteViews, R.ViewIds.tv_gunes, context.getResources().getColor(R.color.yenisiyahayakin),
+            remoteViews.setTextColor(R.id.tv_imsak, context.getResources().getColor(R.color.yenisiyahayakin));
+            color3 = FragmentHelper.applyTextColor(remoteViews, R.id.tv_oglen_baslik,
+                    FragmentHelper.applyTextColor(remoteViews, R.id.tv_gunes_baslik,
+                    FragmentHelper.applyTextColor(remoteViews, R.id.tv_imsak_baslik,
+                    FragmentHelper.applyTextColor(remoteViews, R.id.tv_yatsi,
+                    FragmentHelper.applyTextColor(remoteViews, R.id.tv_aksam,
+                    FragmentHelper.applyTextColor(remoteViews, R.id.tv_ikindi,
+                    FragmentHelper.applyTextColor(remoteViews, R.id.tv_oglen,
+                    FragmentHelper.applyTextColor(remoteViews, R.id.tv_gunes, context.getResources().getColor(R.color.yenisiyahayakin),
                     context, R.color.yenisiyahayakin), context, R.color.yenisariyayakin), context,
                     R.color.yenisiyahayakin), context, R.color.yenisiyahayakin), context, R.color.yenisiyahayakin),
                     context, R.color.yenisiyahayakin), context, R.color.yenisiyahayakin), context,
                     R.color.yenisariyayakin);
-            color4 = FragmentHelper.applyTextColor(remoteViews, R.ViewIds.tv_ikindi_baslik, color3, context, R.color.yenisiyahayakin);
-            color5 = FragmentHelper.applyTextColor(remoteViews, R.ViewIds.tv_aksam_baslik, color4, context, R.color.yenisiyahayakin);
+            color4 = FragmentHelper.applyTextColor(remoteViews, R.id.tv_ikindi_baslik, color3, context, R.color.yenisiyahayakin);
+            color5 = FragmentHelper.applyTextColor(remoteViews, R.id.tv_aksam_baslik, color4, context, R.color.yenisiyahayakin);
         } else if (vakit.getAksam().equals(str2)) {
-            remoteViews.setTextColor(R.ViewIds.tv_imsak, context.getResources().getColor(R.color.yenisiyahayakin));
-            color4 = FragmentHelper.applyTextColor(remoteViews, R.ViewIds.tv_ikindi_baslik,
-                    FragmentHelper.applyTextColor(remoteViews, R.ViewIds.tv_oglen_baslik,
-                    FragmentHelper.applyTextColor(remoteViews, R.ViewIds.tv_gunes_baslik,
-                    FragmentHelper.applyTextColor(remoteViews, R.ViewIds.tv_imsak_baslik,
-                    FragmentHelper.applyTextColor(remoteViews, R.ViewIds.tv_yatsi,
-                    FragmentHelper.applyTextColor(remoteViews, R.ViewIds.tv_aksam,
-                    FragmentHelper.applyTextColor(remoteViews, R.ViewIds.tv_ikindi,
-                    FragmentHelper.applyTextColor(remoteViews, R.ViewIds.tv_oglen,
-                    FragmentHelper.applyTextColor(remoteViews, R.ViewIds.tv_gunes, context.getResources().getColor(R.color.yenisiyahayakin),
+            remoteViews.setTextColor(R.id.tv_imsak, context.getResources().getColor(R.color.yenisiyahayakin));
+            color4 = FragmentHelper.applyTextColor(remoteViews, R.id.tv_ikindi_baslik,
+                    FragmentHelper.applyTextColor(remoteViews, R.id.tv_oglen_baslik,
+                    FragmentHelper.applyTextColor(remoteViews, R.id.tv_gunes_baslik,
+                    FragmentHelper.applyTextColor(remoteViews, R.id.tv_imsak_baslik,
+                    FragmentHelper.applyTextColor(remoteViews, R.id.tv_yatsi,
+                    FragmentHelper.applyTextColor(remoteViews, R.id.tv_aksam,
+                    FragmentHelper.applyTextColor(remoteViews, R.id.tv_ikindi,
+                    FragmentHelper.applyTextColor(remoteViews, R.id.tv_oglen,
+                    FragmentHelper.applyTextColor(remoteViews, R.id.tv_gunes, context.getResources().getColor(R.color.yenisiyahayakin),
                     context, R.color.yenisiyahayakin), context, R.color.yenisiyahayakin), context,
                     R.color.yenisariyayakin), context, R.color.yenisiyahayakin), context, R.color.yenisiyahayakin),
                     context, R.color.yenisiyahayakin), context, R.color.yenisiyahayakin), context,
                     R.color.yenisiyahayakin), context, R.color.yenisariyayakin);
-            color5 = FragmentHelper.applyTextColor(remoteViews, R.ViewIds.tv_aksam_baslik, color4, context, R.color.yenisiyahayakin);
+            color5 = FragmentHelper.applyTextColor(remoteViews, R.id.tv_aksam_baslik, color4, context, R.color.yenisiyahayakin);
         } else {
             // If the current period matches none of the six times, the method returns here and
             // leaves all colors as they were in the layout.
             if (!vakit.getYatsi().equals(str2)) {
                 return;
             }
-            remoteViews.setTextColor(R.ViewIds.tv_imsak, context.getResources().getColor(R.color.yenisiyahayakin));
-            color5 = FragmentHelper.applyTextColor(remoteViews, R.ViewIds.tv_aksam_baslik,
-                    FragmentHelper.applyTextColor(remoteViews, R.ViewIds.tv_ikindi_baslik,
-                    FragmentHelper.applyTextColor(remoteViews, R.ViewIds.tv_oglen_baslik,
-                    FragmentHelper.applyTextColor(remoteViews, R.ViewIds.tv_gunes_baslik,
-                    FragmentHelper.applyTextColor(remoteViews, R.ViewIds.tv_imsak_baslik,
-                    FragmentHelper.applyTextColor(remoteViews, R.ViewIds.tv_yatsi,
-                    FragmentHelper.applyTextColor(remoteViews, R.ViewIds.tv_aksam,
-                    FragmentHelper.applyTextColor(remoteViews, R.ViewIds.tv_ikindi,
-                    FragmentHelper.applyTextColor(remoteViews, R.ViewIds.tv_oglen,
-                    FragmentHelper.applyTextColor(remoteViews, R.ViewIds.tv_gunes, context.getResources().getColor(R.color.yenisiyahayakin),
+            remoteViews.setTextColor(R.id.tv_imsak, context.getResources().getColor(R.color.yenisiyahayakin));
+            color5 = FragmentHelper.applyTextColor(remoteViews, R.id.tv_aksam_baslik,
+                    FragmentHelper.applyTextColor(remoteViews, R.id.tv_ikindi_baslik,
+                    FragmentHelper.applyTextColor(remoteViews, R.id.tv_oglen_baslik,
+                    FragmentHelper.applyTextColor(remoteViews, R.id.tv_gunes_baslik,
+                    FragmentHelper.applyTextColor(remoteViews, R.id.tv_imsak_baslik,
+                    FragmentHelper.applyTextColor(remoteViews, R.id.tv_yatsi,
+                    FragmentHelper.applyTextColor(remoteViews, R.id.tv_aksam,
+                    FragmentHelper.applyTextColor(remoteViews, R.id.tv_ikindi,
+                    FragmentHelper.applyTextColor(remoteViews, R.id.tv_oglen,
+                    FragmentHelper.applyTextColor(remoteViews, R.id.tv_gunes, context.getResources().getColor(R.color.yenisiyahayakin),
                     context, R.color.yenisiyahayakin), context, R.color.yenisiyahayakin), context,
                     R.color.yenisiyahayakin), context, R.color.yenisariyayakin), context, R.color.yenisiyahayakin),
                     context, R.color.yenisiyahayakin), context, R.color.yenisiyahayakin), context,
@@ -262,7 +263,7 @@ public class NotificationWidget extends AppWidgetProvider {
         }
         // The yatsi header is colored last because its color comes from the end of whichever chain
         // ran.
-        remoteViews.setTextColor(R.ViewIds.tv_yatsi_baslik, color5);
+        remoteViews.setTextColor(R.id.tv_yatsi_baslik, color5);
     }
 
     /**
@@ -282,9 +283,9 @@ public class NotificationWidget extends AppWidgetProvider {
                     // request uses latitude and longitude. Calendar.MONTH is zero-based, hence the
                     // +1.
                     if (AppState.latitude == null && AppState.longitude == null) {
-                        new RetrofitHelper().getApiService().getTimesWithDateMonthly(String.valueOf(Calendar.getInstance().get(1)), String.valueOf(Calendar.getInstance().get(2) + 1), AppState.locationCode, AppState.monthlyQueryParam).enqueue(new o_2(context, 0));
+                        new RetrofitHelper().getApiService().getTimesWithDateMonthly(String.valueOf(Calendar.getInstance().get(1)), String.valueOf(Calendar.getInstance().get(2) + 1), AppState.selectedTownCode, AppState.selectedMethodId).enqueue(new TimesResponseCallback(VakitAlarmScheduler.getInstance(context), new ArrayList(), 0));
                     } else {
-                        new RetrofitHelper().getApiService().getTimesWithDateMonthly(String.valueOf(Calendar.getInstance().get(1)), String.valueOf(Calendar.getInstance().get(2) + 1), AppState.latitude, AppState.longitude, AppState.monthlyQueryParam).enqueue(new o_2(context, 1));
+                        new RetrofitHelper().getApiService().getTimesWithDateMonthly(String.valueOf(Calendar.getInstance().get(1)), String.valueOf(Calendar.getInstance().get(2) + 1), AppState.latitude, AppState.longitude, AppState.selectedMethodId).enqueue(new TimesResponseCallback(VakitAlarmScheduler.getInstance(context), new ArrayList(), 1));
                     }
                 }
                 return (Vakit) arrayList.get(i);
@@ -311,7 +312,7 @@ public class NotificationWidget extends AppWidgetProvider {
             context.getResources().getColor(R.color.yenisiyahayakin);
             // 201326592 is FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE. Android 12 (API 31) and later
             // require mutability to be stated on a PendingIntent.
-            remoteViews.setOnClickPendingIntent(R.ViewIds.ll_on_click, PendingIntent.getActivity(context, 0, Build.VERSION.SDK_INT >= 31 ? new Intent(context, MainActivity.class) : new Intent(context, MainActivity.class), 201326592));
+            remoteViews.setOnClickPendingIntent(R.id.ll_on_click, PendingIntent.getActivity(context, 0, Build.VERSION.SDK_INT >= 31 ? new Intent(context, MainActivity.class) : new Intent(context, MainActivity.class), 201326592));
             String value_str = SettingDB.getInstance(context).getSetting("vakitler", null).getValue_str();
             try {
                 // The stored string is turned back into bytes as ISO-8859-1 and decoded as UTF-8.
@@ -327,21 +328,21 @@ public class NotificationWidget extends AppWidgetProvider {
                 AppState.vakitList = arrayList;
                 Vakit findTodayVakit = findTodayVakit(context, arrayList);
                 if (findTodayVakit != null) {
-                    remoteViews.setTextViewText(R.ViewIds.tv_il_ilçe, SettingDB.getInstance(context).getSetting("selectedCity", null).getValue_str());
+                    remoteViews.setTextViewText(R.id.tv_il_ilce, SettingDB.getInstance(context).getSetting("selectedCity", null).getValue_str());
                     int hicriAy = findTodayVakit.getHicriAy();
                     // Only months 1 to 12 get a Hijri date. The short formatted date is used when
                     // a "hicriay" string resource exists for that month; otherwise the long date
                     // from the data is shown.
                     if (1 <= hicriAy && hicriAy <= 12) {
                         String hicriKey = "hicriay" + hicriAy;
-                        remoteViews.setTextViewText(R.ViewIds.tv_miladi_tarih, context.getResources().getIdentifier(hicriKey, "string", context.getPackageName()) != 0 ? AppState.formatHicriDate(context, findTodayVakit.getHicriTarihKisa()) : findTodayVakit.getHicriTarihUzun());
+                        remoteViews.setTextViewText(R.id.tv_miladi_tarih, context.getResources().getIdentifier(hicriKey, "string", context.getPackageName()) != 0 ? AppState.formatHicriDate(context, findTodayVakit.getHicriTarihKisa()) : findTodayVakit.getHicriTarihUzun());
                     }
-                    remoteViews.setTextViewText(R.ViewIds.tv_imsak, findTodayVakit.getImsak());
-                    remoteViews.setTextViewText(R.ViewIds.tv_gunes, findTodayVakit.getGunes());
-                    remoteViews.setTextViewText(R.ViewIds.tv_oglen, findTodayVakit.getOgle());
-                    remoteViews.setTextViewText(R.ViewIds.tv_ikindi, findTodayVakit.getIkindi());
-                    remoteViews.setTextViewText(R.ViewIds.tv_aksam, findTodayVakit.getAksam());
-                    remoteViews.setTextViewText(R.ViewIds.tv_yatsi, findTodayVakit.getYatsi());
+                    remoteViews.setTextViewText(R.id.tv_imsak, findTodayVakit.getImsak());
+                    remoteViews.setTextViewText(R.id.tv_gunes, findTodayVakit.getGunes());
+                    remoteViews.setTextViewText(R.id.tv_oglen, findTodayVakit.getOgle());
+                    remoteViews.setTextViewText(R.id.tv_ikindi, findTodayVakit.getIkindi());
+                    remoteViews.setTextViewText(R.id.tv_aksam, findTodayVakit.getAksam());
+                    remoteViews.setTextViewText(R.id.tv_yatsi, findTodayVakit.getYatsi());
                     highlightCurrentTime(findTodayVakit, remoteViews, context);
                 }
             } catch (Exception e) {

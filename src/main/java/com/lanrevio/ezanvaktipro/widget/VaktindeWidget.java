@@ -16,7 +16,7 @@ import com.lanrevio.ezanvaktipro.activity.SettingDB;
 import com.lanrevio.ezanvaktipro.activity.Vakit;
 import com.lanrevio.ezanvaktipro.alarm.R;
 
-import gc.n_2;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 import java.text.SimpleDateFormat;
@@ -28,9 +28,9 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import period.PrayerTimeSpan;
+import time.PrayerTimeSpan;
 
-import nc.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import state.AppState;
 
@@ -77,7 +77,7 @@ public class VaktindeWidget extends AppWidgetProvider {
 
             // Attach an on-click listener
             // to the widget layout
-            views.setOnClickPendingIntent(R.ViewIds.ll_on_click, pendingIntent);
+            views.setOnClickPendingIntent(R.id.ll_on_click, pendingIntent);
 
             SettingDB dbHelper = SettingDB.getInstance(context);
             // getSetting is dereferenced at once, so a missing row throws before the try block and
@@ -90,11 +90,11 @@ public class VaktindeWidget extends AppWidgetProvider {
                 // string must hold one char per original byte; any step that changes that storage
                 // turns non-ASCII letters into garbage.
                 vakits = new String(vakits.getBytes("ISO-8859-1"), "UTF-8");
-                n_2 mapper = new n_2();
-                Type type = a_2.a(Vakit.class).b;
+                Gson mapper = new Gson();
+                Type type = TypeToken.getParameterized(List.class, Vakit.class).getType();
                 // vakitler parsed from the db value
                 ArrayList<Vakit> vakitList =
-                        new ArrayList<>((Collection<Vakit>) mapper.c(vakits, type));
+                        new ArrayList<>((Collection<Vakit>) mapper.fromJson(vakits, type));
                 // Caches the parsed list in shared state before a matching date is known, so other
                 // readers see it even when today is absent.
                 AppState.vakitler = vakitList;
@@ -115,12 +115,12 @@ public class VaktindeWidget extends AppWidgetProvider {
                 // With no entry for today, the views are still pushed with only the click handler
                 // set, and the layout's own texts stay.
                 if (currentVakit != null) {
-                    views.setTextViewText(R.ViewIds.tv_imsak, currentVakit.getImsak());
-                    views.setTextViewText(R.ViewIds.tv_gunes, currentVakit.getGunes());
-                    views.setTextViewText(R.ViewIds.tv_oglen, currentVakit.getOgle());
-                    views.setTextViewText(R.ViewIds.tv_ikindi, currentVakit.getIkindi());
-                    views.setTextViewText(R.ViewIds.tv_aksam, currentVakit.getAksam());
-                    views.setTextViewText(R.ViewIds.tv_yatsi, currentVakit.getYatsi());
+                    views.setTextViewText(R.id.tv_imsak, currentVakit.getImsak());
+                    views.setTextViewText(R.id.tv_gunes, currentVakit.getGunes());
+                    views.setTextViewText(R.id.tv_oglen, currentVakit.getOgle());
+                    views.setTextViewText(R.id.tv_ikindi, currentVakit.getIkindi());
+                    views.setTextViewText(R.id.tv_aksam, currentVakit.getAksam());
+                    views.setTextViewText(R.id.tv_yatsi, currentVakit.getYatsi());
 
                     AppState.selectedTown =
                             SettingDB.getInstance(context)
@@ -134,7 +134,7 @@ public class VaktindeWidget extends AppWidgetProvider {
                     fillWidgetTexts(currentVakit, views, context);
 
                     if (AppState.selectedCity != null) {
-                        views.setTextViewText(R.ViewIds.tv_selected_il, AppState.selectedCity);
+                        views.setTextViewText(R.id.tv_selected_il, AppState.selectedCity);
                     }
 
                     int month = currentVakit.getHicriAy();
@@ -152,12 +152,12 @@ public class VaktindeWidget extends AppWidgetProvider {
                         // stored Hijri date is shown instead of the localized short one.
                         if (hicriayResourceId != 0) {
                             views.setTextViewText(
-                                    R.ViewIds.tv_miladi_tarih,
+                                    R.id.tv_miladi_tarih,
                                     AppState.localizeDate(
                                             context, currentVakit.getHicriTarihKisa()));
                         } else {
                             views.setTextViewText(
-                                    R.ViewIds.tv_miladi_tarih, currentVakit.getHicriTarihUzun());
+                                    R.id.tv_miladi_tarih, currentVakit.getHicriTarihUzun());
                         }
                     }
                 }
@@ -254,7 +254,7 @@ public class VaktindeWidget extends AppWidgetProvider {
         // Only the first five characters of the formatted span are kept, so formatTime must return
         // at least that many characters or substring throws.
         views.setTextViewText(
-                R.ViewIds.tv_current_saat,
+                R.id.tv_current_saat,
                 PrayerTimeCalculator.getAltInstance()
                         .formatTime(parseTimeDifference(curTime))
                         .substring(0, 5));
@@ -276,13 +276,13 @@ public class VaktindeWidget extends AppWidgetProvider {
         context.getResources()
                 .updateConfiguration(config, context.getResources().getDisplayMetrics());
 
-        views.setTextViewText(R.ViewIds.tv_imsak_text, context.getString(R.string.n_imsak));
-        views.setTextViewText(R.ViewIds.tv_gunes_text, context.getString(R.string.n_gunes));
-        views.setTextViewText(R.ViewIds.tv_oglen_text, context.getString(R.string.n_ogle));
-        views.setTextViewText(R.ViewIds.tv_ikindi_text, context.getString(R.string.n_ikindi));
-        views.setTextViewText(R.ViewIds.tv_aksam_text, context.getString(R.string.n_aksam));
-        views.setTextViewText(R.ViewIds.tv_yatsi_text, context.getString(R.string.n_yatsi));
-        views.setTextViewText(R.ViewIds.kalan_sure, context.getString(R.string.vaktin_kmas_na2));
+        views.setTextViewText(R.id.tv_imsak_text, context.getString(R.string.n_imsak));
+        views.setTextViewText(R.id.tv_gunes_text, context.getString(R.string.n_gunes));
+        views.setTextViewText(R.id.tv_oglen_text, context.getString(R.string.n_ogle));
+        views.setTextViewText(R.id.tv_ikindi_text, context.getString(R.string.n_ikindi));
+        views.setTextViewText(R.id.tv_aksam_text, context.getString(R.string.n_aksam));
+        views.setTextViewText(R.id.tv_yatsi_text, context.getString(R.string.n_yatsi));
+        views.setTextViewText(R.id.kalan_sure, context.getString(R.string.vaktin_kmas_na2));
     }
 
     @Override

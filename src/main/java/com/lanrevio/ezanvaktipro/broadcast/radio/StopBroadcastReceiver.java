@@ -38,6 +38,7 @@ public class StopBroadcastReceiver extends BroadcastReceiver {
                 // The holder state is cleared even when no intent could be delivered.
                 RadioHolder.activeService = null;
                 RadioHolder.serviceRunning = false;
+                holder.unbind();
                 return;
             }
             return;

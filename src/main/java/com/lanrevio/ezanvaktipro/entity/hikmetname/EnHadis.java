@@ -2,20 +2,20 @@ package com.lanrevio.ezanvaktipro.entity.hikmetname;
 
 import androidx.annotation.Keep;
 
-import hc.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Fields are filled by key through the b_2 annotation, so the JSON key, not the field name, must
+ * Fields are filled by key through the SerializedName annotation, so the JSON key, not the field name, must
  * stay as written.
  */
 public class EnHadis {
 
     @Keep
-    @b_2("link")
+    @SerializedName("link")
     private String link;
 
     @Keep
-    @b_2("name")
+    @SerializedName("name")
     private String name;
 
 

@@ -2,7 +2,7 @@ package com.lanrevio.ezanvaktipro.entity.hikmetname;
 
 import androidx.annotation.Keep;
 
-import hc.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,19 +13,19 @@ import java.util.List;
 public class Hikmetname {
 
     @Keep
-    @b_2("en_ayet")
+    @SerializedName("en_ayet")
     private List<EnAyet> enAyet;
 
     @Keep
-    @b_2("en_hadis")
+    @SerializedName("en_hadis")
     private List<EnHadis> enHadis;
 
     @Keep
-    @b_2("tr_ayet")
+    @SerializedName("tr_ayet")
     private List<TrAyet> trAyet;
 
     @Keep
-    @b_2("tr_hadis")
+    @SerializedName("tr_hadis")
     private List<TrHadis> trHadis;
 
 

@@ -2,7 +2,7 @@ package com.lanrevio.ezanvaktipro.entity.json;
 
 import androidx.annotation.Keep;
 
-import hc.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only meal has a getter; sure_no, ayet_no and sira_no are filled by key but never read here.
@@ -10,22 +10,27 @@ import hc.b_2;
 public class MelvatecMeal {
 
     @Keep
-    @b_2("sure_no")
+    @SerializedName("sure_no")
     private String sure_no;
 
     @Keep
-    @b_2("ayet_no")
+    @SerializedName("ayet_no")
     private String ayet_no;
 
     @Keep
-    @b_2("sira_no")
+    @SerializedName("sira_no")
     private String sira_no;
 
     @Keep
-    @b_2("meal")
+    @SerializedName("meal")
     private String meal;
 
     public final String getMeal() {
+        return meal;
+    }
+
+    // The reader's page adapter reads the fields under these names.
+    public final String getText() {
         return meal;
     }
 }

@@ -86,6 +86,19 @@ public class Zikir {
         return isAds;
     }
 
+    // The counter's three text pages: reading, meaning, Arabic.
+    public final String getFirstPageText() {
+        return turkce_okunusu;
+    }
+
+    public final String getSecondPageText() {
+        return turkce_meali;
+    }
+
+    public final String getThirdPageText() {
+        return arapcasi;
+    }
+
     public final void setCurrentSayi(long sayi) {
         current_sayi = sayi;
     }

@@ -6,37 +6,36 @@ import com.lanrevio.ezanvaktipro.fragment.setLocation.data.reponse.CalculateMeth
 import com.lanrevio.ezanvaktipro.fragment.setLocation.data.reponse.times.TimesResponse;
 import com.lanrevio.ezanvaktipro.fragment.setLocation.data.reponse.times.TimingsResponse;
 
-import nk.g_2;
-
-import pk.f_2;
-import pk.s_2;
-import pk.t_2;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 @Keep
 public interface ApiService {
-    @f_2( "methods")
+    @GET( "methods")
     @Keep
-    g_2<CalculateMethodsResponse> getMethods();
+    Call<CalculateMethodsResponse> getMethods();
 
     /**
      * Year and month fill the path; city and method are sent as the address and method query
      * parameters.
      */
-    @f_2( "calendarByAddress/{year}/{month}")
+    @GET( "calendarByAddress/{year}/{month}")
     @Keep
-    g_2<TimesResponse> getTimesWithDateMonthly(@s_2("year") String year, @s_2("month") String month, @t_2( "address")String city, @t_2( "method")String method);
+    Call<TimesResponse> getTimesWithDateMonthly(@Path("year") String year, @Path("month") String month, @Query( "address")String city, @Query( "method")String method);
 
     /**
      * Same name and path variables as the address overload, but selected by its five parameters
      * and sent to calendar with latitude and longitude.
      */
-    @f_2( "calendar/{year}/{month}")
+    @GET( "calendar/{year}/{month}")
     @Keep
-    g_2<TimesResponse> getTimesWithDateMonthly(@s_2("year") String year, @s_2("month") String month,@t_2( "latitude") String latitude,
-                                                   @t_2( "longitude")String longitude, @t_2( "method")String method);
+    Call<TimesResponse> getTimesWithDateMonthly(@Path("year") String year, @Path("month") String month,@Query( "latitude") String latitude,
+                                                   @Query( "longitude")String longitude, @Query( "method")String method);
 
-    @f_2( "timings/{date}")
+    @GET( "timings/{date}")
     @Keep
-    g_2<TimingsResponse> getTimingsByDate(@s_2( "date")String date,@t_2( "latitude") String latitude,
-                                              @t_2( "longitude")String longitude, @t_2( "method")String method);
+    Call<TimingsResponse> getTimingsByDate(@Path( "date")String date,@Query( "latitude") String latitude,
+                                              @Query( "longitude")String longitude, @Query( "method")String method);
 }

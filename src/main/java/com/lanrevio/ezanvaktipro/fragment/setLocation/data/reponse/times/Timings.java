@@ -2,49 +2,49 @@ package com.lanrevio.ezanvaktipro.fragment.setLocation.data.reponse.times;
 
 import androidx.annotation.Keep;
 
-import hc.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Each field is bound to the capitalised response key named in its b_2 annotation, so renaming a
+ * Each field is bound to the capitalised response key named in its SerializedName annotation, so renaming a
  * field does not change the key it reads.
  */
 @Keep
 public class Timings {
-    @b_2("Asr")
+    @SerializedName("Asr")
     @Keep
     private String asr;
-    @b_2("Dhuhr")
+    @SerializedName("Dhuhr")
     @Keep
     private String dhuhr;
-    @b_2("Fajr")
+    @SerializedName("Fajr")
     @Keep
     private String fajr;
-    @b_2("Firstthird")
+    @SerializedName("Firstthird")
     @Keep
     private String firstthird;
-    @b_2("Imsak")
+    @SerializedName("Imsak")
     @Keep
     private String imsak;
-    @b_2("Isha")
+    @SerializedName("Isha")
     @Keep
     private String isha;
-    @b_2("Lastthird")
+    @SerializedName("Lastthird")
     @Keep
     private String lastthird;
-    @b_2("Maghrib")
+    @SerializedName("Maghrib")
     @Keep
     private String maghrib;
     /**
      * Unlike the other times, this one is typed as the Midnight enum, so a response carrying any
      * midnight string outside its two known values fails deserialization.
      */
-    @b_2("Midnight")
+    @SerializedName("Midnight")
     @Keep
     private Midnight midnight;
-    @b_2("Sunrise")
+    @SerializedName("Sunrise")
     @Keep
     private String sunrise;
-    @b_2("Sunset")
+    @SerializedName("Sunset")
     @Keep
     private String sunset;
 

@@ -1,4 +1,4 @@
-package app.ui;
+package ui;
 
 import android.view.View;
 
@@ -7,12 +7,12 @@ import com.lanrevio.ezanvaktipro.activity.DiniGunlerActivity;
 /**
  * Modes 0 to 3 pick a tab; any other mode acts as back.
  */
-public final class TabClickListener2 implements View.OnClickListener {
+public final class TabClickListener implements View.OnClickListener {
 
     public final DiniGunlerActivity activity;
     public final int mode;
 
-    public TabClickListener2(DiniGunlerActivity activity, int mode) {
+    public TabClickListener(DiniGunlerActivity activity, int mode) {
         this.mode = mode;
         this.activity = activity;
     }

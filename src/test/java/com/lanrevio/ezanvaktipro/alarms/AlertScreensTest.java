@@ -1,0 +1,110 @@
+package com.lanrevio.ezanvaktipro.alarms;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.lanrevio.ezanvaktipro.activity.VakittenOnceActivity;
+import com.lanrevio.ezanvaktipro.activity.VaktindeActivity;
+import com.lanrevio.ezanvaktipro.alarm.R;
+import com.lanrevio.ezanvaktipro.broadcast.VaktindeBroadcastReceiver;
+import com.lanrevio.ezanvaktipro.broadcast.VaktindenOnceBroadcastReceiver;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import java.util.List;
+
+import alarm.vakit.VakitAlarmScheduler;
+import app.content.model.KazaEntry;
+import ja.TrackerDatabase;
+import prayer.PrayerType;
+
+/** Issue 5, jobs 2 and 3: the alarms open the before-prayer and the at-prayer screens. */
+@RunWith(RobolectricTestRunner.class)
+public class AlertScreensTest {
+
+    private final Application context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        AlarmTestData.reset(context);
+        AlarmTestData.saveTownAndTimes(context);
+    }
+
+    /** The intent of the armed alarm with this request code, delivered to its receiver. */
+    private Intent fire(int requestCode) {
+        for (ShadowAlarmManager.ScheduledAlarm alarm : AlarmTestData.alarms(context).getScheduledAlarms()) {
+            if (shadowOf(alarm.operation).getRequestCode() == requestCode) {
+                return shadowOf(alarm.operation).getSavedIntent();
+            }
+        }
+        throw new AssertionError("no alarm " + requestCode);
+    }
+
+    @Test
+    public void beforePrayerAlarmShowsTheReminderAndSnoozes() {
+        AlarmTestData.setClock(12, 14);
+        VakitAlarmScheduler.getInstance(context).setAlarms();
+
+        new VaktindenOnceBroadcastReceiver().onReceive(context, fire(13));
+        Intent started = shadowOf(context).getNextStartedActivity();
+        assertEquals(VakittenOnceActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(started.getBooleanExtra("EXIT", false));
+
+        VakittenOnceActivity screen = Robolectric.buildActivity(VakittenOnceActivity.class, started).setup().visible().get();
+
+        assertEquals("ANKARA", ((TextView) screen.findViewById(R.id.tv_town)).getText().toString());
+        // the day's verse and hadith
+        assertTrue(((TextView) screen.findViewById(R.id.tv_va_ayet)).getText().length() > 0);
+        assertTrue(((TextView) screen.findViewById(R.id.tv_vh_hadis)).getText().length() > 0);
+        Notification notification = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(4);
+        assertNotNull(notification);
+
+        screen.findViewById(R.id.btn_ertele_10).performClick();
+
+        assertEquals(AlarmTestData.todayAt(12, 24), (long) AlarmTestData.alarmsFor(context, VaktindenOnceBroadcastReceiver.class).get(99));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void atPrayerAlarmShowsTheEzanScreenAndRecordsAMissedPrayer() {
+        AlarmTestData.setClock(12, 59);
+        VakitAlarmScheduler.getInstance(context).setAlarms();
+        Intent alarm = fire(7);
+        AlarmTestData.setClock(13, 0);
+
+        new VaktindeBroadcastReceiver().onReceive(context, alarm);
+        Intent started = shadowOf(context).getNextStartedActivity();
+        assertEquals(VaktindeActivity.class.getName(), started.getComponent().getClassName());
+
+        VaktindeActivity screen = Robolectric.buildActivity(VaktindeActivity.class, started).setup().visible().get();
+
+        assertEquals(context.getString(R.string.vaktinde_text_2), ((TextView) screen.findViewById(R.id.tv_simdiki_vakit_text)).getText().toString());
+        Notification notification = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(5);
+        assertEquals("vakinde", notification.getChannelId());
+
+        // öğle has come: the morning prayer, if not prayed, is now a missed one
+        screen.findViewById(R.id.iv_back_r).performClick();
+
+        List<KazaEntry> kaza = TrackerDatabase.openKaza(context).readAll();
+        assertEquals(1, kaza.size());
+        assertEquals(PrayerType.SABAH_NAMAZI, kaza.get(0).prayerType);
+        assertEquals(AlarmTestData.today(), kaza.get(0).date);
+        assertTrue(screen.isFinishing());
+    }
+}

@@ -1,0 +1,86 @@
+package com.lanrevio.ezanvaktipro.quran;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.lanrevio.ezanvaktipro.activity.KuranActivity;
+import com.lanrevio.ezanvaktipro.alarm.R;
+import com.lanrevio.ezanvaktipro.entity.json.MelvatecAyet;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.List;
+
+import app.quran.ui.MelvatecPageFragment;
+import app.quran.ui.QuranFragment;
+import ja.TrackerDatabase;
+import melvatec.ui.MelvatecOptionsFragment;
+import melvatec.ui.TefsirDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class AyetOptionsTest {
+
+    private KuranActivity activity;
+
+    @Before
+    public void setUp() {
+        QuranTestData.reset();
+        QuranTestData.confirmedSetup(Robolectric.buildActivity(KuranActivity.class).get(), 1);
+        activity = Robolectric.buildActivity(KuranActivity.class).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Long-presses ayet position of the first surah and returns the options dialog it opens. */
+    private MelvatecOptionsFragment longPress(int position) {
+        MelvatecPageFragment page = QuranTestData.page(activity, QuranFragment.surahGroups, 0);
+        page.listView.getOnItemLongClickListener().onItemLongClick(page.listView, null, position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return (MelvatecOptionsFragment) activity.getSupportFragmentManager().findFragmentByTag("MelvatecSeceneklerFragment");
+    }
+
+    @Test
+    public void bookmarksTheAyetAndShowsItsDownloadedTafsir() throws Exception {
+        MelvatecOptionsFragment options = longPress(1);
+        assertEquals("Fâtiha 2. Ayet", ((TextView) options.rootView.findViewById(R.id.tv_sure)).getText().toString());
+        options.rootView.findViewById(R.id.ll_btn_2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<MelvatecAyet> saved = new TrackerDatabase(activity, 2).readAll();
+        assertEquals(1, saved.size());
+        assertEquals("Fâtiha", saved.get(0).getSureAdi());
+        assertEquals("2", saved.get(0).getAyetno());
+        assertEquals("1", saved.get(0).getSayfa());
+
+        options = longPress(1);
+        options.rootView.findViewById(R.id.ll_btn_1).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        QuranTestData.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("TefsirDialogFragment") != null);
+        TefsirDialog tefsir = (TefsirDialog) activity.getSupportFragmentManager().findFragmentByTag("TefsirDialogFragment");
+        QuranTestData.waitFor(() -> tefsir.tv_text.getText().toString().startsWith("Fâtiha"));
+        assertEquals("Fâtiha", tefsir.tv_topic.getText().toString());
+        assertTrue(tefsir.tv_text.getText().toString(), tefsir.tv_text.getText().toString().startsWith("Fâtiha suresi Kur'an'ın ilk suresidir."));
+    }
+
+    @Test
+    public void sharesTheAyetAsText() {
+        MelvatecOptionsFragment options = longPress(0);
+        options.rootView.findViewById(R.id.ll_btn_6).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("بِسْمِ اللَّهِ الرَّحْمَٰنِ الرَّحِيمِ\nRahmân ve Rahîm olan Allah'ın adıyla.\nFâtiha 1. Ayet",
+                send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+}
