@@ -250,7 +250,7 @@ public final class PlaceService {
                     int methodId = methodId(q.getOrDefault("method", ""), town);
                     JsonArray days = new JsonArray();
                     for (LocalDate d = first; d.getMonthValue() == first.getMonthValue(); d = d.plusDays(1)) {
-                        days.add(day(lat, lng, d, zone(town), methodId));
+                        days.add(day(lat, lng, d, zone(town), methodId, true));
                     }
                     sendAladhan(ex, days);
                     return;
@@ -261,7 +261,7 @@ public final class PlaceService {
                     double lat = Double.parseDouble(q.get("latitude"));
                     double lng = Double.parseDouble(q.get("longitude"));
                     JsonObject town = nearestTown(data, lat, lng);
-                    sendAladhan(ex, day(lat, lng, d, zone(town), methodId(q.getOrDefault("method", ""), town)));
+                    sendAladhan(ex, day(lat, lng, d, zone(town), methodId(q.getOrDefault("method", ""), town), false));
                     return;
                 }
                 default:
@@ -272,10 +272,10 @@ public final class PlaceService {
         }
     }
 
-    /** One day as Aladhan sends it: timings, date (gregorian and hijri) and meta. */
-    static JsonObject day(double lat, double lng, LocalDate d, ZoneId zone, int methodId) {
+    /** One day as Aladhan sends it: timings (calendar times carry the zone offset), date (gregorian and hijri) and meta. */
+    static JsonObject day(double lat, double lng, LocalDate d, ZoneId zone, int methodId, boolean zoneSuffix) {
         PrayerTimes t = times(lat, lng, d, methodId);
-        String suffix = " (" + DateTimeFormatter.ofPattern("x").format(ZonedDateTime.of(d.atTime(12, 0), zone)) + ")";
+        String suffix = zoneSuffix ? " (" + DateTimeFormatter.ofPattern("x").format(ZonedDateTime.of(d.atTime(12, 0), zone)) + ")" : "";
         JsonObject timings = new JsonObject();
         timings.addProperty("Fajr", hhmm(t.fajr, zone) + suffix);
         timings.addProperty("Sunrise", hhmm(t.sunrise, zone) + suffix);

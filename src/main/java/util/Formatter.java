@@ -15,6 +15,13 @@ public final class Formatter {
         return Integer.parseInt(text.substring(start, end));
     }
 
+    /** The builder's text followed by value and end. */
+    public static String finish(StringBuilder builder, String value, String end) {
+        builder.append(value);
+        builder.append(end);
+        return builder.toString();
+    }
+
     /** The string resource, in the language of the view's resources. */
     public static String getString(View view, int resId) {
         return view.getResources().getString(resId);

@@ -2,7 +2,7 @@ package util;
 
 import java.lang.reflect.Method;
 
-import common.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class SuppressedExceptions {
     public static final Method ADD_SUPPRESSED_METHOD;
@@ -12,7 +12,7 @@ public abstract class SuppressedExceptions {
         // null method.
         Method found = null;
         Method[] throwableMethods = Throwable.class.getMethods();
-        Preconditions.checkNotNullValue(throwableMethods, "throwableMethods");
+        Intrinsics.checkNotNullExpressionValue(throwableMethods, "throwableMethods");
         int count = throwableMethods.length;
 
         boolean matches;
@@ -20,9 +20,9 @@ public abstract class SuppressedExceptions {
             Method it = throwableMethods[index];
             // A method matches only when named addSuppressed with exactly one parameter of type
             // Throwable.
-            if (Preconditions.areEqual(it.getName(), "addSuppressed")) {
+            if (Intrinsics.areEqual(it.getName(), "addSuppressed")) {
                 Class[] parameterTypes = it.getParameterTypes();
-                Preconditions.checkNotNullValue(parameterTypes, "it.parameterTypes");
+                Intrinsics.checkNotNullExpressionValue(parameterTypes, "it.parameterTypes");
                 matches = parameterTypes.length == 1;
                 Object parameterType;
                 if (matches) {
@@ -31,7 +31,7 @@ public abstract class SuppressedExceptions {
                     parameterType = null;
                 }
 
-                if (Preconditions.areEqual(parameterType, Throwable.class)) {
+                if (Intrinsics.areEqual(parameterType, Throwable.class)) {
                     matches = true;
                 } else {
                     matches = false;
@@ -54,7 +54,7 @@ public abstract class SuppressedExceptions {
         // the stored field.
         for (int index = 0; index < count; ++index) {
             Method element = searched[index];
-            matches = Preconditions.areEqual(element.getName(), "getSuppressed");
+            matches = Intrinsics.areEqual(element.getName(), "getSuppressed");
             if (matches) {
                 break;
             }

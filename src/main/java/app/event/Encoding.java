@@ -1,6 +1,6 @@
 package app.event;
 
-import a1.Formatter;
+import util.Formatter;
 
 /**
  * Value wrapper around a non-null name. Two encodings are equal exactly when their names are

@@ -1,5 +1,8 @@
 package app.event;
 
+import com.google.android.datatransport.Priority;
+import com.google.android.datatransport.ProductData;
+
 /**
  * Immutable event value. Payload must be non-null; priority and productData are not checked here.
  */
@@ -7,11 +10,11 @@ public
 final class Event {
   public final Object payload;
 
-  public final EventPriority priority;
+  public final Priority priority;
 
-  public final EventProductData productData;
+  public final ProductData productData;
 
-  public Event(Object payload, EventPriority priority, EventProductData productData) {
+  public Event(Object payload, Priority priority, ProductData productData) {
     // Rejecting a null payload here is what lets equals and hashCode call payload methods without
     // null checks.
     if (payload == null) {
@@ -30,7 +33,7 @@ final class Event {
     if (o instanceof Event) {
       Event other = (Event) o;
       if (payload.equals(other.payload) && priority.equals(other.priority)) {
-        EventProductData otherProductData = other.productData;
+        ProductData otherProductData = other.productData;
         // A null productData equals only another null productData.
         if (productData == null ? otherProductData == null : productData.equals(otherProductData)) {
           return true;
@@ -45,7 +48,7 @@ final class Event {
   public final int hashCode() {
     // Combines payload, priority and productData with the multiplier 1000003.
     int h = ((payload.hashCode() ^ 0xd5009d89) * 1000003 ^ priority.hashCode()) * 1000003;
-    EventProductData productData = this.productData;
+    ProductData productData = this.productData;
     return (h ^ (productData == null ? 0 : productData.hashCode())) * 1000003 ^ 0;
   }
 

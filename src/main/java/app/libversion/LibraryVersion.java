@@ -1,6 +1,6 @@
 package app.libversion;
 
-import text.Formatter;
+import util.Formatter;
 
 /**
  * Immutable name/version pair with value equality over both fields.

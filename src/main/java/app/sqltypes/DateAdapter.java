@@ -1,16 +1,29 @@
 package app.sqltypes;
 
-import gc.e0_2;
-import gc.u;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
 
 import java.sql.Date;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 
-public final class DateAdapter extends e0_2 {
+public final class DateAdapter extends TypeAdapter {
 
-  public static final jc.a_2 FACTORY =
-      new jc.a_2(3);
+  public static final TypeAdapterFactory FACTORY =
+      new TypeAdapterFactory() {
+        @Override
+        public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> typeToken) {
+          return typeToken.getRawType() == Date.class ? (TypeAdapter<T>) new DateAdapter() : null;
+        }
+      };
 
   /**
    * Month names follow the default locale, so text written under one locale may fail to parse
@@ -19,13 +32,13 @@ public final class DateAdapter extends e0_2 {
   public final SimpleDateFormat formatter = new SimpleDateFormat("MMM d, yyyy");
 
   @Override
-  public final Object b(oc.a_2 in) {
+  public final Object read(JsonReader in) throws IOException {
     // token code 9 marks a JSON null
-    if (in.E0() == 9) {
-      in.A0();
+    if (in.peek() == JsonToken.NULL) {
+      in.nextNull();
       return null;
     }
-    String s = in.C0();
+    String s = in.nextString();
     try {
       long millis;
       // The shared SimpleDateFormat is not thread-safe, so both parsing and formatting lock this
@@ -35,22 +48,22 @@ public final class DateAdapter extends e0_2 {
       }
       return new Date(millis);
     } catch (ParseException e) {
-      throw new u(
-          "Failed parsing '" + s + "' as SQL Date; at path " + in.R(true), e);
+      throw new JsonSyntaxException(
+          "Failed parsing '" + s + "' as SQL Date; at path " + in.getPreviousPath(), e);
     }
   }
 
   @Override
-  public final void c(oc.b_2 out, Object o) {
+  public final void write(JsonWriter out, Object o) throws IOException {
     Date value = (Date) o;
     if (value == null) {
-      out.r0();
+      out.nullValue();
       return;
     }
     String s;
     synchronized (this) {
       s = formatter.format(value);
     }
-    out.y0(s);
+    out.value(s);
   }
 }

@@ -1,5 +1,7 @@
 package app.sqltypes;
 
+import com.google.gson.TypeAdapterFactory;
+
 import java.sql.Date;
 import java.sql.Timestamp;
 
@@ -20,9 +22,9 @@ public abstract class SqlTypeFactories {
     available = reflectiveAccess;
   }
 
-  public static final jc.a_2 timestampFactory;
-  public static jc.a_2 dateFactory;
-  public static jc.a_2 timeFactory;
+  public static final TypeAdapterFactory timestampFactory;
+  public static TypeAdapterFactory dateFactory;
+  public static TypeAdapterFactory timeFactory;
 
   static {
     if (available) {

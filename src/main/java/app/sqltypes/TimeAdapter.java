@@ -1,16 +1,29 @@
 package app.sqltypes;
 
-import gc.e0_2;
-import gc.u;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
 
 import java.sql.Time;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 
-public final class TimeAdapter extends e0_2 {
+public final class TimeAdapter extends TypeAdapter {
 
-  public static final jc.a_2 FACTORY =
-      new jc.a_2(4);
+  public static final TypeAdapterFactory FACTORY =
+      new TypeAdapterFactory() {
+        @Override
+        public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> typeToken) {
+          return typeToken.getRawType() == Time.class ? (TypeAdapter<T>) new TimeAdapter() : null;
+        }
+      };
 
   /**
    * hh is a 12-hour clock, so the AM/PM marker a is needed to recover the hour; its text follows
@@ -19,13 +32,13 @@ public final class TimeAdapter extends e0_2 {
   public final SimpleDateFormat formatter = new SimpleDateFormat("hh:mm:ss a");
 
   @Override
-  public final Object b(oc.a_2 in) {
+  public final Object read(JsonReader in) throws IOException {
     // token code 9 marks a JSON null
-    if (in.E0() == 9) {
-      in.A0();
+    if (in.peek() == JsonToken.NULL) {
+      in.nextNull();
       return null;
     }
-    String s = in.C0();
+    String s = in.nextString();
     try {
       // The shared SimpleDateFormat is not thread-safe, so both parsing and formatting lock this
       // adapter.
@@ -34,22 +47,22 @@ public final class TimeAdapter extends e0_2 {
         return new Time(millis);
       }
     } catch (ParseException e) {
-      throw new u(
-          "Failed parsing '" + s + "' as SQL Time; at path " + in.R(true), e);
+      throw new JsonSyntaxException(
+          "Failed parsing '" + s + "' as SQL Time; at path " + in.getPreviousPath(), e);
     }
   }
 
   @Override
-  public final void c(oc.b_2 out, Object o) {
+  public final void write(JsonWriter out, Object o) throws IOException {
     Time value = (Time) o;
     if (value == null) {
-      out.r0();
+      out.nullValue();
       return;
     }
     String timeString;
     synchronized (this) {
       timeString = formatter.format(value);
     }
-    out.y0(timeString);
+    out.value(timeString);
   }
 }

@@ -55,6 +55,6 @@ public final class User {
 
    @Override
    public final String toString() {
-      return Formatter.concat(new StringBuilder("User(uid:"), this.uid, ")");
+      return Formatter.finish(new StringBuilder("User(uid:"), this.uid, ")");
    }
 }

@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Listener for boolean results
  */
-public final class BooleanResultListener implements androidx.activity.result.b_2 {
+public final class BooleanResultListener implements androidx.activity.result.ActivityResultCallback {
 
     public final LocationFragment owner;
     public final int type;
@@ -14,7 +14,7 @@ public final class BooleanResultListener implements androidx.activity.result.b_2
     }
     
     @Override
-    public final void b(Object result) {
+    public final void onActivityResult(Object result) {
         // The result is cast to Boolean, so the launcher this listener serves must deliver a
         // Boolean.
         LocationFragment.handlePermissionResult(owner, (Boolean) result);

@@ -22,6 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
@@ -163,6 +164,14 @@ public class LocationFragment  extends Fragment  implements LocationListener {
      */
     final ActivityResultLauncher<String> mPermissionResult = registerForActivityResult(
             new ActivityResultContracts.RequestPermission(),
+            new BooleanResultListener(this, 0));
+
+    /** The permission result, handed on by BooleanResultListener. */
+    public static void handlePermissionResult(LocationFragment owner, Boolean result) {
+        owner.permissionResultHandler.onActivityResult(result);
+    }
+
+    final ActivityResultCallback<Boolean> permissionResultHandler =
             result -> {
                 if (result){
                     Context context = rootView.getContext();
@@ -290,5 +299,5 @@ public class LocationFragment  extends Fragment  implements LocationListener {
                         alertDialog.create().show();
                     }
                 }
-            });
+            };
 }

@@ -62,7 +62,7 @@ public class TefsirDialog extends DialogFragment {
         super.onResume();
         // onResume runs on every return to the foreground, so a new task starts each time, not
         // just once.
-        new DownloadTask(5, this, rootView.getContext()).execute("");
+        new DownloadTask(5, this, rootView.getContext()).execute(new String[]{""});
     }
 
     @Override

@@ -126,7 +126,7 @@ public final class DownloadTask extends AsyncTask {
                         // Waits 250 ms between queuing requests, so 100 ayets take about 25 s of
                         // sleeping alone.
                         Thread.sleep(250L);
-                        publishProgress(Integer.valueOf(index + 1));
+                        publishProgress(new Integer[]{index + 1});
                         notificationBuilder.setProgress(((List) items).size(), index + 1, false);
                         // Notification id 10 is shared by every mode, and completion cancels that
                         // same id.
@@ -166,7 +166,7 @@ public final class DownloadTask extends AsyncTask {
                             outputStream.close();
                             inputStream.close();
                         }
-                        publishProgress(Integer.valueOf(index + 1));
+                        publishProgress(new Integer[]{index + 1});
                         notificationBuilder.setProgress(((List) items).size(), index + 1, false);
                         notificationManager.notify(10, notificationBuilder.build());
                         index++;
@@ -201,7 +201,7 @@ public final class DownloadTask extends AsyncTask {
                     }
                     // Mode 2 always reports exactly 1 of 1, which matches setMax(1) in
                     // onPreExecute.
-                    publishProgress(1);
+                    publishProgress(new Integer[]{1});
                     notificationBuilder.setProgress(1, 1, false);
                     notificationManager.notify(10, notificationBuilder.build());
                     break;
@@ -230,7 +230,7 @@ public final class DownloadTask extends AsyncTask {
                             outputStream.close();
                             inputStream.close();
                         }
-                        publishProgress(Integer.valueOf(index + 1));
+                        publishProgress(new Integer[]{index + 1});
                         notificationBuilder.setProgress(((List) items).size(), index + 1, false);
                         notificationManager.notify(10, notificationBuilder.build());
                         index++;
@@ -460,8 +460,7 @@ public final class DownloadTask extends AsyncTask {
 
     @Override
     public final Object doInBackground(Object[] params) {
-        // The parameter strings are cast but never read. Callers pass {""}.
-        String[] urls = (String[]) params;
+        // The parameters are never read. Callers pass {""}.
         downloadFiles();
         return null;
     }

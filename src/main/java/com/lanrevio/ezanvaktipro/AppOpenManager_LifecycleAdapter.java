@@ -1,6 +1,8 @@
 package com.lanrevio.ezanvaktipro;
 
+import androidx.lifecycle.GeneratedAdapter;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MethodCallsLogger;
 
 import java.util.Map;
@@ -8,7 +10,7 @@ import java.util.Map;
 /**
  * Routes lifecycle events to AppOpenManager; only ON_START is handled.
  */
-public class AppOpenManager_LifecycleAdapter
+public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter
 {
   public final AppOpenManager receiver;
   
@@ -17,7 +19,7 @@ public class AppOpenManager_LifecycleAdapter
     receiver = paramAppOpenManager;
   }
   
-  public final void callMethods(Lifecycle.Event event, boolean onAny, MethodCallsLogger logger)
+  public final void callMethods(LifecycleOwner source, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger)
   {
     boolean hasLogger = logger != null;
     // Calls marked for any-event delivery are ignored; onStart is bound to ON_START alone.
@@ -28,20 +30,8 @@ public class AppOpenManager_LifecycleAdapter
     {
       if (hasLogger)
       {
-        Map calledMethods = logger.a;
-        Integer mask = (Integer) calledMethods.get("onStart");
-        int intValue;
-        if (mask != null) {
-          intValue = mask;
-        } else {
-          intValue = 0;
-        }
-        // Bit 0x1 marks onStart as delivered; the mask is updated before checking, so a repeat
-        // call is skipped.
-        boolean alreadyCalled = (intValue & 0x1) != 0;
-        calledMethods.put("onStart", intValue | 0x1);
         // each method is delivered only once per logger
-        if (alreadyCalled) {
+        if (!logger.approveCall("onStart", 1)) {
           return;
         }
       }

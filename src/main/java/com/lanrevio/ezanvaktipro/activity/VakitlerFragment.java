@@ -926,7 +926,7 @@ public class VakitlerFragment extends Fragment {
 
         // The cached month list comes from shared AppState. It counts as usable only if it has
         // more than one entry and contains today's "dd.MM.yyyy" date.
-        vakitler = AppState.vakitler;
+        List<Vakit> vakitler = AppState.vakitler;
         if (AppResources.getInstance(context).isConnected()) {
             if (vakitler != null && vakitler.size() > 1 && findTodayVakit(vakitler) != null) {
                 List<Vakit> monthlyTimes = vakitler;

@@ -182,7 +182,7 @@ public class RadioService extends Service implements MediaPlayer.OnCompletionLis
                 Volley.newRequestQueue(appContext).add(request);
             } else {
                 LocationTask locationTask = new LocationTask(this, radioActivity);
-                locationTask.execute(((Radio) radioList.get(currentIndex)).getUrl());
+                locationTask.execute(new String[]{((Radio) radioList.get(currentIndex)).getUrl()});
             }
             title = AppResources.getInstance(appContext).getString(R.string.y_kleniyor);
         } else {

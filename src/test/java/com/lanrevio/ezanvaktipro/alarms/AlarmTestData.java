@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 
 import com.google.gson.Gson;
@@ -11,6 +13,7 @@ import com.lanrevio.ezanvaktipro.activity.SettingDB;
 import com.lanrevio.ezanvaktipro.activity.Vakit;
 
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -54,6 +57,14 @@ final class AlarmTestData {
         AdManager.getInstance(context).setAdFree(false);
         context.getSharedPreferences("sharedPrefName", 0).edit().putBoolean("lockedState", true).putString("selectedLanguage", "tr").commit();
         context.getSharedPreferences(LanguagePrefs.PREF_NAME, Context.MODE_PRIVATE).edit().putString(LanguagePrefs.LANG_KEY, "tr").commit();
+    }
+
+    /** The active network reaches the internet (the local stand-in server). */
+    static void online(Context context) {
+        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
     }
 
     /** Makes the local wall clock read hour:minute:30 now (a fixed-offset default time zone). */

@@ -49,8 +49,10 @@ public class WatchdogTest {
         AlarmTestData.reset(context);
         AlarmTestData.setClock(8, 0);
         AlarmTestData.saveTownAndTimes(context);
-        // WorkManager running its work at once, on an in-memory database
-        Configuration configuration = new Configuration.Builder().setExecutor(Runnable::run).build();
+        AlarmTestData.online(context);
+        // WorkManager running its work at once in this process, on an in-memory database
+        Configuration configuration = new Configuration.Builder().setExecutor(Runnable::run)
+                .setDefaultProcessName(Application.getProcessName()).build();
         WorkManagerImpl.setDelegate(new WorkManagerImpl(context, configuration, new WorkManagerTaskExecutor(Runnable::run), true));
     }
 

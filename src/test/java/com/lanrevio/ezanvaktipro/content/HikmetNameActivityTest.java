@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -27,6 +28,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import app.hikmet.ui.HikmetPageFragment;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -71,13 +73,24 @@ public class HikmetNameActivityTest {
     }
 
     @Test
-    public void shareDownloadsTheCardAndSendsIt() throws Exception {
+    public void shareOnTheTrHadisTabDownloadsThatCardAndSendsIt() throws Exception {
         open();
-        cards.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_paylas).performClick();
+        TabLayout tabs = activity.findViewById(R.id.tab_layout);
+        tabs.getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment hikmetname = activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        HikmetPageFragment hadisPage = null;
+        for (Fragment page : hikmetname.getChildFragmentManager().getFragments()) {
+            if (((HikmetPageFragment) page).position == 1) {
+                hadisPage = (HikmetPageFragment) page;
+            }
+        }
+        RecyclerView hadisCards = hadisPage.getView().findViewById(R.id.rv_hikmet);
+        hadisCards.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_paylas).performClick();
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
 
-        File card = new File(activity.getExternalFilesDir(null), "Hikmetname/ayet/2.jpg");
-        assertArrayEquals(Files.readAllBytes(new File("stubs/data/files/content-a/hikmetname/ayet/2.jpg").toPath()),
+        File card = new File(activity.getExternalFilesDir(null), "Hikmetname/hadis/2.jpg");
+        assertArrayEquals(Files.readAllBytes(new File("stubs/data/files/content-a/hikmetname/hadis/2.jpg").toPath()),
                 Files.readAllBytes(card.toPath()));
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

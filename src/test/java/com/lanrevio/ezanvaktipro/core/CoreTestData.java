@@ -1,12 +1,18 @@
 package com.lanrevio.ezanvaktipro.core;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 
 import com.google.gson.Gson;
 import com.lanrevio.ezanvaktipro.activity.SettingDB;
 import com.lanrevio.ezanvaktipro.activity.Vakit;
 import com.lanrevio.ezanvaktipro.activity.VakitlerFragment;
 import com.lanrevio.ezanvaktipro.ceviri.DilCeviriSplashActivity;
+
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -41,17 +47,24 @@ final class CoreTestData {
 
     /** The place and two months of times, from five days ago to the end of next month, as the first start saves them. */
     static List<Vakit> saveTownAndTimes(Context context) {
+        return saveTownAndTimes(context, 1);
+    }
+
+    /** The place and the times from five days ago to the end of the month monthsAhead months from now. */
+    static List<Vakit> saveTownAndTimes(Context context, int monthsAhead) {
         SettingDB db = SettingDB.getInstance(context);
         db.duzenle("firstOpen", 0);
         db.duzenle("selectedCountry", "TURKIYE");
         db.duzenle("selectedCity", "ANKARA");
         db.duzenle("selectedTown", "ÇANKAYA");
         db.duzenle("selectedTownCod", "9206");
+        db.duzenle("latitute", "39.9208");
+        db.duzenle("longitude", "32.8541");
         List<Vakit> month = new ArrayList<>();
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, -5);
         Calendar end = Calendar.getInstance();
-        end.add(Calendar.MONTH, 1);
+        end.add(Calendar.MONTH, monthsAhead);
         end.set(Calendar.DAY_OF_MONTH, end.getActualMaximum(Calendar.DAY_OF_MONTH));
         SimpleDateFormat shortDate = new SimpleDateFormat("dd.MM.yyyy");
         while (!day.after(end)) {
@@ -62,6 +75,14 @@ final class CoreTestData {
         }
         db.duzenle("vakitler", new Gson().toJson(month));
         return month;
+    }
+
+    /** The active network reaches the internet. */
+    static void online(Context context) {
+        ConnectivityManager manager = context.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), capabilities);
     }
 
     static String today() {

@@ -96,9 +96,11 @@ public class HomeTabTest {
     }
 
     @Test
-    public void noticeCanBeHiddenForGood() {
+    public void noticeOpensThePermissionScreenAndCanBeHiddenForGood() {
         View notice = main.findViewById(R.id.anamenu_uyari);
         assertEquals(View.VISIBLE, notice.getVisibility());
+        main.findViewById(R.id.show_tr).performClick();
+        assertEquals("com.lanrevio.ezanvaktipro.activity.permission", shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         main.findViewById(R.id.dont_show_again_tr).performClick();
         assertEquals(View.GONE, notice.getVisibility());
         assertTrue(context.getSharedPreferences("anamenu_uyari", 0).getBoolean("anamenu_uyari_shown", false));

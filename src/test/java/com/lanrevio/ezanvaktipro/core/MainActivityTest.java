@@ -49,6 +49,7 @@ public class MainActivityTest {
     @Test
     public void laterStartShowsTheHomeTabAndTheCardsOpenTheirScreens() {
         CoreTestData.saveTownAndTimes(context);
+        CoreTestData.online(context);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
 

@@ -52,7 +52,7 @@ import stubserver.StubServer;
 
 /** Issue 4, jobs 1-5: the first-run screens from BaslangicActivity to the alarm settings. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = Device.TestGeocoder.class)
+@Config(shadows = Device.TestGeocoder.class, qualifiers = "w360dp-h760dp")
 public class FirstRunLocationTest {
 
     private BaslangicActivity activity;
@@ -152,7 +152,7 @@ public class FirstRunLocationTest {
     }
 
     @Test
-    public void withoutALastFixTheDefaultPlaceIsTaken() {
+    public void withoutAFixTheDefaultPlaceIsTakenButNothingCanBeSaved() {
         Device.grantLocation();
         Device.providersOn();
         activity = Robolectric.buildActivity(BaslangicActivity.class).setup().visible().get();
@@ -165,6 +165,14 @@ public class FirstRunLocationTest {
         assertEquals("500", AppState.cityCode);
         assertEquals("ADANA", AppState.cityName);
         assertEquals(activity.getString(R.string.toast_bengin_1), ShadowToast.getTextOfLatestToast());
+
+        // The setup screen polls for a fix, then gives up and shows that the place was not found.
+        ContentFragment fragment = (ContentFragment) shown();
+        waitFor(() -> fragment.locationNotFoundLayout.getVisibility() == View.VISIBLE);
+        activity.findViewById(R.id.iv_back_r).performClick();
+        waitFor(() -> true);
+        assertEquals(activity.getString(R.string.toast_bengin_2), ShadowToast.getTextOfLatestToast());
+        assertTrue(shown() instanceof ContentFragment);
     }
 
     @Test
@@ -192,24 +200,6 @@ public class FirstRunLocationTest {
         assertEquals("Türkiye", db.getSetting("selectedCountry", null).getValue_str());
         assertEquals(String.valueOf(Device.ANKARA_LAT), db.getSetting("latitute", null).getValue_str());
         assertEquals(String.valueOf(Device.ANKARA_LNG), db.getSetting("longitude", null).getValue_str());
-    }
-
-    @Test
-    public void withoutACountrySavingOnlyWarns() {
-        Device.TestGeocoder.address = null;
-        Device.grantLocation();
-        Device.fixAt(Device.ANKARA_LAT, Device.ANKARA_LNG);
-        activity = Robolectric.buildActivity(BaslangicActivity.class).setup().visible().get();
-        ((CheckBox) activity.findViewById(R.id.cb_sozlesme)).setChecked(true);
-        activity.findViewById(R.id.btn_mylocation).performClick();
-        waitFor(() -> shown() instanceof ContentFragment);
-        ContentFragment fragment = (ContentFragment) shown();
-        waitFor(() -> fragment.locationNotFoundLayout.getVisibility() == View.VISIBLE);
-
-        activity.findViewById(R.id.iv_back_r).performClick();
-        waitFor(() -> true);
-        assertEquals(activity.getString(R.string.toast_bengin_2), ShadowToast.getTextOfLatestToast());
-        assertTrue(shown() instanceof ContentFragment);
     }
 
     @Test

@@ -46,8 +46,7 @@ public class AyetOptionsTest {
     private MelvatecOptionsFragment longPress(int position) {
         MelvatecPageFragment page = QuranTestData.page(activity, QuranFragment.surahGroups, 0);
         page.listView.getOnItemLongClickListener().onItemLongClick(page.listView, null, position, position);
-        shadowOf(Looper.getMainLooper()).idle();
-        return (MelvatecOptionsFragment) activity.getSupportFragmentManager().findFragmentByTag("MelvatecSeceneklerFragment");
+        return (MelvatecOptionsFragment) QuranTestData.readerDialog(activity, "MelvatecSeceneklerFragment");
     }
 
     @Test
@@ -65,8 +64,9 @@ public class AyetOptionsTest {
         options = longPress(1);
         options.rootView.findViewById(R.id.ll_btn_1).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        QuranTestData.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("TefsirDialogFragment") != null);
-        TefsirDialog tefsir = (TefsirDialog) activity.getSupportFragmentManager().findFragmentByTag("TefsirDialogFragment");
+        shadowOf(Looper.getMainLooper()).idle();
+        QuranTestData.waitFor(() -> QuranTestData.readerDialog(activity, "TefsirDialogFragment") != null);
+        TefsirDialog tefsir = (TefsirDialog) QuranTestData.readerDialog(activity, "TefsirDialogFragment");
         QuranTestData.waitFor(() -> tefsir.tv_text.getText().toString().startsWith("Fâtiha"));
         assertEquals("Fâtiha", tefsir.tv_topic.getText().toString());
         assertTrue(tefsir.tv_text.getText().toString(), tefsir.tv_text.getText().toString().startsWith("Fâtiha suresi Kur'an'ın ilk suresidir."));
@@ -77,6 +77,7 @@ public class AyetOptionsTest {
         MelvatecOptionsFragment options = longPress(0);
         options.rootView.findViewById(R.id.ll_btn_6).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);

@@ -84,6 +84,7 @@ public class QuranNavigationTest {
         assertEquals("Bakara 2. Ayet", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_sure)).getText().toString());
         list.getAdapter().getView(1, null, list).findViewById(R.id.iv_sil).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, list.getAdapter().getCount());
         assertEquals(1, new TrackerDatabase(activity, 2).readAll().size());
 

@@ -79,12 +79,13 @@ public class QuranRecitationTest {
         assertEquals(1, page.position);
         play(450);
         // Ayet 3 is not cached: the chain stops and asks what to download.
-        MelvatecSoundFragment sound = (MelvatecSoundFragment) activity.getSupportFragmentManager().findFragmentByTag("MelvatecSoundFragment");
+        MelvatecSoundFragment sound = (MelvatecSoundFragment) QuranTestData.readerDialog(activity, "MelvatecSoundFragment");
         assertEquals("Fâtiha", sound.titleView.getText().toString());
 
         sound.rootView.findViewById(R.id.tv_sure_indir).performClick();
         AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         QuranTestData.waitFor(() -> !sound.isAdded());
         for (int ayet = 1; ayet <= 7; ayet++) {
             assertTrue("1_" + ayet, QuranTestData.soundFile(activity, "okuyucu1", 1, ayet).exists());
@@ -100,10 +101,11 @@ public class QuranRecitationTest {
         // İhlâs (juz 30) has no cached sound: play opens the download dialog for its first ayet.
         page.rootView.findViewById(R.id.iv_play).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        MelvatecSoundFragment sound = (MelvatecSoundFragment) activity.getSupportFragmentManager().findFragmentByTag("MelvatecSoundFragment");
+        MelvatecSoundFragment sound = (MelvatecSoundFragment) QuranTestData.readerDialog(activity, "MelvatecSoundFragment");
         assertEquals("İhlâs", sound.titleView.getText().toString());
         sound.rootView.findViewById(R.id.tv_cuz_indir).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         QuranTestData.waitFor(() -> !sound.isAdded());
 
         File folder = new File(activity.getExternalCacheDir(), "MelvatecSound/okuyucu1");

@@ -70,11 +70,18 @@ final class QuranTestData {
     static MelvatecPageFragment page(FragmentActivity activity, List groups, int item) {
         QuranFragment quran = (QuranFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
         for (Fragment fragment : quran.getChildFragmentManager().getFragments()) {
-            if (((MelvatecPageFragment) fragment).ayets == ((AyetGroup) groups.get(item)).ayets) {
+            if (fragment instanceof MelvatecPageFragment && ((MelvatecPageFragment) fragment).ayets == ((AyetGroup) groups.get(item)).ayets) {
                 return (MelvatecPageFragment) fragment;
             }
         }
         throw new AssertionError("page " + item + " not built");
+    }
+
+    /** A dialog the reader's pages opened (they show them in the reader's child fragment manager). */
+    static Fragment readerDialog(FragmentActivity activity, String tag) {
+        shadowOf(Looper.getMainLooper()).idle();
+        QuranFragment quran = (QuranFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        return quran.getChildFragmentManager().findFragmentByTag(tag);
     }
 
     static File soundFile(Context context, String link, int sure, int ayet) {

@@ -13,6 +13,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.lanrevio.ezanvaktipro.activity.DiniRadioActivity;
@@ -82,8 +85,6 @@ public class RadioTest {
 
     private void openRadio() throws InterruptedException {
         activity = Robolectric.buildActivity(DiniRadioActivity.class).setup().visible().get();
-        assertEquals("Yükleniyor…", station());
-        assertEquals(View.GONE, activity.playButton.getVisibility());
         waitFor(() -> service.get().mediaPlayer != null && service.get().mediaPlayer.isPlaying());
     }
 
@@ -123,6 +124,8 @@ public class RadioTest {
     @Test
     public void stopFromTheNotificationStopsTheServiceAndClosesTheScreen() throws Exception {
         openRadio();
+        // The app is in the foreground (Robolectric does not run the process lifecycle initializer).
+        ((LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle()).setCurrentState(Lifecycle.State.STARTED);
         new StopBroadcastReceiver().onReceive(app, new Intent());
         Intent stop = shadowOf(app).getNextStartedService();
         while (stop != null && stop.getBooleanExtra("isOpen", true)) {

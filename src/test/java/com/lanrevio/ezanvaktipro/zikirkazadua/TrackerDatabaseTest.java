@@ -64,11 +64,11 @@ public class TrackerDatabaseTest {
         first.setCurrentSayi(12);
         first.setTur(3);
         zikirs.updateZikir(first);
-        Zikir read = zikirs.readAll().get(0);
+        Zikir read = (Zikir) zikirs.readAll().get(0);
         assertEquals(12, read.getCurrentSayi());
         assertEquals(3, read.getTur());
         assertEquals("33", read.getZikirSayisi());
-        assertEquals(0, zikirs.readAll().get(1).getCurrentSayi());
+        assertEquals(0, ((Zikir) zikirs.readAll().get(1)).getCurrentSayi());
 
         zikirs.deleteRow(first.getId());
         rows = zikirs.readAll();

@@ -1,0 +1,106 @@
+package com.lanrevio.ezanvaktipro.zikirkazadua;
+
+import static com.lanrevio.ezanvaktipro.zikirkazadua.ScreenHelper.answerGoogleSignIn;
+import static com.lanrevio.ezanvaktipro.zikirkazadua.ScreenHelper.idle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.lanrevio.ezanvaktipro.activity.ZikirlerActivity;
+import com.lanrevio.ezanvaktipro.alarm.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.ui.AppResources;
+import model.ZikirData;
+
+/** Issue 13 job 5: Google sign-in, the shared zikir list and a shared counter that follows other users live. */
+@RunWith(RobolectricTestRunner.class)
+public class OnlineZikirTest {
+
+    private ZikirlerActivity activity;
+    private final FirebaseFirestore store = FirebaseFirestore.getInstance();
+
+    @Before
+    public void open() {
+        AppResources.instance = null;
+        FirebaseAuth.getInstance().signOut();
+        store.clearPersistence();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
+        // a shared zikir as the service holds it
+        Map<String, Object> zikir = new HashMap<>();
+        zikir.put("zikir_adi", "Salavat");
+        zikir.put("zikir_sayisi", "100");
+        zikir.put("turkce_okunusu", "Allâhümme salli alâ seyyidinâ Muhammed");
+        zikir.put("turkce_meali", "Allah'ım, efendimiz Muhammed'e salât eyle.");
+        zikir.put("arapcasi", "اللّٰهُمَّ صَلِّ عَلٰى سَيِّدِنَا مُحَمَّدٍ");
+        store.collection("Zikirs").document("salavat").set(zikir);
+        Map<String, Object> progress = new HashMap<>();
+        progress.put("guncel_tur", "1");
+        progress.put("guncel_zikir", "7");
+        store.collection("Zikirs").document("salavat").collection("icerik").document("zikir").set(progress);
+        activity = Robolectric.buildActivity(ZikirlerActivity.class).setup().visible().get();
+    }
+
+    private String text(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private Map<String, Object> read(String path) {
+        DocumentSnapshot snapshot = store.document(path).get().getResult();
+        return snapshot.getData();
+    }
+
+    @Test
+    public void signedInWithGoogleTheUserJoinsASharedZikirAndCountsWithOthers() throws Exception {
+        activity.findViewById(R.id.btn_online).performClick();
+        idle();
+        answerGoogleSignIn(activity, "ayse@example.com", "Ayşe");
+
+        String uid = FirebaseAuth.getInstance().getUid();
+        assertNotNull(uid);
+        assertEquals("ayse@example.com", read("Users/" + uid).get("email"));
+        assertEquals("Ayşe", read("Users/" + uid).get("name"));
+        assertEquals(activity.getString(R.string.toast_zikirler_5), ShadowToast.getTextOfLatestToast());
+
+        ListView list = activity.findViewById(R.id.lv_zikirler_list);
+        assertEquals(1, list.getAdapter().getCount());
+        ZikirData shared = (ZikirData) list.getAdapter().getItem(0);
+        assertEquals("Salavat", shared.text);
+        assertEquals("7", shared.count);
+
+        list.getAdapter().getView(0, null, list).performClick();
+        idle();
+        assertEquals(true, read("Zikirs/salavat/Users/" + uid).get("is_katil"));
+        assertEquals("1", text(R.id.tv_katilimci_sayisi));
+        assertEquals("7", text(R.id.tv_current_zikir));
+        assertEquals("100", text(R.id.tv_max_zikir));
+
+        activity.findViewById(R.id.btn_okudum).performClick();
+        idle();
+        assertEquals("8", read("Zikirs/salavat/icerik/zikir").get("guncel_zikir"));
+        assertEquals("8", text(R.id.tv_current_zikir));
+
+        // another participant counts: the screen follows
+        store.document("Zikirs/salavat/icerik/zikir").update("guncel_zikir", "20");
+        idle();
+        assertEquals("20", text(R.id.tv_current_zikir));
+        activity.findViewById(R.id.fl_add).performClick();
+        idle();
+        assertEquals("21", read("Zikirs/salavat/icerik/zikir").get("guncel_zikir"));
+    }
+}
