@@ -414,8 +414,8 @@ public class MainActivity extends AppCompatActivity
 
             int zikirResId;
             // Picks the raw zikir file for the saved language. Both "tr" and any unknown code fall
-            // back to zikirler_json. A null language would throw in the switch.
-            switch (selectedLanguage) {
+            // back to zikirler_json, and so does no saved language (MainActivity opened before the picker).
+            switch (String.valueOf(selectedLanguage)) {
                 case "al":
                     zikirResId = R.raw.zikirler_al;
                     break;

@@ -1044,7 +1044,7 @@ public class VakitlerFragment extends Fragment {
             Integer monthIndex = (monthOffset + month);
             Integer year = Calendar.getInstance().get(Calendar.YEAR);
             if (monthIndex > 12) {
-                monthIndex = monthIndex % 2;
+                monthIndex = monthIndex % 12;
                 year += 1;
             }
 
@@ -1061,7 +1061,7 @@ public class VakitlerFragment extends Fragment {
             Integer monthIndex = (monthOffset + month);
             Integer year = Calendar.getInstance().get(Calendar.YEAR);
             if (monthIndex > 12) {
-                monthIndex = monthIndex % 2;
+                monthIndex = monthIndex % 12;
                 year += 1;
             }
             call = retrofitHelper.getApiService().getTimesWithDateMonthly(

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.lanrevio.ezanvaktipro.activity.EsmaulHusna;
@@ -71,5 +72,20 @@ public class EsmaulHusnaTest {
         assertTrue(activity.mediaPlayer.isPlaying());
         assertTrue(activity.mediaPlayer.getCurrentPosition() >= 3000);
         assertTrue(name(1).getIsTrue());
+    }
+
+    @Test
+    public void seekBarMovesTheRecitation() {
+        SeekBar bar = activity.findViewById(R.id.sb_sure);
+        SeekBar.OnSeekBarChangeListener listener = shadowOf(bar).getOnSeekBarChangeListener();
+        activity.findViewById(R.id.iv_play_pause).performClick();
+        listener.onStartTrackingTouch(bar);
+        bar.setProgress(9500);
+        listener.onStopTrackingTouch(bar);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+
+        assertTrue(activity.mediaPlayer.getCurrentPosition() >= 9500);
+        assertTrue(name(3).getIsTrue());
+        assertFalse(name(0).getIsTrue());
     }
 }

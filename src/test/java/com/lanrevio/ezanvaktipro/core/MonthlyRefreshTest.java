@@ -55,11 +55,12 @@ public class MonthlyRefreshTest {
     public void fetchesThisMonthAndTheNextAndShowsThem() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         SettingDB db = SettingDB.getInstance(context);
-        for (int i = 0; i < 200 && !CoreTestData.today().equals(db.getSetting("guncelleme_tarihi", "").getValue_str()); i++) {
+        TextView imsak = main.findViewById(R.id.tv_imsak);
+        for (int i = 0; i < 300 && imsak.getText().length() == 0; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(CoreTestData.today(), db.getSetting("guncelleme_tarihi", "").getValue_str());
         List<Vakit> saved = new Gson().fromJson(db.getSetting("vakitler", null).getValue_str(),
                 TypeToken.getParameterized(List.class, Vakit.class).getType());
         Calendar now = Calendar.getInstance();
@@ -75,7 +76,7 @@ public class MonthlyRefreshTest {
                 today = vakit;
             }
         }
-        assertEquals(today.getImsak(), ((TextView) main.findViewById(R.id.tv_imsak)).getText().toString());
+        assertEquals(today.getImsak(), imsak.getText().toString());
         assertEquals(today.getYatsi(), ((TextView) main.findViewById(R.id.tv_yatsi)).getText().toString());
     }
 }

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -96,6 +97,29 @@ public class KazaTest {
 
         addKaza(start, end, R.id.cb_sabah, R.id.cb_ogle);
         assertEquals(6, stored().size());
+    }
+
+    @Test
+    public void aMissingEndDateOrAStartAfterTheEndIsRefused() {
+        activity.findViewById(R.id.iv_menu_btn).performClick();
+        idle();
+        pickPopupItem(activity.getString(R.string.kaza_menu_ekle));
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -2);
+        pickDate(R.id.tv_baslangic_date, day);
+        DialogFragment form = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("KazaAddFragment");
+        ((CheckBox) form.getDialog().findViewById(R.id.cb_yatsi)).setChecked(true);
+        form.getDialog().findViewById(R.id.btn_save).performClick();
+        answer(true);
+        assertEquals("Lütfen tarih alanlarını doldurunuz.", ShadowToast.getTextOfLatestToast());
+
+        Calendar earlier = Calendar.getInstance();
+        earlier.add(Calendar.DAY_OF_MONTH, -5);
+        pickDate(R.id.tv_bitis_date, earlier);
+        form.getDialog().findViewById(R.id.btn_save).performClick();
+        answer(true);
+        assertEquals("Başlangıç tarihi bitiş tarihinden daha eski olmalıdır.", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, stored().size());
     }
 
     @Test

@@ -4,6 +4,7 @@ import static com.lanrevio.ezanvaktipro.zikirkazadua.ScreenHelper.answerGoogleSi
 import static com.lanrevio.ezanvaktipro.zikirkazadua.ScreenHelper.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.widget.ListView;
 import android.widget.TextView;
@@ -26,6 +27,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.ui.AppResources;
+import app.ui.zikir.GoogleAccountDialogFragment;
 import model.ZikirData;
 
 /** Issue 13 job 5: Google sign-in, the shared zikir list and a shared counter that follows other users live. */
@@ -102,5 +104,24 @@ public class OnlineZikirTest {
         activity.findViewById(R.id.fl_add).performClick();
         idle();
         assertEquals("21", read("Zikirs/salavat/icerik/zikir").get("guncel_zikir"));
+    }
+
+    @Test
+    public void theAccountButtonShowsTheSignedInUserAndSignsOut() throws Exception {
+        activity.findViewById(R.id.iv_google_btn).performClick();
+        idle();
+        answerGoogleSignIn(activity, "ayse@example.com", "Ayşe");
+        activity.onBackPressed();
+        idle();
+
+        activity.findViewById(R.id.iv_google_btn).performClick();
+        idle();
+        GoogleAccountDialogFragment account = (GoogleAccountDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("GoogleHesapDialogFragment");
+        assertEquals("Ayşe", ((TextView) account.rootView.findViewById(R.id.tv_user_name)).getText().toString());
+        assertEquals("ayse@example.com", ((TextView) account.rootView.findViewById(R.id.tv_user_email)).getText().toString());
+        account.rootView.findViewById(R.id.btn_exit).performClick();
+        idle();
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("GoogleHesapDialogFragment"));
     }
 }
