@@ -32,8 +32,7 @@ public final class OffsetStepListener implements View.OnClickListener {
 			case 0:
 				// The text must hold a plain integer, or Integer.valueOf throws.
 				offsetText.setText(String.valueOf((Integer.valueOf(offsetText.getText().toString()) + 1)));
-				// Caps the value at 15. Stepping from 15 to 16 puts 15 back, shows a toast and leaves
-				// the times as they are.
+				// Caps the value at 15. Stepping from 15 to 16 puts 15 back and shows a toast.
 				if (offsetText.getText().toString().equals("16")) {
 					offsetText.setText("15");
 					Toast.makeText(owner.rootView.getContext(), owner.getResources().getString(R.string.toast_ayarlar_5), 0).show();

@@ -3,10 +3,15 @@ package com.lanrevio.ezanvaktipro.alarms;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import android.app.Application;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+
+import androidx.work.Configuration;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.google.gson.Gson;
 import com.lanrevio.ezanvaktipro.activity.SettingDB;
@@ -57,6 +62,11 @@ final class AlarmTestData {
         AdManager.getInstance(context).setAdFree(false);
         context.getSharedPreferences("sharedPrefName", 0).edit().putBoolean("lockedState", true).putString("selectedLanguage", "tr").commit();
         context.getSharedPreferences(LanguagePrefs.PREF_NAME, Context.MODE_PRIVATE).edit().putString(LanguagePrefs.LANG_KEY, "tr").commit();
+        // WorkManager (SensorRestarterBroadcastReceiver enqueues UpdateService) running its work at once in this
+        // process, on an in-memory database: Robolectric does not run the startup provider that would set it up.
+        Configuration configuration = new Configuration.Builder().setExecutor(Runnable::run)
+                .setDefaultProcessName(Application.getProcessName()).build();
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(context, configuration, new WorkManagerTaskExecutor(Runnable::run), true));
     }
 
     /** The active network reaches the internet (the local stand-in server). */

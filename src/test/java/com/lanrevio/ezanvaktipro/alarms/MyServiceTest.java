@@ -14,6 +14,7 @@ import com.lanrevio.ezanvaktipro.alarm.R;
 import com.lanrevio.ezanvaktipro.servis.MyService;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,16 +22,24 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
+import com.lanrevio.ezanvaktipro.activity.SettingDB;
+
+import stubserver.StubServer;
+
 /** Issue 5, job 6: MyService keeps an ongoing notification with today's times and the time left. */
 @RunWith(RobolectricTestRunner.class)
 public class MyServiceTest {
 
     private final Application context = RuntimeEnvironment.getApplication();
 
+    @BeforeClass
+    public static void server() {
+        StubServer.start();
+    }
+
     @Before
     public void setUp() {
         AlarmTestData.reset(context);
-        AlarmTestData.saveTownAndTimes(context);
     }
 
     private Notification startAndWait(ServiceController<MyService> controller) throws InterruptedException {
@@ -46,6 +55,7 @@ public class MyServiceTest {
     @Test
     public void ongoingNotificationShowsTodaysTimesAndTheTimeLeft() throws Exception {
         AlarmTestData.setClock(14, 0);
+        AlarmTestData.saveTownAndTimes(context);
         ServiceController<MyService> controller = Robolectric.buildService(MyService.class);
 
         Notification notification = startAndWait(controller);
@@ -65,6 +75,7 @@ public class MyServiceTest {
     @Test
     public void lastHourShowsTheMinutesLeftAsTheIcon() throws Exception {
         AlarmTestData.setClock(12, 30);
+        AlarmTestData.saveTownAndTimes(context);
         ServiceController<MyService> controller = Robolectric.buildService(MyService.class);
 
         Notification notification = startAndWait(controller);
@@ -72,6 +83,22 @@ public class MyServiceTest {
         // 29 minutes (and some seconds) to öğle: the icon with the numeric id MyService names for 29
         assertEquals(2131231207 + 29, notification.icon);
         assertEquals(R.drawable.ic_stat_dakika_29, notification.icon);
+        controller.destroy();
+    }
+
+    @Test
+    public void withoutStoredTimesTheServiceFetchesTheMonthFirst() throws Exception {
+        SettingDB.getInstance(context).duzenle("selectedCity", "ANKARA");
+        SettingDB.getInstance(context).duzenle("selectedTown", "CANKAYA");
+        SettingDB.getInstance(context).duzenle("selectedTownCod", "9206");
+        AlarmTestData.online(context);
+        ServiceController<MyService> controller = Robolectric.buildService(MyService.class);
+
+        Notification notification = startAndWait(controller);
+
+        assertNotNull(notification);
+        assertEquals(AlarmTestData.today(), SettingDB.getInstance(context).getSetting("guncelleme_tarihi", "").getValue_str());
+        assertNotNull(SettingDB.getInstance(context).getSetting("vakitler", null).getValue_str());
         controller.destroy();
     }
 }

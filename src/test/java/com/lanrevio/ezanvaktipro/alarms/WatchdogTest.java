@@ -8,11 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
-import androidx.work.Configuration;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
-import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -50,10 +47,6 @@ public class WatchdogTest {
         AlarmTestData.setClock(8, 0);
         AlarmTestData.saveTownAndTimes(context);
         AlarmTestData.online(context);
-        // WorkManager running its work at once in this process, on an in-memory database
-        Configuration configuration = new Configuration.Builder().setExecutor(Runnable::run)
-                .setDefaultProcessName(Application.getProcessName()).build();
-        WorkManagerImpl.setDelegate(new WorkManagerImpl(context, configuration, new WorkManagerTaskExecutor(Runnable::run), true));
     }
 
     @Test

@@ -78,13 +78,12 @@ public class EsmaulHusnaTest {
     public void seekBarMovesTheRecitation() {
         SeekBar bar = activity.findViewById(R.id.sb_sure);
         SeekBar.OnSeekBarChangeListener listener = shadowOf(bar).getOnSeekBarChangeListener();
-        activity.findViewById(R.id.iv_play_pause).performClick();
         listener.onStartTrackingTouch(bar);
         bar.setProgress(9500);
         listener.onStopTrackingTouch(bar);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
 
-        assertTrue(activity.mediaPlayer.getCurrentPosition() >= 9500);
+        assertEquals(9500, activity.mediaPlayer.getCurrentPosition());
         assertTrue(name(3).getIsTrue());
         assertFalse(name(0).getIsTrue());
     }

@@ -11,6 +11,8 @@ import android.hardware.SensorManager;
 import android.widget.TextView;
 
 import com.lanrevio.ezanvaktipro.activity.KiblePusulaActivity;
+import com.lanrevio.ezanvaktipro.activity.MainActivity;
+import com.lanrevio.ezanvaktipro.activity.SettingDB;
 import com.lanrevio.ezanvaktipro.alarm.R;
 
 import org.junit.Before;
@@ -23,7 +25,9 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
+import app.language.LanguagePrefs;
 import state.AppState;
+import stubserver.StubServer;
 
 /** Issue 8, job 1: the qibla compass turns its dial and needle by the device azimuth. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +77,31 @@ public class QiblaCompassTest {
 
         turnTo(151.62);
         assertEquals(0f, activity.findViewById(R.id.iv_kible_ok).getRotation(), 0.5f);
+    }
+
+    @Test
+    public void theQiblaCardOpensTheCompassWithTodaysAngle() throws Exception {
+        StubServer.start();
+        String vakitler;
+        try (java.io.InputStream in = new java.net.URL("http://localhost:8765/vakit/vakitler/9206").openStream()) {
+            vakitler = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+        SettingDB db = SettingDB.getInstance(RuntimeEnvironment.getApplication());
+        db.duzenle("firstOpen", 0);
+        db.duzenle("selectedCountry", "TURKIYE");
+        db.duzenle("selectedTownCod", "9206");
+        db.duzenle("vakitler", vakitler);
+        // The language picker has run, as on every start after the first.
+        RuntimeEnvironment.getApplication().getSharedPreferences(LanguagePrefs.PREF_NAME, 0).edit().putString(LanguagePrefs.LANG_KEY, "tr").commit();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        main.findViewById(R.id.kible).performClick();
+
+        Intent compass = shadowOf(main).getNextStartedActivity();
+        assertEquals(KiblePusulaActivity.class.getName(), compass.getComponent().getClassName());
+        String today = new java.text.SimpleDateFormat("dd.MM.yyyy").format(new java.util.Date());
+        assertTrue(vakitler.contains("\"MiladiTarihKisa\":\"" + today + "\""));
+        assertEquals(main.selectedVakit.getKibleAcisi(), compass.getStringExtra("myTownKibleAcisi"));
+        assertEquals(today, main.selectedVakit.getMiladiTarihKisa());
     }
 
     @Test

@@ -86,13 +86,14 @@ public class QuranRecitationTest {
         AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        QuranTestData.waitFor(() -> !sound.isAdded());
+        QuranTestData.waitFor(() -> page.player.isPlaying());
         for (int ayet = 1; ayet <= 7; ayet++) {
             assertTrue("1_" + ayet, QuranTestData.soundFile(activity, "okuyucu1", 1, ayet).exists());
         }
         assertFalse(QuranTestData.soundFile(activity, "okuyucu1", 2, 1).exists());
         assertEquals(file(1, 3), playing());
         assertTrue(page.player.isPlaying());
+        assertFalse(sound.isAdded());
     }
 
     @Test
@@ -106,7 +107,7 @@ public class QuranRecitationTest {
         sound.rootView.findViewById(R.id.tv_cuz_indir).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        QuranTestData.waitFor(() -> !sound.isAdded());
+        QuranTestData.waitFor(() -> page.player.isPlaying());
 
         File folder = new File(activity.getExternalCacheDir(), "MelvatecSound/okuyucu1");
         assertEquals(15, folder.list().length);
