@@ -385,24 +385,24 @@ public final class QuranPageAdapter extends BaseAdapter {
                 TextView about = null;
                 StringBuilder us = null;
                 // "1" marks the first ayah of a sure, which shows the sure header
-                if ((((MelvatecAyet)this.items.get(i)).getSureStart()).equals("1")) {
+                if ((((MelvatecAyet)this.items.get(i)).getSureStartEnd()).equals("1")) {
                     melvatec_sure_baslik.setVisibility(View.VISIBLE);
-                    tv_sure_name.setText((((MelvatecAyet)this.items.get(i)).getSureName()));
+                    tv_sure_name.setText((((MelvatecAyet)this.items.get(i)).getSureAdiArapca()));
                     tv_sure_name.setTextColor(this.textColor);
                     // This builds the Arabic text, a space, then the ayah number in Arabic-Indic
                     // digits between the two bracket strings.
-                    String rsl = toArabicDigits(((MelvatecAyet)this.items.get(i)).getAyetNumber());
+                    String rsl = toArabicDigits(((MelvatecAyet)this.items.get(i)).getAyetno());
                     rsl = AppResources.getInstance(this.activity).getString(R.string.melvatec_parantez_r) + rsl + AppResources.getInstance(this.activity).getString(R.string.melvatec_parantez_l);
-                    SpannableString srsl = new SpannableString((((MelvatecAyet)this.items.get(i)).getArabicText()) + " " + rsl);
+                    SpannableString srsl = new SpannableString((((MelvatecAyet)this.items.get(i)).getArapca()) + " " + rsl);
                     // The red span starts just after the Arabic text and its space, so only the
                     // bracketed number is red. If the Arabic text has 40 chars, the span covers
                     // index 41 to the end.
-                    srsl.setSpan(new ForegroundColorSpan(Color.RED), (((MelvatecAyet)this.items.get(i)).getArabicText()).length() + 1, srsl.length(), 33);
+                    srsl.setSpan(new ForegroundColorSpan(Color.RED), (((MelvatecAyet)this.items.get(i)).getArapca()).length() + 1, srsl.length(), 33);
                     SpannableStringBuilder ssbrsl= new SpannableStringBuilder(srsl);
                     // Flag 34 is SPAN_EXCLUSIVE_INCLUSIVE. The accent typeface covers the same
                     // range as the red number, so the number is drawn in font4 while the ayah uses
                     // the body font.
-                    ssbrsl.setSpan(new CustomTypefaceSpan(this.accentTypeface), (((MelvatecAyet)this.items.get(i)).getArabicText()).length()+1, srsl.length(), 34);
+                    ssbrsl.setSpan(new CustomTypefaceSpan(this.accentTypeface), (((MelvatecAyet)this.items.get(i)).getArapca()).length()+1, srsl.length(), 34);
                     TextViewJustify tvar = new TextViewJustify(this.activity);
                     tvar.setIncludeFontPadding(true);
                     // Search highlighting runs on the builder that already has its spans. If no
@@ -438,13 +438,13 @@ public final class QuranPageAdapter extends BaseAdapter {
                                     // The title comes from the config that
                                     // mealSourceIndices.get(j) selects. So mealSourceIndices needs
                                     // at least as many entries as meals has lists.
-                                    meal.setText(us.append((((MelvatecMealConfig)this.mealConfigs.get(((Integer)this.mealSourceIndices.get(j)).intValue())).getName())).append(" (").append((((MelvatecMealConfig)this.mealConfigs.get(((Integer)this.mealSourceIndices.get(j)).intValue())).getLanguage())).append(")").toString());
+                                    meal.setText(us.append((((MelvatecMealConfig)this.mealConfigs.get(((Integer)this.mealSourceIndices.get(j)).intValue())).getMealAdi())).append(" (").append((((MelvatecMealConfig)this.mealConfigs.get(((Integer)this.mealSourceIndices.get(j)).intValue())).getDil())).append(")").toString());
                                     meal.setTypeface(this.boldTypeface);
                                     meal.setTextSize(14.0f);
                                     meal.setTextColor(this.textColor);
                                     ll_container.addView(meal);
                                     about = new TextView(this.activity);
-                                    about.setText((((MelvatecMeal)((List)this.meals.get(j)).get(k)).getText()));
+                                    about.setText((((MelvatecMeal)((List)this.meals.get(j)).get(k)).getMeal()));
                                     about.setTypeface(this.thinTypeface);
                                     about.setTextSize(this.latinTextSize);
                                     about.setTextColor(this.textColor);
@@ -464,7 +464,7 @@ public final class QuranPageAdapter extends BaseAdapter {
                         lm.setTextColor(AppResources.getInstance(this.activity).getColor(R.color.yenisariyayakin));
                         ll_container.addView(lm);
                         TextView lm2 = new TextView(this.activity);
-                        lm2.setText((((MelvatecAyet)this.items.get(i)).getMeal()));
+                        lm2.setText((((MelvatecAyet)this.items.get(i)).getMealiTr()));
                         lm2.setTypeface(this.thinTypeface);
                         lm2.setTextSize(this.latinTextSize);
                         lm2.setTextColor(this.textColor);
@@ -481,7 +481,7 @@ public final class QuranPageAdapter extends BaseAdapter {
                         lo.setTextColor(this.textColor);
                         ll_container.addView(lo);
                         TextView lo2 = new TextView(this.activity);
-                        lo2.setText((((MelvatecAyet)this.items.get(i)).getOkunus()));
+                        lo2.setText((((MelvatecAyet)this.items.get(i)).getOkunusuTr()));
                         lo2.setTypeface(this.thinTypeface);
                         lo2.setTextSize(this.latinTextSize);
                         lo2.setTextColor(this.textColor);
@@ -492,7 +492,7 @@ public final class QuranPageAdapter extends BaseAdapter {
                     // is Gravity.CENTER.
                     about = new TextView(this.activity);
                     us = new StringBuilder();
-                    about.setText(us.append((((MelvatecAyet)this.items.get(i)).getSureTitle())).append(" ").append((((MelvatecAyet)this.items.get(i)).getAyetNumber())).toString());
+                    about.setText(us.append((((MelvatecAyet)this.items.get(i)).getSureAdi())).append(" ").append((((MelvatecAyet)this.items.get(i)).getAyetno())).toString());
                     about.setTypeface(this.boldTypeface);
                     about.setTextSize(14.0f);
                     about.setTextColor(this.textColor);
@@ -503,13 +503,13 @@ public final class QuranPageAdapter extends BaseAdapter {
                     // GONE, not INVISIBLE, so rows after the first ayah of a sure take no space
                     // for the header.
                     melvatec_sure_baslik.setVisibility(View.GONE);
-                    tv_sure_name.setText((((MelvatecAyet)this.items.get(i)).getSureName()));
-                    String rsl = toArabicDigits(((MelvatecAyet)this.items.get(i)).getAyetNumber());
+                    tv_sure_name.setText((((MelvatecAyet)this.items.get(i)).getSureAdiArapca()));
+                    String rsl = toArabicDigits(((MelvatecAyet)this.items.get(i)).getAyetno());
                     rsl = AppResources.getInstance(this.activity).getString(R.string.melvatec_parantez_r) + rsl + AppResources.getInstance(this.activity).getString(R.string.melvatec_parantez_l);
-                    SpannableString srsl = new SpannableString((((MelvatecAyet)this.items.get(i)).getArabicText()) + " " + rsl);
-                    srsl.setSpan(new ForegroundColorSpan(Color.RED), (((MelvatecAyet)this.items.get(i)).getArabicText()).length() + 1, srsl.length(), 33);
+                    SpannableString srsl = new SpannableString((((MelvatecAyet)this.items.get(i)).getArapca()) + " " + rsl);
+                    srsl.setSpan(new ForegroundColorSpan(Color.RED), (((MelvatecAyet)this.items.get(i)).getArapca()).length() + 1, srsl.length(), 33);
                     SpannableStringBuilder ssbrsl= new SpannableStringBuilder(srsl);
-                    ssbrsl.setSpan(new CustomTypefaceSpan(this.accentTypeface), (((MelvatecAyet)this.items.get(i)).getArabicText()).length()+1, srsl.length(), 34);
+                    ssbrsl.setSpan(new CustomTypefaceSpan(this.accentTypeface), (((MelvatecAyet)this.items.get(i)).getArapca()).length()+1, srsl.length(), 34);
                     // Unlike the first-ayah branch, this branch does not call
                     // setIncludeFontPadding.
                     TextViewJustify tvar = new TextViewJustify(this.activity);
@@ -534,13 +534,13 @@ public final class QuranPageAdapter extends BaseAdapter {
                                 if (k == i) {
                                     meal = new TextView(this.activity);
                                     us = new StringBuilder();
-                                    meal.setText(us.append((((MelvatecMealConfig)this.mealConfigs.get(((Integer)this.mealSourceIndices.get(j)).intValue())).getName())).append(" (").append((((MelvatecMealConfig)this.mealConfigs.get(((Integer)this.mealSourceIndices.get(j)).intValue())).getLanguage())).append(")").toString());
+                                    meal.setText(us.append((((MelvatecMealConfig)this.mealConfigs.get(((Integer)this.mealSourceIndices.get(j)).intValue())).getMealAdi())).append(" (").append((((MelvatecMealConfig)this.mealConfigs.get(((Integer)this.mealSourceIndices.get(j)).intValue())).getDil())).append(")").toString());
                                     meal.setTypeface(this.boldTypeface);
                                     meal.setTextSize(14.0f);
                                     meal.setTextColor(this.textColor);
                                     ll_container.addView(meal);
                                     about = new TextView(this.activity);
-                                    about.setText((((MelvatecMeal)((List)this.meals.get(j)).get(k)).getText()));
+                                    about.setText((((MelvatecMeal)((List)this.meals.get(j)).get(k)).getMeal()));
                                     about.setTypeface(this.thinTypeface);
                                     about.setTextSize(this.latinTextSize);
                                     about.setTextColor(this.textColor);
@@ -558,7 +558,7 @@ public final class QuranPageAdapter extends BaseAdapter {
                         lm.setTextColor(AppResources.getInstance(this.activity).getColor(R.color.yenisariyayakin));
                         ll_container.addView(lm);
                         TextView lm2 = new TextView(this.activity);
-                        lm2.setText((((MelvatecAyet)this.items.get(i)).getMeal()));
+                        lm2.setText((((MelvatecAyet)this.items.get(i)).getMealiTr()));
                         lm2.setTypeface(this.thinTypeface);
                         lm2.setTextSize(this.latinTextSize);
                         lm2.setTextColor(this.textColor);
@@ -573,7 +573,7 @@ public final class QuranPageAdapter extends BaseAdapter {
                         lo.setTextColor(this.textColor);
                         ll_container.addView(lo);
                         TextView lo2 = new TextView(this.activity);
-                        lo2.setText((((MelvatecAyet)this.items.get(i)).getOkunus()));
+                        lo2.setText((((MelvatecAyet)this.items.get(i)).getOkunusuTr()));
                         lo2.setTypeface(this.thinTypeface);
                         lo2.setTextSize(this.latinTextSize);
                         lo2.setTextColor(this.textColor);
@@ -582,7 +582,7 @@ public final class QuranPageAdapter extends BaseAdapter {
                     
                     about = new TextView(this.activity);
                     us = new StringBuilder();
-                    about.setText(us.append((((MelvatecAyet)this.items.get(i)).getSureTitle())).append(" ").append((((MelvatecAyet)this.items.get(i)).getAyetNumber())).toString());
+                    about.setText(us.append((((MelvatecAyet)this.items.get(i)).getSureAdi())).append(" ").append((((MelvatecAyet)this.items.get(i)).getAyetno())).toString());
                     about.setTypeface(this.boldTypeface);
                     about.setTextSize(14.0f);
                     about.setTextColor(this.textColor);
@@ -607,15 +607,15 @@ public final class QuranPageAdapter extends BaseAdapter {
                 TextView about = null;
                 StringBuilder us = null;
                 // "1" marks the first ayah of a sure, which shows the sure header
-                if ((((MelvatecAyet)this.items.get(i)).getSureStart()).equals("1")) {
+                if ((((MelvatecAyet)this.items.get(i)).getSureStartEnd()).equals("1")) {
                     melvatec_sure_baslik.setVisibility(View.VISIBLE);
-                    tv_sure_name.setText((((MelvatecAyet)this.items.get(i)).getSureName()));
-                    String rsl = toArabicDigits(((MelvatecAyet)this.items.get(i)).getAyetNumber());
+                    tv_sure_name.setText((((MelvatecAyet)this.items.get(i)).getSureAdiArapca()));
+                    String rsl = toArabicDigits(((MelvatecAyet)this.items.get(i)).getAyetno());
                     rsl = AppResources.getInstance(this.activity).getString(R.string.melvatec_parantez_r) + rsl + AppResources.getInstance(this.activity).getString(R.string.melvatec_parantez_l);
-                    SpannableString srsl = new SpannableString((((MelvatecAyet)this.items.get(i)).getArabicText()) + " " + rsl);
-                    srsl.setSpan(new ForegroundColorSpan(Color.RED), (((MelvatecAyet)this.items.get(i)).getArabicText()).length() + 1, srsl.length(), 33);
+                    SpannableString srsl = new SpannableString((((MelvatecAyet)this.items.get(i)).getArapca()) + " " + rsl);
+                    srsl.setSpan(new ForegroundColorSpan(Color.RED), (((MelvatecAyet)this.items.get(i)).getArapca()).length() + 1, srsl.length(), 33);
                     SpannableStringBuilder ssbrsl= new SpannableStringBuilder(srsl);
-                    ssbrsl.setSpan(new CustomTypefaceSpan(this.accentTypeface), (((MelvatecAyet)this.items.get(i)).getArabicText()).length()+1, srsl.length(), 34);
+                    ssbrsl.setSpan(new CustomTypefaceSpan(this.accentTypeface), (((MelvatecAyet)this.items.get(i)).getArapca()).length()+1, srsl.length(), 34);
                     TextViewJustify tvar = new TextViewJustify(this.activity);
                     tvar.setIncludeFontPadding(true);
                     SpannableString highlighted = highlightFirstTerm(ssbrsl);
@@ -641,13 +641,13 @@ public final class QuranPageAdapter extends BaseAdapter {
                                 if (k == i) {
                                     meal = new TextView(this.activity);
                                     us = new StringBuilder();
-                                    meal.setText(us.append((((MelvatecMealConfig)this.mealConfigs.get(((Integer)this.mealSourceIndices.get(j)).intValue())).getName())).append(" (").append((((MelvatecMealConfig)this.mealConfigs.get(((Integer)this.mealSourceIndices.get(j)).intValue())).getLanguage())).append(")").toString());
+                                    meal.setText(us.append((((MelvatecMealConfig)this.mealConfigs.get(((Integer)this.mealSourceIndices.get(j)).intValue())).getMealAdi())).append(" (").append((((MelvatecMealConfig)this.mealConfigs.get(((Integer)this.mealSourceIndices.get(j)).intValue())).getDil())).append(")").toString());
                                     meal.setTypeface(this.boldTypeface);
                                     meal.setTextSize(14.0f);
                                     meal.setTextColor(this.textColor);
                                     ll_container.addView(meal);
                                     about = new TextView(this.activity);
-                                    about.setText((((MelvatecMeal)((List)this.meals.get(j)).get(k)).getText()));
+                                    about.setText((((MelvatecMeal)((List)this.meals.get(j)).get(k)).getMeal()));
                                     about.setTypeface(this.thinTypeface);
                                     about.setTextSize(this.latinTextSize);
                                     about.setTextColor(this.textColor);
@@ -665,7 +665,7 @@ public final class QuranPageAdapter extends BaseAdapter {
                         lm.setTextColor(this.textColor);
                         ll_container.addView(lm);
                         TextView lm2 = new TextView(this.activity);
-                        lm2.setText((((MelvatecAyet)this.items.get(i)).getMeal()));
+                        lm2.setText((((MelvatecAyet)this.items.get(i)).getMealiTr()));
                         lm2.setTypeface(this.thinTypeface);
                         lm2.setTextSize(this.latinTextSize);
                         lm2.setTextColor(this.textColor);
@@ -680,7 +680,7 @@ public final class QuranPageAdapter extends BaseAdapter {
                         lo.setTextColor(this.textColor);
                         ll_container.addView(lo);
                         TextView lo2 = new TextView(this.activity);
-                        lo2.setText((((MelvatecAyet)this.items.get(i)).getOkunus()));
+                        lo2.setText((((MelvatecAyet)this.items.get(i)).getOkunusuTr()));
                         lo2.setTypeface(this.thinTypeface);
                         lo2.setTextSize(this.latinTextSize);
                         lo2.setTextColor(AppResources.getInstance(this.activity).getColor(R.color.yenisariyayakin));
@@ -689,7 +689,7 @@ public final class QuranPageAdapter extends BaseAdapter {
                     
                     about = new TextView(this.activity);
                     us = new StringBuilder();
-                    about.setText(us.append((((MelvatecAyet)this.items.get(i)).getSureTitle())).append(" ").append((((MelvatecAyet)this.items.get(i)).getAyetNumber())).toString());
+                    about.setText(us.append((((MelvatecAyet)this.items.get(i)).getSureAdi())).append(" ").append((((MelvatecAyet)this.items.get(i)).getAyetno())).toString());
                     about.setTypeface(this.boldTypeface);
                     about.setTextSize(14.0f);
                     about.setTextColor(this.textColor);
@@ -700,13 +700,13 @@ public final class QuranPageAdapter extends BaseAdapter {
                     // For rows that are not the first ayah of a sure, only the transliteration
                     // label takes yenisariyayakin. All other text uses textColor.
                     melvatec_sure_baslik.setVisibility(View.GONE);
-                    tv_sure_name.setText((((MelvatecAyet)this.items.get(i)).getSureName()));
-                    String rsl = toArabicDigits(((MelvatecAyet)this.items.get(i)).getAyetNumber());
+                    tv_sure_name.setText((((MelvatecAyet)this.items.get(i)).getSureAdiArapca()));
+                    String rsl = toArabicDigits(((MelvatecAyet)this.items.get(i)).getAyetno());
                     rsl = AppResources.getInstance(this.activity).getString(R.string.melvatec_parantez_r) + rsl + AppResources.getInstance(this.activity).getString(R.string.melvatec_parantez_l);
-                    SpannableString srsl = new SpannableString((((MelvatecAyet)this.items.get(i)).getArabicText()) + " " + rsl);
-                    srsl.setSpan(new ForegroundColorSpan(Color.RED), (((MelvatecAyet)this.items.get(i)).getArabicText()).length() + 1, srsl.length(), 33);
+                    SpannableString srsl = new SpannableString((((MelvatecAyet)this.items.get(i)).getArapca()) + " " + rsl);
+                    srsl.setSpan(new ForegroundColorSpan(Color.RED), (((MelvatecAyet)this.items.get(i)).getArapca()).length() + 1, srsl.length(), 33);
                     SpannableStringBuilder ssbrsl= new SpannableStringBuilder(srsl);
-                    ssbrsl.setSpan(new CustomTypefaceSpan(this.accentTypeface), (((MelvatecAyet)this.items.get(i)).getArabicText()).length()+1, srsl.length(), 34);
+                    ssbrsl.setSpan(new CustomTypefaceSpan(this.accentTypeface), (((MelvatecAyet)this.items.get(i)).getArapca()).length()+1, srsl.length(), 34);
                     TextViewJustify tvar = new TextViewJustify(this.activity);
                     SpannableString highlighted = highlightFirstTerm(ssbrsl);
                     if (highlighted != null) {
@@ -729,13 +729,13 @@ public final class QuranPageAdapter extends BaseAdapter {
                                 if (k == i) {
                                     meal = new TextView(this.activity);
                                     us = new StringBuilder();
-                                    meal.setText(us.append((((MelvatecMealConfig)this.mealConfigs.get(((Integer)this.mealSourceIndices.get(j)).intValue())).getName())).append(" (").append((((MelvatecMealConfig)this.mealConfigs.get(((Integer)this.mealSourceIndices.get(j)).intValue())).getLanguage())).append(")").toString());
+                                    meal.setText(us.append((((MelvatecMealConfig)this.mealConfigs.get(((Integer)this.mealSourceIndices.get(j)).intValue())).getMealAdi())).append(" (").append((((MelvatecMealConfig)this.mealConfigs.get(((Integer)this.mealSourceIndices.get(j)).intValue())).getDil())).append(")").toString());
                                     meal.setTypeface(this.boldTypeface);
                                     meal.setTextSize(14.0f);
                                     meal.setTextColor(this.textColor);
                                     ll_container.addView(meal);
                                     about = new TextView(this.activity);
-                                    about.setText((((MelvatecMeal)((List)this.meals.get(j)).get(k)).getText()));
+                                    about.setText((((MelvatecMeal)((List)this.meals.get(j)).get(k)).getMeal()));
                                     about.setTypeface(this.thinTypeface);
                                     about.setTextSize(this.latinTextSize);
                                     about.setTextColor(this.textColor);
@@ -753,7 +753,7 @@ public final class QuranPageAdapter extends BaseAdapter {
                         lm.setTextColor(this.textColor);
                         ll_container.addView(lm);
                         TextView lm2 = new TextView(this.activity);
-                        lm2.setText((((MelvatecAyet)this.items.get(i)).getMeal()));
+                        lm2.setText((((MelvatecAyet)this.items.get(i)).getMealiTr()));
                         lm2.setTypeface(this.thinTypeface);
                         lm2.setTextSize(this.latinTextSize);
                         lm2.setTextColor(this.textColor);
@@ -768,7 +768,7 @@ public final class QuranPageAdapter extends BaseAdapter {
                         lo.setTextColor(AppResources.getInstance(this.activity).getColor(R.color.yenisariyayakin));
                         ll_container.addView(lo);
                         TextView lo2 = new TextView(this.activity);
-                        lo2.setText((((MelvatecAyet)this.items.get(i)).getOkunus()));
+                        lo2.setText((((MelvatecAyet)this.items.get(i)).getOkunusuTr()));
                         lo2.setTypeface(this.thinTypeface);
                         lo2.setTextSize(this.latinTextSize);
                         lo2.setTextColor(this.textColor);
@@ -777,7 +777,7 @@ public final class QuranPageAdapter extends BaseAdapter {
                     
                     about = new TextView(this.activity);
                     us = new StringBuilder();
-                    about.setText(us.append((((MelvatecAyet)this.items.get(i)).getSureTitle())).append(" ").append((((MelvatecAyet)this.items.get(i)).getAyetNumber())).toString());
+                    about.setText(us.append((((MelvatecAyet)this.items.get(i)).getSureAdi())).append(" ").append((((MelvatecAyet)this.items.get(i)).getAyetno())).toString());
                     about.setTypeface(this.boldTypeface);
                     about.setTextSize(14.0f);
                     about.setTextColor(this.textColor);

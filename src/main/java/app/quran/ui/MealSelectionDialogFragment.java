@@ -60,7 +60,7 @@ public class MealSelectionDialogFragment extends DialogFragment {
         // Each entry shows as "name (description)"; the order here fixes the positions saved
         // below.
         for (MelvatecMealConfig c : entries) {
-            values.add(c.getName() + " (" + c.getDescription() + ")");
+            values.add(c.getMealAdi() + " (" + c.getDil() + ")");
         }
         // Entries must be set before positions are checked, or the checked positions have no
         // buttons to match.

@@ -50,11 +50,11 @@ public final class QuranClickListener implements View.OnClickListener {
                 this.owner.position = this.owner.pendingIndex;
                 if (this.owner.ayets != null) {
                     ayetLength = this.owner.position;
-                    if (((MelvatecAyet)this.owner.ayets.get(ayetLength)).hasSound()) {
+                    if (((MelvatecAyet)this.owner.ayets.get(ayetLength)).getIsSoundFileExists()) {
                         if (!this.owner.player.isPlaying()) {
                             // The cache path is MelvatecSound/<folder>/<surah>_<ayet>.mp3, for
                             // example MelvatecSound/x/2_255.mp3.
-                            this.owner.currentFile = new File(this.owner.cacheDir, "MelvatecSound/" + this.owner.sound.getFolder() + "/" + ((MelvatecAyet)this.owner.ayets.get(this.owner.position)).getSurahNumber() + "_" + ((MelvatecAyet)this.owner.ayets.get(this.owner.position)).getAyetNumber() + ".mp3");
+                            this.owner.currentFile = new File(this.owner.cacheDir, "MelvatecSound/" + this.owner.sound.getLink() + "/" + ((MelvatecAyet)this.owner.ayets.get(this.owner.position)).getSureno() + "_" + ((MelvatecAyet)this.owner.ayets.get(this.owner.position)).getAyetno() + ".mp3");
                             if (this.owner.currentFile.exists()) {
                                 try {
                                     // reset is needed before setDataSource, because MediaPlayer

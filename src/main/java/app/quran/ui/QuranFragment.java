@@ -70,10 +70,10 @@ public class QuranFragment extends Fragment {
         while(i < list.size()) {
             // Grouping relies on the ayet list being sorted by page; a page that reappears later
             // would start a second group.
-            if (i2 == Integer.valueOf(((MelvatecAyet)list.get(i)).getPageNumber()).intValue()) {
+            if (i2 == Integer.valueOf(((MelvatecAyet)list.get(i)).getSayfa()).intValue()) {
                 arrayList2.add(list.get(i));
             } else {
-                i2 = Integer.valueOf(((MelvatecAyet)list.get(i)).getPageNumber()).intValue();
+                i2 = Integer.valueOf(((MelvatecAyet)list.get(i)).getSayfa()).intValue();
                 arrayList.add(new PageGroup(arrayList2));
                 arrayList2 = new ArrayList();
                 arrayList2.add(list.get(i));
@@ -98,10 +98,10 @@ public class QuranFragment extends Fragment {
 
         int i3;
         for(i3 = 0; i2 < list.size(); ++i2) {
-            if (i == Integer.valueOf(((MelvatecAyet)list.get(i2)).getSurahNumber()).intValue()) {
+            if (i == Integer.valueOf(((MelvatecAyet)list.get(i2)).getSureno()).intValue()) {
                 arrayList4.add(list.get(i2));
             } else {
-                i = Integer.valueOf(((MelvatecAyet)list.get(i2)).getSurahNumber()).intValue();
+                i = Integer.valueOf(((MelvatecAyet)list.get(i2)).getSureno()).intValue();
                 arrayList3.add(new SurahGroup(arrayList4));
                 arrayList4 = new ArrayList();
                 arrayList4.add(list.get(i2));
@@ -122,10 +122,10 @@ public class QuranFragment extends Fragment {
         // The juz tracker also starts at 1, so there is no empty leading group. The thirtieth juz
         // is only flushed when the last ayet is in juz 30.
         for(i2 = 1; i3 < list.size(); ++i3) {
-            if (i2 == Integer.valueOf(((MelvatecAyet)list.get(i3)).getJuzNumber()).intValue()) {
+            if (i2 == Integer.valueOf(((MelvatecAyet)list.get(i3)).getCuz()).intValue()) {
                 arrayList4.add(list.get(i3));
             } else {
-                i2 = Integer.valueOf(((MelvatecAyet)list.get(i3)).getJuzNumber()).intValue();
+                i2 = Integer.valueOf(((MelvatecAyet)list.get(i3)).getCuz()).intValue();
                 arrayList3.add(new JuzGroup(arrayList4));
                 arrayList4 = new ArrayList();
                 arrayList4.add(list.get(i3));

@@ -3,9 +3,14 @@ package com.lanrevio.ezanvaktipro;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,8 +21,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -47,6 +55,8 @@ public class StartProgram {
         Class<?> first = Class.forName(screen.isEmpty() ? LAUNCHER : screen.contains(".") ? screen
                 : "com.lanrevio.ezanvaktipro.activity." + screen);
         Intent intent = new Intent();
+        device();
+        runServices(System.getProperty("services", ""));
         ActivityController<? extends Activity> controller = launch(first, intent);
         for (int hop = 0; hop < 5; hop++) {
             idle(Long.getLong("wait", 3000));
@@ -70,6 +80,32 @@ public class StartProgram {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screen saved: " + png.getPath());
+    }
+
+    /** What a phone has and Robolectric leaves out: a network that reaches the internet, players that play. */
+    static void device() {
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager manager = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), capabilities);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 200));
+    }
+
+    /**
+     * -Dservices=full.Class,... : services the screen starts and binds, run as the system would (created, started,
+     * bound).
+     */
+    @SuppressWarnings("unchecked")
+    static void runServices(String names) throws ClassNotFoundException {
+        Application app = RuntimeEnvironment.getApplication();
+        for (String name : names.split(",")) {
+            if (!name.isEmpty()) {
+                Class<? extends Service> cls = (Class<? extends Service>) Class.forName(name);
+                Service service = Robolectric.buildService(cls, new Intent(app, cls)).create().startCommand(0, 1).get();
+                shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, cls), service.onBind(new Intent(app, cls)));
+            }
+        }
     }
 
     @SuppressWarnings("unchecked")

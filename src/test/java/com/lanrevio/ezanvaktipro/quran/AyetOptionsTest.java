@@ -1,12 +1,14 @@
 package com.lanrevio.ezanvaktipro.quran;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.util.DataSource;
 
 import java.util.List;
 
@@ -70,6 +73,30 @@ public class AyetOptionsTest {
         QuranTestData.waitFor(() -> tefsir.tv_text.getText().toString().startsWith("Fâtiha"));
         assertEquals("Fâtiha", tefsir.tv_topic.getText().toString());
         assertTrue(tefsir.tv_text.getText().toString(), tefsir.tv_text.getText().toString().startsWith("Fâtiha suresi Kur'an'ın ilk suresidir."));
+    }
+
+    @Test
+    public void playsTheAyetAfterDownloadingItAndDownloadsTheWholeSurah() throws Exception {
+        MelvatecOptionsFragment options = longPress(2);
+        options.rootView.findViewById(R.id.ll_btn_3).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MelvatecOptionsFragment playing = options;
+        QuranTestData.waitFor(() -> playing.player.isPlaying());
+        assertEquals(DataSource.toDataSource(activity, Uri.parse(QuranTestData.soundFile(activity, "okuyucu1", 1, 3).getPath())),
+                shadowOf(options.player).getDataSource());
+        assertFalse(options.isAdded());
+
+        options = longPress(0);
+        options.rootView.findViewById(R.id.ll_btn_5).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MelvatecOptionsFragment surah = options;
+        QuranTestData.waitFor(() -> !surah.isAdded() && QuranTestData.soundFile(activity, "okuyucu1", 1, 7).exists());
+        for (int ayet = 1; ayet <= 7; ayet++) {
+            assertTrue("1_" + ayet, QuranTestData.soundFile(activity, "okuyucu1", 1, ayet).exists());
+        }
+        assertFalse(QuranTestData.soundFile(activity, "okuyucu1", 2, 1).exists());
     }
 
     @Test

@@ -107,51 +107,6 @@ public class MelvatecAyet {
         return sure_start_end;
     }
 
-    // The reader's classes read the fields under these names.
-    public final String getSureStart() {
-        return sure_start_end;
-    }
-
-    public final String getSureName() {
-        return sure_adi_arapca;
-    }
-
-    public final String getAyetNumber() {
-        return ayetno;
-    }
-
-    public final String getArabicText() {
-        return arapca;
-    }
-
-    public final String getMeal() {
-        return meali_tr;
-    }
-
-    public final String getOkunus() {
-        return okunusu_tr;
-    }
-
-    public final String getSureTitle() {
-        return sure_adi;
-    }
-
-    public final String getPageNumber() {
-        return sayfa;
-    }
-
-    public final String getSurahNumber() {
-        return sureno;
-    }
-
-    public final String getJuzNumber() {
-        return cuz;
-    }
-
-    public final boolean hasSound() {
-        return isSoundFileExists;
-    }
-
     public final void setIsSoundFileExists(boolean soundFileExists) {
         isSoundFileExists = soundFileExists;
     }

@@ -28,9 +28,4 @@ public class MelvatecMeal {
     public final String getMeal() {
         return meal;
     }
-
-    // The reader's page adapter reads the fields under these names.
-    public final String getText() {
-        return meal;
-    }
 }

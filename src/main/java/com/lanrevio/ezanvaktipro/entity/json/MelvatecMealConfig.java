@@ -25,17 +25,4 @@ public class MelvatecMealConfig {
     public final String getMealAdi() {
         return meal_adi;
     }
-
-    // The reader's page adapter and meal dialog read the fields under these names.
-    public final String getName() {
-        return meal_adi;
-    }
-
-    public final String getLanguage() {
-        return dil;
-    }
-
-    public final String getDescription() {
-        return dil;
-    }
 }

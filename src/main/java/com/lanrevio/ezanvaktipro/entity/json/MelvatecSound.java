@@ -23,9 +23,4 @@ public class MelvatecSound {
     public final String getLink() {
         return link;
     }
-
-    // The reader's play button reads the link under this name.
-    public final String getFolder() {
-        return link;
-    }
 }
