@@ -84,11 +84,8 @@ public class SettingsClickListener  implements View.OnClickListener{
                 SettingDB.getInstance(v.getContext()).duzenle("vaktinde_yatsi" , alarmSettingsFragment.atTimeSwitch10.isChecked()?1:0);
                 SettingDB.getInstance(v.getContext()).duzenle("vaktinde_once_yatsi" , alarmSettingsFragment.beforeTimeSwitch11.isChecked()?1:0);
 
-                // The "imsak" key stores the value from sunMinutesText and "gunes" the value from
-                // imsakMinutesText. Compare cases 12 and 13, where sunMinutesText is paired with
-                // "gunes" before changing either.
-                SettingDB.getInstance(v.getContext()).duzenle((String)"imsak" , AlarmSettingsFragment.toMinuteOption(alarmSettingsFragment, alarmSettingsFragment.sunMinutesText.getText().toString()));
-                SettingDB.getInstance(v.getContext()).duzenle((String)"gunes" , AlarmSettingsFragment.toMinuteOption(alarmSettingsFragment, alarmSettingsFragment.imsakMinutesText.getText().toString()));
+                SettingDB.getInstance(v.getContext()).duzenle((String)"imsak" , AlarmSettingsFragment.toMinuteOption(alarmSettingsFragment, alarmSettingsFragment.imsakMinutesText.getText().toString()));
+                SettingDB.getInstance(v.getContext()).duzenle((String)"gunes" , AlarmSettingsFragment.toMinuteOption(alarmSettingsFragment, alarmSettingsFragment.sunMinutesText.getText().toString()));
                 SettingDB.getInstance(v.getContext()).duzenle((String)"ogle" , AlarmSettingsFragment.toMinuteOption(alarmSettingsFragment, alarmSettingsFragment.noonMinutesText.getText().toString()));
                 SettingDB.getInstance(v.getContext()).duzenle((String)"ikindi" , AlarmSettingsFragment.toMinuteOption(alarmSettingsFragment, alarmSettingsFragment.asrMinutesText.getText().toString()));
                 SettingDB.getInstance(v.getContext()).duzenle((String)"aksam" , AlarmSettingsFragment.toMinuteOption(alarmSettingsFragment, alarmSettingsFragment.maghribMinutesText.getText().toString()));

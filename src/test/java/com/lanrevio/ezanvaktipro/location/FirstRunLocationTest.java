@@ -254,6 +254,9 @@ public class FirstRunLocationTest {
         SettingDB db = SettingDB.getInstance(activity);
         assertEquals(0, db.getSetting("vaktinde_sabah", 1).getValue_int());
         assertEquals(1, db.getSetting("vaktinde_once_sabah", 0).getValue_int());
+        // each lead time is saved under the prayer whose row shows it (imsak 45, sunrise 30 by default)
+        assertEquals(45, db.getSetting("imsak", 0).getValue_int());
+        assertEquals(30, db.getSetting("gunes", 0).getValue_int());
         List<Vakit> saved = new Gson().fromJson(db.getSetting("vakitler", null).getValue_str(),
                 TypeToken.getParameterized(List.class, Vakit.class).getType());
         Calendar month = Calendar.getInstance();
