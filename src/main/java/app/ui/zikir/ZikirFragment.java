@@ -81,15 +81,14 @@ public class ZikirFragment extends Fragment {
         NeumorphCardView neo2 = (NeumorphCardView) rootView.findViewById(R.id.neo2);
         NeumorphCardView neo3 = (NeumorphCardView) rootView.findViewById(R.id.neo3);
         progressIndicator = (CircularProgressIndicator) rootView.findViewById(R.id.cpb_sayac);
-        // With a target, the ring's maximum is that number. Without one, "10" is appended to the
-        // current count as text, so a current of "37" gives a maximum of 3710. The ring then never
-        // looks full on an open-ended zikir.
+        // With a target, the ring's maximum is that number. Without one, it is the current count
+        // plus 10, as in ZikirmatikFragment.
         double max;
         if (zikirData.target != null) {
             // A target that is not a whole integer string throws NumberFormatException here.
             max = Integer.parseInt(zikirData.target);
         } else
-            max = Double.parseDouble(zikirData.count + "10");
+            max = Double.parseDouble(zikirData.count) + 10;
         progressIndicator.setMaxProgress(max);
         // A non-numeric or null current count throws at this point.
         progressIndicator.setCurrentProgress(Double.parseDouble(zikirData.count));

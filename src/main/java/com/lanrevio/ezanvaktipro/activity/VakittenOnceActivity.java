@@ -480,16 +480,16 @@ public class VakittenOnceActivity extends AppCompatActivity {
 
             } else if (nextVakitName.equals(currentVakit.getGunes())) {
 
-                ayetTextView.setText(AppState.ayetList.get(a_index).getOgle());
-                ayetKimTextView.setText(AppState.ayetList.get(a_index).getOgleHAyet() + " ");
+                ayetTextView.setText(AppState.ayetList.get(a_index).getGunes());
+                ayetKimTextView.setText(AppState.ayetList.get(a_index).getGunesHAyet() + " ");
                 hadisTextView.setText(AppState.hadisList.get(h_index).getSabahHadisi());
                 hadisKimTextView.setText(AppState.hadisList.get(h_index).getSabahMuctehidi() + " ");
                 playVakitSound(sound2Default,"tv_ses_2");
 
             } else if (nextVakitName.equals(currentVakit.getOgle())) {
 
-                ayetTextView.setText(AppState.ayetList.get(a_index).getGunes());
-                ayetKimTextView.setText(AppState.ayetList.get(a_index).getGunesHAyet() + " ");
+                ayetTextView.setText(AppState.ayetList.get(a_index).getOgle());
+                ayetKimTextView.setText(AppState.ayetList.get(a_index).getOgleHAyet() + " ");
                 hadisTextView.setText(AppState.hadisList.get(h_index).getOglenHadisi());
                 hadisKimTextView.setText(AppState.hadisList.get(h_index).getOglenMuctehidi() + " ");
                 playVakitSound(sound5Default,"tv_ses_5");

@@ -192,7 +192,7 @@ public class MyService extends Service implements ErrorListener {
 
         // A month number past 12 moves the request into the following year.
         if (ayInt > 12) {
-            ayInt = (ayInt % 2);
+            ayInt = (ayInt % 12);
             yilInt = yilInt + 1;
         }
 

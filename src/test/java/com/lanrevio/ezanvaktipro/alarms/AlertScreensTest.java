@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.lanrevio.ezanvaktipro.activity.SettingDB;
 import com.lanrevio.ezanvaktipro.activity.VakittenOnceActivity;
 import com.lanrevio.ezanvaktipro.activity.VaktindeActivity;
 import com.lanrevio.ezanvaktipro.alarm.R;
@@ -33,6 +34,7 @@ import alarm.vakit.VakitAlarmScheduler;
 import app.content.model.KazaEntry;
 import ja.TrackerDatabase;
 import prayer.PrayerType;
+import state.AppState;
 
 /** Issue 5, jobs 2 and 3: the alarms open the before-prayer and the at-prayer screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,8 +71,9 @@ public class AlertScreensTest {
         VakittenOnceActivity screen = Robolectric.buildActivity(VakittenOnceActivity.class, started).setup().visible().get();
 
         assertEquals("ANKARA", ((TextView) screen.findViewById(R.id.tv_town)).getText().toString());
-        // the day's verse and hadith
-        assertTrue(((TextView) screen.findViewById(R.id.tv_va_ayet)).getText().length() > 0);
+        // the day's verse for the prayer ahead (noon) and the hadith
+        assertEquals(AppState.ayetList.get(SettingDB.getInstance(context).getSetting("ayet", -1).getValue_int()).getOgle(),
+                ((TextView) screen.findViewById(R.id.tv_va_ayet)).getText().toString());
         assertTrue(((TextView) screen.findViewById(R.id.tv_vh_hadis)).getText().length() > 0);
         Notification notification = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(4);
         assertNotNull(notification);

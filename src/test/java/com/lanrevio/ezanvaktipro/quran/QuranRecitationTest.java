@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -83,6 +84,7 @@ public class QuranRecitationTest {
         assertEquals("Fâtiha", sound.titleView.getText().toString());
 
         sound.rootView.findViewById(R.id.tv_sure_indir).performClick();
+        longAyets();
         AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -96,6 +98,11 @@ public class QuranRecitationTest {
         assertFalse(sound.isAdded());
     }
 
+    /** The downloaded ayets play long enough that the one the download started is still playing when checked. */
+    private static void longAyets() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+    }
+
     @Test
     public void theJuzDownloadTakesTheJuzOfTheAyetInTheDialog() throws Exception {
         openSurahView(2);
@@ -105,6 +112,7 @@ public class QuranRecitationTest {
         MelvatecSoundFragment sound = (MelvatecSoundFragment) QuranTestData.readerDialog(activity, "MelvatecSoundFragment");
         assertEquals("İhlâs", sound.titleView.getText().toString());
         sound.rootView.findViewById(R.id.tv_cuz_indir).performClick();
+        longAyets();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         QuranTestData.waitFor(() -> page.player.isPlaying());

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertNull;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import antonkozyriatskyi.circularprogressindicator.CircularProgressIndicator;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -104,6 +105,20 @@ public class OnlineZikirTest {
         activity.findViewById(R.id.fl_add).performClick();
         idle();
         assertEquals("21", read("Zikirs/salavat/icerik/zikir").get("guncel_zikir"));
+    }
+
+    @Test
+    public void aSharedZikirWithoutTargetFillsItsRingUpToTenMoreThanTheCount() throws Exception {
+        Map<String, Object> openEnded = new HashMap<>(read("Zikirs/salavat"));
+        openEnded.remove("zikir_sayisi");
+        store.collection("Zikirs").document("salavat").set(openEnded);
+        activity.findViewById(R.id.btn_online).performClick();
+        idle();
+        answerGoogleSignIn(activity, "ayse@example.com", "Ayşe");
+        ListView list = activity.findViewById(R.id.lv_zikirler_list);
+        list.getAdapter().getView(0, null, list).performClick();
+        idle();
+        assertEquals(17, ((CircularProgressIndicator) activity.findViewById(R.id.cpb_sayac)).getMaxProgress(), 0);
     }
 
     @Test
