@@ -43,7 +43,7 @@ public class DestekActivityTest {
         activity.findViewById(R.id.ll_sik_sorulanlar).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         WebView page = activity.findViewById(R.id.webview);
-        assertEquals("http://localhost:8765/files/content-b/bildirim/siksorulan.html", shadowOf(page).getLastLoadedUrl());
+        assertEquals("http://localhost:8765/files/media/bildirim/siksorulan.html", shadowOf(page).getLastLoadedUrl());
 
         activity.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();

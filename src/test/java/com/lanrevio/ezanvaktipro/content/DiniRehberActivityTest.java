@@ -107,7 +107,7 @@ public class DiniRehberActivityTest {
         }
 
         assertTrue(fragment.mediaPlayer.isPlaying());
-        assertEquals(new File("stubs/data/files/content-a/dinirehber/subhaneke.mp3").length(), sound.length());
+        assertEquals(new File("stubs/data/files/guides/dinirehber/subhaneke.mp3").length(), sound.length());
         activity.findViewById(R.id.iv_play).performClick();
         assertTrue(!fragment.mediaPlayer.isPlaying());
     }

@@ -90,7 +90,7 @@ public class HikmetNameActivityTest {
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
 
         File card = new File(activity.getExternalFilesDir(null), "Hikmetname/hadis/2.jpg");
-        assertArrayEquals(Files.readAllBytes(new File("stubs/data/files/content-a/hikmetname/hadis/2.jpg").toPath()),
+        assertArrayEquals(Files.readAllBytes(new File("stubs/data/files/guides/hikmetname/hadis/2.jpg").toPath()),
                 Files.readAllBytes(card.toPath()));
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

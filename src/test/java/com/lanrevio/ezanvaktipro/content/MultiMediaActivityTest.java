@@ -121,7 +121,7 @@ public class MultiMediaActivityTest {
 
         sounds.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_play).performClick();
         waitFor(() -> adapter.player != null && adapter.player.isPlaying());
-        assertEquals(new File("stubs/data/files/content-b/multimedia/sounds/sabah_ezani.mp3").length(), cached.length());
+        assertEquals(new File("stubs/data/files/media/multimedia/sounds/sabah_ezani.mp3").length(), cached.length());
         waitFor(() -> adapter.player == null);
 
         View settings = sounds.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_setting);

@@ -34,7 +34,7 @@ import stubserver.StubServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SelsatorActivityTest {
 
-    private static final File SERVER = new File("stubs/data/files/content-b/selsator/ikindi");
+    private static final File SERVER = new File("stubs/data/files/media/selsator/ikindi");
 
     @BeforeClass
     public static void server() {

@@ -68,7 +68,7 @@ public class QuranReaderTest {
         SettingDB.getInstance(context0).duzenle("melvatec_tema_value", 3);
         File meal = new File(context0.getExternalCacheDir(), "MelvatecMeal/1.json");
         meal.getParentFile().mkdirs();
-        Files.copy(new File(StubServer.DATA, "files/quran-radio/meal/1.json").toPath(), meal.toPath());
+        Files.copy(new File(StubServer.DATA, "files/quran/meal/1.json").toPath(), meal.toPath());
 
         KuranActivity activity = Robolectric.buildActivity(KuranActivity.class).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();

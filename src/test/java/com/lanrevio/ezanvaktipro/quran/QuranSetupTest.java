@@ -48,7 +48,7 @@ public class QuranSetupTest {
         ((CompoundButtonGroup) activity.findViewById(R.id.cbg_fonts)).buttons.get(2).performClick();
         ((CompoundButtonGroup) activity.findViewById(R.id.cbg_hafiz)).buttons.get(1).performClick();
         // Choosing a reciter plays its sample from the recitation server.
-        assertEquals(DataSource.toDataSource("http://localhost:8765/files/quran-radio/ses/okuyucu2/1_1.mp3"),
+        assertEquals(DataSource.toDataSource("http://localhost:8765/files/quran/ses/okuyucu2/1_1.mp3"),
                 shadowOf(start.mediaPlayer).getDataSource());
         ((SeekBar) activity.findViewById(R.id.sb_font_size_arapca)).setProgress(14);
         assertEquals(14f * activity.getResources().getDisplayMetrics().scaledDensity,

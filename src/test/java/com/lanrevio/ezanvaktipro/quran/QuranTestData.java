@@ -61,7 +61,7 @@ final class QuranTestData {
     static File cacheSound(Context context, String link, int sure, int ayet) throws IOException {
         File file = new File(context.getExternalCacheDir(), "MelvatecSound/" + link + "/" + sure + "_" + ayet + ".mp3");
         file.getParentFile().mkdirs();
-        Files.copy(new File(StubServer.DATA, "files/quran-radio/ses/" + link + "/" + sure + "_" + ayet + ".mp3").toPath(),
+        Files.copy(new File(StubServer.DATA, "files/quran/ses/" + link + "/" + sure + "_" + ayet + ".mp3").toPath(),
                 file.toPath(), StandardCopyOption.REPLACE_EXISTING);
         return file;
     }

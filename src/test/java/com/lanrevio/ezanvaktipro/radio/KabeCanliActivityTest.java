@@ -21,7 +21,7 @@ public class KabeCanliActivityTest {
     public void loadsTheLivePageWithJavaScript() {
         KabeCanliActivity activity = Robolectric.buildActivity(KabeCanliActivity.class).setup().visible().get();
         WebView webView = activity.findViewById(R.id.webview);
-        assertEquals("http://localhost:8765/files/quran-radio/kabe.html", shadowOf(webView).getLastLoadedUrl());
+        assertEquals("http://localhost:8765/files/quran/kabe.html", shadowOf(webView).getLastLoadedUrl());
         assertTrue(webView.getSettings().getJavaScriptEnabled());
     }
 }

@@ -94,7 +94,7 @@ public class RadioTest {
         openRadio();
         assertEquals("Kur'an Radyosu", station());
         assertEquals(View.VISIBLE, activity.playButton.getVisibility());
-        assertEquals(DataSource.toDataSource("http://localhost:8765/files/quran-radio/radyo/1.mp3"),
+        assertEquals(DataSource.toDataSource("http://localhost:8765/files/quran/radyo/1.mp3"),
                 shadowOf(service.get().mediaPlayer).getDataSource());
         assertEquals(2, shadowOf(service.get()).getLastForegroundNotificationId());
         Notification notification = shadowOf(service.get()).getLastForegroundNotification();
