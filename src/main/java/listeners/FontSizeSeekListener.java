@@ -4,6 +4,8 @@ import android.widget.SeekBar;
 
 import app.quran.ui.MelvatecStartFragment;
 
+import prayer.ui.ZikirPagerAdapter;
+
 /**
  * Text-size seek bars; kind picks the screen whose sample text follows the bar.
  */
@@ -20,6 +22,12 @@ public final class FontSizeSeekListener implements SeekBar.OnSeekBarChangeListen
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         switch (kind) {
+            case 1:
+                // Dini Rehber prayer pages: getItemPosition answers POSITION_NONE, so the pages are rebuilt at the new size.
+                ZikirPagerAdapter adapter = (ZikirPagerAdapter) owner;
+                adapter.textSize = progress;
+                adapter.notifyDataSetChanged();
+                return;
             case 2:
                 // Quran start screen: both sample texts take the size, kept for saving.
                 MelvatecStartFragment fragment = (MelvatecStartFragment) owner;

@@ -14,7 +14,7 @@ import com.lanrevio.ezanvaktipro.alarm.R;
 
 import icegroup.textviewjustify.TextViewJustify;
 
-import listener.FontSizeSeekListener;
+import listeners.FontSizeSeekListener;
 
 import androidx.viewpager.widget.PagerAdapter;
 

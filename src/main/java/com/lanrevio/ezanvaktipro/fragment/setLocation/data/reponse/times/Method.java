@@ -2,6 +2,8 @@ package com.lanrevio.ezanvaktipro.fragment.setLocation.data.reponse.times;
 
 import androidx.annotation.Keep;
 
+import com.lanrevio.ezanvaktipro.fragment.setLocation.data.reponse.Location;
+
 /**
  * Typed Method: the name goes through the Name type instead of a free string.
  */
