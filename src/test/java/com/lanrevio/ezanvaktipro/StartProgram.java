@@ -16,6 +16,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.startup.InitializationProvider;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,9 +84,13 @@ public class StartProgram {
         System.out.println("screen saved: " + png.getPath());
     }
 
-    /** What a phone has and Robolectric leaves out: a network that reaches the internet, players that play. */
+    /**
+     * What a phone has and Robolectric leaves out: the manifest's startup initializers (process lifecycle,
+     * WorkManager), a network that reaches the internet, players that play.
+     */
     static void device() {
         Application app = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
         ConnectivityManager manager = app.getSystemService(ConnectivityManager.class);
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
