@@ -10,6 +10,26 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.lanrevio.ezanvaktipro.activity.AyarlarActivity;
+import com.lanrevio.ezanvaktipro.activity.DestekActivity;
+import com.lanrevio.ezanvaktipro.activity.DiniGunlerActivity;
+import com.lanrevio.ezanvaktipro.activity.DiniHikayeActivity;
+import com.lanrevio.ezanvaktipro.activity.DiniRadioActivity;
+import com.lanrevio.ezanvaktipro.activity.DiniRehberActivity;
+import com.lanrevio.ezanvaktipro.activity.DuaKardesligiActivity;
+import com.lanrevio.ezanvaktipro.activity.DualarActivity;
+import com.lanrevio.ezanvaktipro.activity.EsmaulHusna;
+import com.lanrevio.ezanvaktipro.activity.HikmetNameActivity;
+import com.lanrevio.ezanvaktipro.activity.ImsakiyeActivity;
+import com.lanrevio.ezanvaktipro.activity.KabeCanliActivity;
+import com.lanrevio.ezanvaktipro.activity.KazalarActivity;
+import com.lanrevio.ezanvaktipro.activity.KuranActivity;
+import com.lanrevio.ezanvaktipro.activity.MultiMediaActivity;
+import com.lanrevio.ezanvaktipro.activity.SelsatorActivity;
+import com.lanrevio.ezanvaktipro.activity.TebrikKartlariActivity;
+import com.lanrevio.ezanvaktipro.activity.YakindakiCamilerActivity;
+import com.lanrevio.ezanvaktipro.activity.YeniKonumSecActivity;
+import com.lanrevio.ezanvaktipro.activity.ZikirlerActivity;
 import com.lanrevio.ezanvaktipro.alarm.R;
 
 /**
@@ -23,27 +43,26 @@ public final class SecondaryFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_secondary, container, false);
         toolList = rootView.findViewById(R.id.tool_list);
-        // one line per tool screen: addTool(R.string.title, SomeActivity.class);
-        addTool(R.string.title_dualar, com.lanrevio.ezanvaktipro.activity.DualarActivity.class);
-        addTool(R.string.title_dini_hikaye, com.lanrevio.ezanvaktipro.activity.DiniHikayeActivity.class);
-        addTool(R.string.title_hikmetname, com.lanrevio.ezanvaktipro.activity.HikmetNameActivity.class);
-        addTool(R.string.title_dini_rehber, com.lanrevio.ezanvaktipro.activity.DiniRehberActivity.class);
-        addTool(R.string.title_esmaul_husna, com.lanrevio.ezanvaktipro.activity.EsmaulHusna.class);
-        addTool(R.string.title_dini_gunler, com.lanrevio.ezanvaktipro.activity.DiniGunlerActivity.class);
-        addTool(R.string.title_multimedya, com.lanrevio.ezanvaktipro.activity.MultiMediaActivity.class);
-        addTool(R.string.title_tebrik_kartlari, com.lanrevio.ezanvaktipro.activity.TebrikKartlariActivity.class);
-        addTool(R.string.title_selsator, com.lanrevio.ezanvaktipro.activity.SelsatorActivity.class);
-        addTool(R.string.title_destek, com.lanrevio.ezanvaktipro.activity.DestekActivity.class);
-        addTool(R.string.title_kuran, com.lanrevio.ezanvaktipro.activity.KuranActivity.class);
-        addTool(R.string.title_dini_radyo, com.lanrevio.ezanvaktipro.activity.DiniRadioActivity.class);
-        addTool(R.string.title_kabe_canli, com.lanrevio.ezanvaktipro.activity.KabeCanliActivity.class);
-        addTool(R.string.ayarlar, com.lanrevio.ezanvaktipro.activity.AyarlarActivity.class);
-        addTool(R.string.location_tool_new_location, com.lanrevio.ezanvaktipro.activity.YeniKonumSecActivity.class);
-        addTool(R.string.location_tool_imsakiye, com.lanrevio.ezanvaktipro.activity.ImsakiyeActivity.class);
-        addTool(R.string.location_tool_nearby_mosques, com.lanrevio.ezanvaktipro.activity.YakindakiCamilerActivity.class);
-        addTool(R.string.tool_zikirler, com.lanrevio.ezanvaktipro.activity.ZikirlerActivity.class);
-        addTool(R.string.tool_kazalar, com.lanrevio.ezanvaktipro.activity.KazalarActivity.class);
-        addTool(R.string.tool_dua_kardesligi, com.lanrevio.ezanvaktipro.activity.DuaKardesligiActivity.class);
+        addTool(R.string.title_dualar, DualarActivity.class);
+        addTool(R.string.title_dini_hikaye, DiniHikayeActivity.class);
+        addTool(R.string.title_hikmetname, HikmetNameActivity.class);
+        addTool(R.string.title_dini_rehber, DiniRehberActivity.class);
+        addTool(R.string.title_esmaul_husna, EsmaulHusna.class);
+        addTool(R.string.title_dini_gunler, DiniGunlerActivity.class);
+        addTool(R.string.title_multimedya, MultiMediaActivity.class);
+        addTool(R.string.title_tebrik_kartlari, TebrikKartlariActivity.class);
+        addTool(R.string.title_selsator, SelsatorActivity.class);
+        addTool(R.string.title_destek, DestekActivity.class);
+        addTool(R.string.title_kuran, KuranActivity.class);
+        addTool(R.string.title_dini_radyo, DiniRadioActivity.class);
+        addTool(R.string.title_kabe_canli, KabeCanliActivity.class);
+        addTool(R.string.ayarlar, AyarlarActivity.class);
+        addTool(R.string.location_tool_new_location, YeniKonumSecActivity.class);
+        addTool(R.string.location_tool_imsakiye, ImsakiyeActivity.class);
+        addTool(R.string.location_tool_nearby_mosques, YakindakiCamilerActivity.class);
+        addTool(R.string.tool_zikirler, ZikirlerActivity.class);
+        addTool(R.string.tool_kazalar, KazalarActivity.class);
+        addTool(R.string.tool_dua_kardesligi, DuaKardesligiActivity.class);
         return rootView;
     }
 
