@@ -50,6 +50,13 @@ public final class PlaybackProgressTask extends AsyncTask implements MediaPlayer
             {
                 int currentPosition = player.getCurrentPosition();
                 publishProgress(new Integer[]{currentPosition});
+                // one update every 200 ms, so the main thread is not flooded
+                Thread.sleep(200);
+            }
+
+            catch (InterruptedException e)
+            {
+                break;
             }
 
             catch (RuntimeException e)
