@@ -55,8 +55,6 @@ public final class AppState {
 
     // Prayer times.
     public static List<Vakit> vakitler;
-    public static List<Vakit> vakitList;
-    public static List<Vakit> prayerTimes;
     public static List<Vakit> cachedTimes;
     public static List<String> cachedDates;
     public static List<String> cachedHijriDates;
@@ -82,7 +80,6 @@ public final class AppState {
     public static List<Ilmihal> ilmihalList;
     public static List<KizErkekIsim> kizErkekIsimler;
     public static List<KizErkekIsim> kizErkekIsimList;
-    public static List<KizErkekIsim> isimler;
 
     private AppState() {
     }

@@ -64,7 +64,7 @@ public final class TimesResponseCallback implements Callback<TimesResponse> {
                     // Nothing is stored unless the list has at least two entries.
                     if (list != null && list.size() > 1) {
                         // A copy, so later changes to the local list do not reach AppState.
-                        AppState.vakitList = new ArrayList(list);
+                        AppState.vakitler = new ArrayList(list);
                         // The update date uses the same dd.MM.yyyy pattern as the converted
                         // Gregorian dates.
                         String str = new SimpleDateFormat("dd.MM.yyyy").format(new Date(System.currentTimeMillis()));
@@ -84,7 +84,7 @@ public final class TimesResponseCallback implements Callback<TimesResponse> {
                         list.add(new Vakit(data2.get(i).getDate().getGregorian().getDate().replaceAll("-", "."), data2.get(i).getDate().getReadable(), data2.get(i).getDate().getHijri().getDate(), data2.get(i).getDate().getHijri().getDay() + " " + data2.get(i).getDate().getHijri().getMonth().getEn() + " " + data2.get(i).getDate().getHijri().getYear(), data2.get(i).getTimings().getFajr().substring(0, 5), data2.get(i).getTimings().getSunrise().substring(0, 5), data2.get(i).getTimings().getDhuhr().substring(0, 5), data2.get(i).getTimings().getasr().substring(0, 5), data2.get(i).getTimings().getMaghrib().substring(0, 5), data2.get(i).getTimings().getIsha().substring(0, 5), data2.get(i).getDate().getHijri().getMonth().getNumber()));
                     }
                     if (list != null && list.size() > 1) {
-                        AppState.vakitList = new ArrayList(list);
+                        AppState.vakitler = new ArrayList(list);
                         String str2 = new SimpleDateFormat("dd.MM.yyyy").format(new Date(System.currentTimeMillis()));
                         SettingDB.getInstance((Context) vakitAlarmScheduler.source).duzenle("guncelleme_tarihi", str2);
                         SettingDB.getInstance((Context) vakitAlarmScheduler.source).duzenle("vakitler", new Gson().toJson(list));

@@ -897,10 +897,10 @@ public final class VakitAlarmScheduler {
         String tag = "Servis";
         String message = "";
 
-        if (AppState.vakitList != null) {
+        if (AppState.vakitler != null) {
             message = "--AlarmSet-Start-----------";
             Log.e(tag, message);
-            scheduleAlarms(AppState.vakitList);
+            scheduleAlarms(AppState.vakitler);
         } else {
             String jsonTimes = SettingDB.getInstance((Context) this.source).getSetting("vakitler", null).getValue_str();
             AppState.selectedTownCode = SettingDB.getInstance((Context) this.source).getSetting("selectedTownCod", null).getValue_str();
@@ -925,11 +925,11 @@ public final class VakitAlarmScheduler {
                     allTimes = null;
                 }
                 // Needs more than one entry. A single-entry or empty result leaves
-                // AppState.vakitList unset and no alarms change.
+                // AppState.vakitler unset and no alarms change.
                 if (allTimes != null && allTimes.size() > 1) {
                     // The list is cached before scheduling, so the next call takes the first
                     // branch and skips parsing.
-                    AppState.vakitList = new ArrayList(allTimes);
+                    AppState.vakitler = new ArrayList(allTimes);
                     message = "--AlarmSet-Start---resLoading---";
                     Log.e("Servis", message);
                     scheduleAlarms(allTimes);

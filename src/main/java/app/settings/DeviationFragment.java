@@ -144,10 +144,10 @@ public class DeviationFragment extends DialogFragment {
                     }
 
                     /** Keep the shifted times in memory */
-                    AppState.vakitList = new ArrayList<Vakit>(basla);
+                    AppState.vakitler = new ArrayList<Vakit>(basla);
 
                     /** and save them in the settings */
-                    SettingDB.getInstance(fragment.rootView.getContext()).duzenle("vakitler", gson.toJson(AppState.vakitList));
+                    SettingDB.getInstance(fragment.rootView.getContext()).duzenle("vakitler", gson.toJson(AppState.vakitler));
 
                     // Alarms are rebuilt only after the shifted list has been saved, so that they
                     // follow the new times.

@@ -97,7 +97,7 @@ public final class ApiResponseCallback implements Callback {
                         if (vakitList != null && vakitList.size() > 1) {
                             // The shared state gets its own copy of the list, so later changes to
                             // the fragment's list do not show up in it.
-                            AppState.prayerTimes = new ArrayList<>(vakitList);
+                            AppState.vakitler = new ArrayList<>(vakitList);
                             // The update date is the device's local day in dd.MM.yyyy form,
                             // matching the date strings built above.
                             String today = new SimpleDateFormat("dd.MM.yyyy")

@@ -53,7 +53,7 @@ public final class TownResponseHandler implements Response.Listener, Response.Er
                     // Only a list with at least two entries is accepted. A shorter or null result
                     // leaves the saved times and offset as they were.
                     if (fragment.vakitList != null && fragment.vakitList.size() > 1) {
-                        AppState.vakitList = fragment.vakitList;
+                        AppState.vakitler = fragment.vakitList;
                         SettingDB.getInstance(fragment.rootView.getContext()).duzenle("vakitler", vakitResponse);
                         // The stored offset is reset to 0 whenever a new time list is saved.
                         SettingDB.getInstance(fragment.rootView.getContext()).duzenle("sapma", 0);

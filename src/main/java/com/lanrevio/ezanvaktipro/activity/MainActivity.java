@@ -524,7 +524,7 @@ public class MainActivity extends AppCompatActivity
         AppState.ayetler = (List<Ayet>) jsonMapper.fromJson(AppResources.getInstance(mainActivity).readStream(getResources().openRawResource(R.raw.ayetler_json)), TypeToken.getParameterized(List.class, Ayet.class).getType());
         AppState.hadisler = (List<Hadis>) jsonMapper.fromJson(AppResources.getInstance(mainActivity).readStream(getResources().openRawResource(R.raw.hadisler_json)), TypeToken.getParameterized(List.class, Hadis.class).getType());
         AppState.ilmihaller = (List<Ilmihal>) jsonMapper.fromJson(AppResources.getInstance(mainActivity).readStream(getResources().openRawResource(R.raw.ilmihaller_json)), TypeToken.getParameterized(List.class, Ilmihal.class).getType());
-        AppState.isimler = (List<KizErkekIsim>) jsonMapper.fromJson(AppResources.getInstance(mainActivity).readStream(getResources().openRawResource(R.raw.kiz_erkek_json)), TypeToken.getParameterized(List.class, KizErkekIsim.class).getType());
+        AppState.kizErkekIsimler = (List<KizErkekIsim>) jsonMapper.fromJson(AppResources.getInstance(mainActivity).readStream(getResources().openRawResource(R.raw.kiz_erkek_json)), TypeToken.getParameterized(List.class, KizErkekIsim.class).getType());
 
     }
 

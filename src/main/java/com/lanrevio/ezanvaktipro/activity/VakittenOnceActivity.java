@@ -264,15 +264,15 @@ public class VakittenOnceActivity extends AppCompatActivity {
             if (vakits != null && vakits.size()>1)
             {
 
-                AppState.vakitList = new ArrayList<>(vakits);
+                AppState.vakitler = new ArrayList<>(vakits);
                 //bulunması gereken vakit buluyoruz
 
                 String todaysDate = new SimpleDateFormat("dd.MM.yyyy").format(new Date(System.currentTimeMillis()));
                 //bulunan günün vaktiyle aynı ise onu alıyoruz
 
-                for (int i = 0; i < AppState.vakitList.size(); i++) {
-                    if (todaysDate.equals(AppState.vakitList.get(i).getMiladiTarihKisa())) {
-                        currentVakit = AppState.vakitList.get(i);
+                for (int i = 0; i < AppState.vakitler.size(); i++) {
+                    if (todaysDate.equals(AppState.vakitler.get(i).getMiladiTarihKisa())) {
+                        currentVakit = AppState.vakitler.get(i);
                         break;
                     }
                 }

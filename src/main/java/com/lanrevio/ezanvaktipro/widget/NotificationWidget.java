@@ -325,7 +325,7 @@ public class NotificationWidget extends AppWidgetProvider {
                 ArrayList arrayList = new ArrayList((Collection) jsonMapper.fromJson(str, type));
                 // The parsed list is also published to the shared app state, so other code sees
                 // the times the widget used.
-                AppState.vakitList = arrayList;
+                AppState.vakitler = arrayList;
                 Vakit findTodayVakit = findTodayVakit(context, arrayList);
                 if (findTodayVakit != null) {
                     remoteViews.setTextViewText(R.id.tv_il_ilce, SettingDB.getInstance(context).getSetting("selectedCity", null).getValue_str());

@@ -49,7 +49,6 @@ final class AlarmTestData {
     /** Static state the app keeps between screens, cleared so each test starts as a fresh process. */
     static void reset(Context context) {
         AppState.vakitler = null;
-        AppState.vakitList = null;
         AppState.ayetList = null;
         AppState.hadisList = null;
         AppState.city = null;

@@ -33,7 +33,6 @@ final class CoreTestData {
 
     static void resetStatics() {
         AppState.vakitler = null;
-        AppState.vakitList = null;
         AppState.apiToken = null;
         AppResources.instance = null;
         VakitlerFragment.firstRun = true;

@@ -12,8 +12,10 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.lanrevio.ezanvaktipro.activity.AyarlarActivity;
 import com.lanrevio.ezanvaktipro.activity.MainActivity;
 import com.lanrevio.ezanvaktipro.activity.SettingDB;
 import com.lanrevio.ezanvaktipro.alarm.R;
@@ -57,20 +59,44 @@ public class HomeTabTest {
 
     @Test
     public void showsTodaysTimesAndCountsDownToTheNextPrayer() {
-        LocalTime now = LocalTime.now();
-        for (int i = 0; i < 6; i++) {
-            assertEquals(CoreTestData.TIMES[i], text(TIME_VIEWS[i]));
-        }
         assertEquals("ÇANKAYA", text(R.id.tv_selected_il));
         assertTrue(text(R.id.hicri_takvim).endsWith("Ramadan 1446"));
+        assertShowsTimesAndCountsDown(CoreTestData.TIMES);
+    }
+
+    @Test
+    public void aDeviationMadeInTheSettingsIsShownWhenComingBack() {
+        AyarlarActivity settings = Robolectric.buildActivity(AyarlarActivity.class).setup().visible().get();
+        settings.findViewById(R.id.iv_secilen_yerden).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View dialog = ((DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("SecilenYerdenSapmaFragment")).getView();
+        for (int i = 0; i < 5; i++) {
+            dialog.findViewById(R.id.btn_add).performClick();
+        }
+        settings.finish();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        String[] shifted = new String[6];
+        for (int i = 0; i < 6; i++) {
+            shifted[i] = LocalTime.parse(CoreTestData.TIMES[i]).plusMinutes(5).toString();
+        }
+        assertShowsTimesAndCountsDown(shifted);
+    }
+
+    /** The six times, the countdown to the first of them still ahead and the current prayer's row highlighted. */
+    private void assertShowsTimesAndCountsDown(String[] times) {
+        LocalTime now = LocalTime.now();
+        for (int i = 0; i < 6; i++) {
+            assertEquals(times[i], text(TIME_VIEWS[i]));
+        }
 
         // the next prayer is the first time still ahead today, else tomorrow's imsak
         int next = 0;
-        while (next < 6 && !LocalTime.parse(CoreTestData.TIMES[next]).isAfter(now)) {
+        while (next < 6 && !LocalTime.parse(times[next]).isAfter(now)) {
             next++;
         }
-        Duration left = next < 6 ? Duration.between(now, LocalTime.parse(CoreTestData.TIMES[next]))
-                : Duration.between(now, LocalTime.MIDNIGHT.minusNanos(1)).plus(Duration.between(LocalTime.MIDNIGHT, LocalTime.parse(CoreTestData.TIMES[0])));
+        Duration left = next < 6 ? Duration.between(now, LocalTime.parse(times[next]))
+                : Duration.between(now, LocalTime.MIDNIGHT.minusNanos(1)).plus(Duration.between(LocalTime.MIDNIGHT, LocalTime.parse(times[0])));
         int current = next == 6 || next == 0 ? 5 : next - 1;
         LocalTime shown = LocalTime.parse(text(R.id.tv_kalan_sure));
         assertTrue(shown + " vs " + left, Math.abs(shown.toSecondOfDay() - left.getSeconds()) <= 5);

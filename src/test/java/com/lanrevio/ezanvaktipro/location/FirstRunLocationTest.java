@@ -245,6 +245,14 @@ public class FirstRunLocationTest {
         String previewImsak = timeRows(preview).get(0).substring("İmsak ".length(), "İmsak ".length() + 5);
         activity.findViewById(R.id.iv_back_r).performClick();
         waitFor(() -> shown() instanceof AlarmSettingsFragment);
+        // a lead time chosen before a sound row is visited is still there after coming back
+        activity.findViewById(R.id.tv_dakika_7).performClick();
+        ((ListView) shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView()).performItemClick(null, 3, 3);
+        activity.findViewById(R.id.tv_ses_degistir_1).performClick();
+        waitFor(() -> !(shown() instanceof AlarmSettingsFragment));
+        activity.getSupportFragmentManager().popBackStack();
+        waitFor(() -> shown() instanceof AlarmSettingsFragment && shown().getView() != null);
+        assertEquals(activity.getString(R.string.dakika_15), ((TextView) activity.findViewById(R.id.tv_dakika_7)).getText().toString());
         ((CompoundButton) activity.findViewById(R.id.sw_vaktinde_1)).setChecked(false);
         activity.findViewById(R.id.iv_check).performClick();
         waitFor(() -> activity.isFinishing());
@@ -257,6 +265,7 @@ public class FirstRunLocationTest {
         // each lead time is saved under the prayer whose row shows it (imsak 45, sunrise 30 by default)
         assertEquals(45, db.getSetting("imsak", 0).getValue_int());
         assertEquals(30, db.getSetting("gunes", 0).getValue_int());
+        assertEquals(15, db.getSetting("ikindi", 0).getValue_int());
         List<Vakit> saved = new Gson().fromJson(db.getSetting("vakitler", null).getValue_str(),
                 TypeToken.getParameterized(List.class, Vakit.class).getType());
         Calendar month = Calendar.getInstance();

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.lanrevio.ezanvaktipro.activity.MainActivity;
 import com.lanrevio.ezanvaktipro.activity.SettingDB;
 import com.lanrevio.ezanvaktipro.activity.Vakit;
 import com.lanrevio.ezanvaktipro.activity.YeniKonumSecActivity;
@@ -31,6 +32,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import app.language.LanguagePrefs;
 import app.model.TitledCount;
 import location.setup.LocationSelectFragment;
 import state.AppState;
@@ -81,7 +83,22 @@ public class NewLocationTest {
     }
 
     @Test
-    public void townChosenByHandIsSavedWithItsMonthOfTimes() {
+    public void townChosenByHandIsSavedWithItsMonthOfTimesAndShownOnTheHomeTab() {
+        // the home tab of the place saved before stays open behind this screen (offline: its two saved days)
+        activity.getSharedPreferences(LanguagePrefs.PREF_NAME, 0).edit().putString(LanguagePrefs.LANG_KEY, "tr").commit();
+        SettingDB db = SettingDB.getInstance(activity);
+        db.duzenle("firstOpen", 0);
+        db.duzenle("selectedCountry", "TURKIYE");
+        List<Vakit> before = new ArrayList<>();
+        for (long day = 0; day < 2; day++) {
+            String date = new SimpleDateFormat("dd.MM.yyyy").format(new Date(System.currentTimeMillis() + day * 86400000L));
+            before.add(new Vakit(date, date, date, "1 Ramadan 1446", "01:00", "02:00", "03:00", "04:00", "05:00", "06:00", 9));
+        }
+        db.duzenle("vakitler", new Gson().toJson(before));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        TextView homeImsak = main.findViewById(R.id.tv_imsak);
+        waitFor(() -> "01:00".equals(homeImsak.getText().toString()));
+
         activity.findViewById(R.id.btn_manuel).performClick();
         waitFor(() -> select() != null);
         LocationSelectFragment select = select();
@@ -112,7 +129,6 @@ public class NewLocationTest {
         select.getView().findViewById(R.id.iv_back_r).performClick();
         waitFor(() -> activity.isFinishing());
 
-        SettingDB db = SettingDB.getInstance(activity);
         assertEquals("KADIKÖY", db.getSetting("selectedTown", null).getValue_str());
         assertEquals("9541", db.getSetting("selectedTownCod", null).getValue_str());
         assertEquals("539", db.getSetting("selectedCityCod", null).getValue_str());
@@ -123,6 +139,7 @@ public class NewLocationTest {
         assertEquals(new SimpleDateFormat("dd.MM.yyyy").format(new Date()), saved.get(0).getMiladiTarihKisa());
         assertTrue(Double.parseDouble(saved.get(0).getKibleAcisi()) > 140);
         assertEquals("9541", AppState.savedTownCode);
+        waitFor(() -> saved.get(0).getImsak().equals(homeImsak.getText().toString()));
     }
 
     @Test
