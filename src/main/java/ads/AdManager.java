@@ -37,6 +37,8 @@ public final class AdManager {
 
     private AdManager(Context context) {
         this.context = context;
+        // the ad-free state is kept in the app's preferences, so a new process knows it at start
+        this.adFree = context.getSharedPreferences("sharedPrefName", 0).getBoolean("adFree", false);
     }
 
     public static AdManager getInstance(Context context) {
@@ -59,6 +61,7 @@ public final class AdManager {
     /** Called by the purchase path when the ad-free membership is bought or ends. */
     public final void setAdFree(boolean adFree) {
         this.adFree = adFree;
+        context.getSharedPreferences("sharedPrefName", 0).edit().putBoolean("adFree", adFree).apply();
     }
 
     public final boolean isAdFree() {

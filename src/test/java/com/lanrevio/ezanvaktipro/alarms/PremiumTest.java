@@ -14,6 +14,8 @@ import android.widget.TextView;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.google.android.gms.ads.AdView;
+import com.lanrevio.ezanvaktipro.activity.DiniGunlerActivity;
+import com.lanrevio.ezanvaktipro.activity.MainActivity;
 import com.lanrevio.ezanvaktipro.activity.PremiumUyelikActivity;
 import com.lanrevio.ezanvaktipro.alarm.R;
 
@@ -25,11 +27,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.Collections;
+import java.util.List;
 
 import ads.AdManager;
 
-/** Issue 7, jobs 1 and 2: the premium screen lists the plans; only a purchase the store reports makes the app ad-free. */
+/** Issue 7, jobs 1 and 2: the premium screen lists the plans; only a purchase the store reports makes the app ad-free, in later starts too. */
 @RunWith(RobolectricTestRunner.class)
 public class PremiumTest {
 
@@ -70,6 +74,21 @@ public class PremiumTest {
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertNotNull(((AdView) banner.getChildAt(0)).getLastRequest());
         assertFalse(AdManager.getInstance(context).isAdFree());
+        for (LinearLayout screenBanner : bannersAfterANewStart()) {
+            assertTrue(screenBanner.getChildAt(0) instanceof AdView);
+        }
+    }
+
+    /** The banner areas of the home tab and of a content screen in a new process (AdManager made anew), without the premium screen. */
+    private List<LinearLayout> bannersAfterANewStart() throws Exception {
+        Field instance = AdManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        AlarmTestData.saveTownAndTimes(context);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        DiniGunlerActivity content = Robolectric.buildActivity(DiniGunlerActivity.class).setup().visible().get();
+        AlarmTestData.idle(200);
+        return List.of(main.findViewById(R.id.ll_admob), content.findViewById(R.id.ll_admob));
     }
 
     @Test
@@ -94,5 +113,9 @@ public class PremiumTest {
         assertTrue(purchase.isAcknowledged());
         assertTrue(AdManager.getInstance(context).isAdFree());
         assertEquals(View.INVISIBLE, premium.findViewById(R.id.ll_admob).getVisibility());
+        for (LinearLayout screenBanner : bannersAfterANewStart()) {
+            assertEquals(View.INVISIBLE, screenBanner.getVisibility());
+            assertEquals(0, screenBanner.getChildCount());
+        }
     }
 }
