@@ -1,6 +1,6 @@
 package app.config;
 
-import gj.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Holds three identifiers, any of which may be null.
@@ -37,7 +37,7 @@ public final class AppCredentials {
      * Each set mask bit nulls its argument: 1 projectId, 2 appId, 4 apiKey. The marker is never
      * read.
      */
-    public AppCredentials(String projectId, String appId, String apiKey, int mask, e_2 constructorMarker) {
+    public AppCredentials(String projectId, String appId, String apiKey, int mask, DefaultConstructorMarker constructorMarker) {
         this((mask & 1) != 0 ? null : projectId, (mask & 2) != 0 ? null : appId, (mask & 4) != 0 ? null : apiKey);
     }
 }

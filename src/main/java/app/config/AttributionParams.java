@@ -1,6 +1,6 @@
 package app.config;
 
-import gj.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * All seven settings are boxed so that null can mean unset. Unboxing an unset one throws
@@ -74,7 +74,7 @@ public final class AttributionParams {
      * isIndirectEnabled, 64 isUnattributedEnabled. For example, mask 3 nulls the first two and
      * keeps the rest. The marker is never read.
      */
-    public AttributionParams(Integer indirectNotificationAttributionWindow, Integer notificationLimit, Integer indirectIAMAttributionWindow, Integer iamLimit, Boolean isDirectEnabled, Boolean isIndirectEnabled, Boolean isUnattributedEnabled, int mask, e_2 constructorMarker) {
+    public AttributionParams(Integer indirectNotificationAttributionWindow, Integer notificationLimit, Integer indirectIAMAttributionWindow, Integer iamLimit, Boolean isDirectEnabled, Boolean isIndirectEnabled, Boolean isUnattributedEnabled, int mask, DefaultConstructorMarker constructorMarker) {
         this((mask & 1) != 0 ? null : indirectNotificationAttributionWindow, (mask & 2) != 0 ? null : notificationLimit, (mask & 4) != 0 ? null : indirectIAMAttributionWindow, (mask & 8) != 0 ? null : iamLimit, (mask & 16) != 0 ? null : isDirectEnabled, (mask & 32) != 0 ? null : isIndirectEnabled, (mask & 64) != 0 ? null : isUnattributedEnabled);
     }
 }

@@ -1,10 +1,10 @@
 package app.logging;
 
-import gj.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class LogLevelCompanion {
 
-	public LogLevelCompanion(e_2 marker) {
+	public LogLevelCompanion(DefaultConstructorMarker marker) {
 		this();
 	}
 

@@ -1,6 +1,6 @@
 package app.network;
 
-import gj.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Result of one HTTP call: status, body, optional error and optional retry hints.
@@ -18,7 +18,7 @@ public final class HttpResponse {
    * Kotlin default-argument form: bits 4, 8 and 16 of defaultsMask null out throwable,
    * retryAfterSeconds and retryLimit. For example, a mask of 12 clears the first two.
    */
-  public /* synthetic */ HttpResponse(int statusCode, String payload, Throwable throwable, Integer retryAfterSeconds, Integer retryLimit, int defaultsMask, e_2 defaultConstructorMarker) {
+  public /* synthetic */ HttpResponse(int statusCode, String payload, Throwable throwable, Integer retryAfterSeconds, Integer retryLimit, int defaultsMask, DefaultConstructorMarker defaultConstructorMarker) {
     this(statusCode, payload, (defaultsMask & 4) != 0 ? null : throwable, (defaultsMask & 8) != 0 ? null : retryAfterSeconds, (defaultsMask & 16) != 0 ? null : retryLimit);
   }
 

@@ -1,12 +1,12 @@
 package app.notification;
 
-import sound.SoundSelectionListener;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Only the private constructor builds instances; the public one ignores its argument.
  */
 public final class NonInstantiableHolderB {
-    public NonInstantiableHolderB(SoundSelectionListener soundSelectionListener) {
+    public NonInstantiableHolderB(DefaultConstructorMarker soundSelectionListener) {
         this();
     }
 

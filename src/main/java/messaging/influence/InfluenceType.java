@@ -1,6 +1,6 @@
 package messaging.influence;
 
-import lb.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public enum InfluenceType {
     IAM("iam"),
@@ -21,8 +21,8 @@ public enum InfluenceType {
     }
 
     public final boolean equalsName(String otherName) {
-        a_2.j(otherName, "otherName");
-        return a_2.d(this.nameValue, otherName);
+        Intrinsics.checkNotNullParameter(otherName, "otherName");
+        return Intrinsics.areEqual(this.nameValue, otherName);
     }
 
     @Override

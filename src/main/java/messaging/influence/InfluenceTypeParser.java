@@ -1,9 +1,9 @@
 package messaging.influence;
 
-import gj.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class InfluenceTypeParser {
-    public InfluenceTypeParser(e_2 constructorMarker) {
+    public InfluenceTypeParser(DefaultConstructorMarker constructorMarker) {
         this();
     }
 

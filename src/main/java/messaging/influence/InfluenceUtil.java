@@ -1,12 +1,12 @@
 package messaging.influence;
 
-import gj.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class InfluenceUtil {
     /**
      * The marker argument is unused; this only delegates to the private constructor.
      */
-    public InfluenceUtil(e_2 constructorMarker) {
+    public InfluenceUtil(DefaultConstructorMarker constructorMarker) {
         this();
     }
 

@@ -1,12 +1,12 @@
 package app.util.holder;
 
-import sound.SoundSelectionListener;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Only the private constructor builds instances; the public one ignores its argument.
  */
 public final class NonInstantiableHolderA {
-    public NonInstantiableHolderA(SoundSelectionListener soundSelectionListener) {
+    public NonInstantiableHolderA(DefaultConstructorMarker soundSelectionListener) {
         this();
     }
 
