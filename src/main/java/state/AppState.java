@@ -55,7 +55,6 @@ public final class AppState {
 
     // Prayer times.
     public static List<Vakit> vakitler;
-    public static List<Vakit> cachedTimes;
     public static List<String> cachedDates;
     public static List<String> cachedHijriDates;
     public static List<String> cachedDays;

@@ -63,7 +63,7 @@ public final class ImsakiyeTimesCallback implements Callback {
                         if (loadedTimes != null && loadedTimes.size() > 1) {
                             // A copy is cached so later changes to the activity list do not alter
                             // the cache.
-                            AppState.cachedTimes = new ArrayList(loadedTimes);
+                            AppState.vakitler = new ArrayList(loadedTimes);
                             // The full list is saved as JSON under "vakitler", but only the
                             // date-filtered subset is displayed.
                             SettingDB.getInstance(activity).duzenle("vakitler", (new Gson()).toJson(loadedTimes));
@@ -90,7 +90,7 @@ public final class ImsakiyeTimesCallback implements Callback {
                         ArrayList collectedTimes = activity.vakitList;
                         if (collectedTimes != null && collectedTimes.size() > 1) {
                             activity.monthOffset = zero;
-                            AppState.cachedTimes = new ArrayList(collectedTimes);
+                            AppState.vakitler = new ArrayList(collectedTimes);
                             SettingDB.getInstance(activity).duzenle("vakitler", (new Gson()).toJson(collectedTimes));
                             ImsakiyeAdapter adapter = new ImsakiyeAdapter(activity, ImsakiyeActivity.filterByDateRange(activity, collectedTimes));
                             activity.recyclerView.setAdapter(adapter);

@@ -27,7 +27,7 @@ public final class ResetDialogClickListener implements DialogInterface.OnClickLi
             case 0:
                 // The cached prayer-time state is cleared first, so nothing stale is read after
                 // the reset.
-                AppState.cachedTimes = null;
+                AppState.vakitler = null;
                 AppState.cachedDates = null;
                 AppState.cachedHijriDates = null;
                 AppState.cachedDays = null;

@@ -141,5 +141,6 @@ public class HomeTabTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals("com.lanrevio.ezanvaktipro.activity.BaslangicActivity", next.getComponent().getClassName());
         assertNull(SettingDB.getInstance(context).getSetting("vakitler", null).getValue_str());
+        assertNull(AppState.vakitler);
     }
 }

@@ -73,7 +73,7 @@ public class ImsakiyeTest {
         assertEquals(highlight, todayDay.getCurrentTextColor());
         assertTrue(highlight != tomorrowDay.getCurrentTextColor());
 
-        Vakit todayTimes = AppState.cachedTimes.stream()
+        Vakit todayTimes = AppState.vakitler.stream()
                 .filter(v -> v.getMiladiTarihKisa().equals(new SimpleDateFormat("dd.MM.yyyy").format(new Date())))
                 .findFirst().get();
         assertEquals(todayTimes.getImsak(), ((TextView) todayRow.findViewById(R.id.tv_imsak)).getText().toString());
