@@ -44,6 +44,10 @@ import t2.SoundSelectionListener;
  */
 public final class VakitAlarmScheduler implements p0_2, i_2 {
 
+    private final Object context;
+    private final Object source;
+    private final Object holder;
+
     public VakitAlarmScheduler(u1_2 status, Object error) {
         a7.b_2.m(status, "status");
         this.context = status;
