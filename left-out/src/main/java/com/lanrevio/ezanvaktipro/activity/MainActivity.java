@@ -66,7 +66,7 @@ import db.ZikirDB;
             UpdateLogger updateLogger = UpdateService.logger;
             if (Log.isLoggable("PlayCore", Log.ERROR)) {
                 Log.e("PlayCore", UpdateLogger.format(updateLogger.tag, "onError(%d)", new Object[]{-9}));
-
+            }
             updateInfoTask = Tasks.forException(new PlayCoreException(-9, 1));
         } else {
             UpdateService.logger.info("requestUpdateInfo(%s)", new Object[]{packageName});
