@@ -21,7 +21,11 @@ public final class ActionClickHolder implements DialogInterface.OnClickListener 
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        FirebaseHolder.getInstance().auth.sendPasswordResetEmail(input.getText().toString().trim())
+        String address = input.getText().toString().trim();
+        if (address.isEmpty()) {
+            return;
+        }
+        FirebaseHolder.getInstance().auth.sendPasswordResetEmail(address)
                 .addOnCompleteListener(new ActionListener(this, 4));
     }
 }
