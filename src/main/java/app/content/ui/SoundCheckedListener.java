@@ -72,7 +72,9 @@ public final class SoundCheckedListener implements CompoundButton.OnCheckedChang
                         adapter.mediaPlayer.stop();
                         adapter.mediaPlayer.release();
                         adapter.mediaPlayer = MediaPlayer.create(adapter.activity, Uri.parse(newFile.getPath()));
-                        adapter.mediaPlayer.start();
+                        if (adapter.mediaPlayer != null) {
+                            adapter.mediaPlayer.start();
+                        }
                     } else {
                         adapter.mediaPlayer = MediaPlayer.create(adapter.activity, Uri.parse(newFile.getPath()));
                         // A null player means the cached file cannot be played, so the user is
