@@ -151,7 +151,7 @@ public final class FontGroupListener implements OnFailureListener, Response.List
                         Gson mapper = new Gson();
                         Type type = TypeToken.getParameterized(List.class, Town.class).getType();
                         ((CityListFragment) ((RequestTask) this.target).fragment).countryList = (List) mapper.fromJson(decoded, type);
-                    } catch (UnsupportedEncodingException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
                     ((CityListFragment) ((RequestTask) this.target).fragment).cityNames.clear();
@@ -196,7 +196,7 @@ public final class FontGroupListener implements OnFailureListener, Response.List
                         Gson mapper = new Gson();
                         Type type = TypeToken.getParameterized(List.class, Town.class).getType();
                         ((CountryListFragment) ((RequestTask) this.target).fragment).selected = (List) mapper.fromJson(decoded, type);
-                    } catch (UnsupportedEncodingException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
                     ((CountryListFragment) ((RequestTask) this.target).fragment).pendingNames.clear();
