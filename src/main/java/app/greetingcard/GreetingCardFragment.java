@@ -40,7 +40,7 @@ public class GreetingCardFragment extends Fragment {
 
     /**
      * Empty constructor lets the system recreate the fragment; activity, title and cards stay null
-     * then and onCreateView would fail.
+     * then and onCreateView shows an empty list.
      */
     public GreetingCardFragment() {
     }
@@ -64,14 +64,14 @@ public class GreetingCardFragment extends Fragment {
         recyclerView = root.findViewById(R.id.lv_dualar);
         ivBackBtn.setOnClickListener(new NavigationClickListener(this,6));
         final List<TebriKarti> gCards = new ArrayList<>();
-        for (TebriKarti card : cards) {
+        for (TebriKarti card : cards != null ? cards : new ArrayList<TebriKarti>()) {
             // Exact, case-sensitive match; a card with a null topic throws here.
             if (card.getTopic().equals(this.title)) {
                 gCards.add(card);
             }
         }
         // Mode 2 is passed to DuaAdapter as is; only the filtered cards are shown.
-        final DuaAdapter duaAdapter = new DuaAdapter(activity, gCards, 2);
+        final DuaAdapter duaAdapter = new DuaAdapter(activity != null ? activity : getActivity(), gCards, 2);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(duaAdapter);
         tvTitle.setText(title);
