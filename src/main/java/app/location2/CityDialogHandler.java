@@ -11,6 +11,7 @@ import com.lanrevio.ezanvaktipro.entity.City;
 import util.Formatter;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import app.ui.AppResources;
 
@@ -52,6 +53,9 @@ public final class CityDialogHandler implements Response.Listener, Response.Erro
             countryListFragment.cities = (List) new Gson().fromJson(new String(body.getBytes("ISO-8859-1"), "UTF-8"), TypeToken.getParameterized(List.class, City.class).getType());
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
+        } catch (JsonParseException e) {
+            e.printStackTrace();
+            return;
         }
         RequestTask requestTask = (RequestTask) task;
         CountryListFragment fragment = (CountryListFragment) requestTask.fragment;
