@@ -4,6 +4,7 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.lanrevio.ezanvaktipro.entity.Country;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import app.content.ui.ChildListAdapter;
 
@@ -47,6 +48,9 @@ public final class CountryResponseListener implements Response.ErrorListener, Re
             dialogFragment.countries = (List) new Gson().fromJson(new String(body.getBytes("ISO-8859-1"), "UTF-8"), TypeToken.getParameterized(List.class, Country.class).getType());
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
+        } catch (JsonParseException e) {
+            e.printStackTrace();
+            ((CountryListFragment) ((LocationTask) task).target).countries = null;
         }
         LocationTask locationTask = (LocationTask) task;
         CountryListFragment fragment = (CountryListFragment) locationTask.target;
