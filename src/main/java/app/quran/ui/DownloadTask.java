@@ -45,6 +45,7 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * AsyncTask whose behaviour is chosen by mode, which is fixed by the constructor used: 0 queues
@@ -102,6 +103,10 @@ public final class DownloadTask extends AsyncTask {
                         melvatecFolder.mkdirs();
                     }
                     int index = 0;
+                    // One request queue serves every ayet and is stopped once all requests finish.
+                    RequestQueue requestQueue = Volley.newRequestQueue(context, new HurlStack());
+                    CountDownLatch pending = new CountDownLatch(((List) items).size());
+                    requestQueue.addRequestFinishedListener(request -> pending.countDown());
                     while (index < ((List) items).size()) {
                         // Builds the URL as api_melvatec + link + "/" + sureno + "_" + ayetno +
                         // ".mp3", so sure 2, ayet 255 ends in "2_255.mp3". Progress advances once
@@ -117,8 +122,6 @@ public final class DownloadTask extends AsyncTask {
                                 soundWriter(index),
                                 error -> error.printStackTrace()
                         );
-                        // A new request queue is created for every ayet.
-                        RequestQueue requestQueue = Volley.newRequestQueue(context, new HurlStack());
                         // Each request gets a 50000 ms timeout, 5 retries and a backoff multiplier
                         // of 1.0.
                         stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000, 5, 1.0f));
@@ -133,6 +136,8 @@ public final class DownloadTask extends AsyncTask {
                         notificationManager.notify(10, notificationBuilder.build());
                         index++;
                     }
+                    pending.await();
+                    requestQueue.stop();
                     break;
                 }
                 case 1: {
@@ -155,14 +160,19 @@ public final class DownloadTask extends AsyncTask {
                             FileOutputStream outputStream = new FileOutputStream(new File(context.getExternalCacheDir(), "MelvatecMeal/" + (((Integer) ((List) items).get(index)).intValue() + 1) + ".json"));
                             byte[] data = new byte[4096];
                             // Copies 4096 bytes at a time until read returns -1. An exception here
-                            // leaves a partial file behind, and the exists check will then skip
-                            // that file on later runs.
-                            while (true) {
-                                int count = inputStream.read(data);
-                                if (count == -1) break;
-                                outputStream.write(data, 0, count);
+                            // deletes the partial file, so a later run fetches it again.
+                            try {
+                                while (true) {
+                                    int count = inputStream.read(data);
+                                    if (count == -1) break;
+                                    outputStream.write(data, 0, count);
+                                }
+                                outputStream.flush();
+                            } catch (IOException e) {
+                                outputStream.close();
+                                mealFile.delete();
+                                throw e;
                             }
-                            outputStream.flush();
                             outputStream.close();
                             inputStream.close();
                         }
@@ -190,12 +200,18 @@ public final class DownloadTask extends AsyncTask {
                         InputStream inputStream = new BufferedInputStream(url.openStream(), 8192);
                         FileOutputStream outputStream = new FileOutputStream(new File(context.getExternalCacheDir(), "MelvatecSound/" + ((MelvatecSound) dataSource).getLink() + "/" + ((MelvatecOptionsFragment) download).ayet.getSureno() + "_" + ((MelvatecOptionsFragment) download).ayet.getAyetno() + ".mp3"));
                         byte[] data = new byte[4096];
-                        while (true) {
-                            int count = inputStream.read(data);
-                            if (count == -1) break;
-                            outputStream.write(data, 0, count);
+                        try {
+                            while (true) {
+                                int count = inputStream.read(data);
+                                if (count == -1) break;
+                                outputStream.write(data, 0, count);
+                            }
+                            outputStream.flush();
+                        } catch (IOException e) {
+                            outputStream.close();
+                            audioFile.delete();
+                            throw e;
                         }
-                        outputStream.flush();
                         outputStream.close();
                         inputStream.close();
                     }
@@ -221,12 +237,18 @@ public final class DownloadTask extends AsyncTask {
                             InputStream inputStream = new BufferedInputStream(url.openStream(), 8192);
                             FileOutputStream outputStream = new FileOutputStream(new File(context.getExternalCacheDir(), "MelvatecSound/" + ((MelvatecSound) dataSource).getLink() + "/" + ((MelvatecAyet) ((List) items).get(index)).getSureno() + "_" + ((MelvatecAyet) ((List) items).get(index)).getAyetno() + ".mp3"));
                             byte[] data = new byte[4096];
-                            while (true) {
-                                int count = inputStream.read(data);
-                                if (count == -1) break;
-                                outputStream.write(data, 0, count);
+                            try {
+                                while (true) {
+                                    int count = inputStream.read(data);
+                                    if (count == -1) break;
+                                    outputStream.write(data, 0, count);
+                                }
+                                outputStream.flush();
+                            } catch (IOException e) {
+                                outputStream.close();
+                                audioFile.delete();
+                                throw e;
                             }
-                            outputStream.flush();
                             outputStream.close();
                             inputStream.close();
                         }
@@ -305,11 +327,10 @@ public final class DownloadTask extends AsyncTask {
                             pageFragment.player.reset();
                             pageFragment.player.setDataSource(pageFragment.rootView.getContext(), Uri.parse(pageFragment.currentFile.getPath()));
                             pageFragment.player.prepare();
+                            pageFragment.player.start();
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
-                        // start() runs even when prepare threw.
-                        pageFragment.player.start();
                         pageFragment.player.setOnCompletionListener(pageFragment);
                         pageFragment.playButton.setImageDrawable(pageFragment.rootView.getContext().getResources().getDrawable(R.drawable.ayenikuranduraklat));
                     } else {
