@@ -125,6 +125,8 @@ public class MelvatecPageFragment extends Fragment implements MediaPlayer.OnComp
     public MelvatecAyet currentAyet;
     public ThemesFragment melvatecDialog;
 
+    private ViewPager.OnPageChangeListener pageChangeListener;
+
 
     public MelvatecPageFragment() {
     }
@@ -396,6 +398,10 @@ public class MelvatecPageFragment extends Fragment implements MediaPlayer.OnComp
             this.player.reset();
             this.playButton.setImageDrawable(this.rootView.getContext().getResources().getDrawable(R.drawable.ayeni76));
         }
+        if (this.player != null) {
+            this.player.release();
+            this.player = null;
+        }
     }
 
     @Override
@@ -404,6 +410,10 @@ public class MelvatecPageFragment extends Fragment implements MediaPlayer.OnComp
         // Saves the pager position into the holder so that it can be restored.
         int position = pager.getCurrentItem();
         pagerHolder.pageIndex=position;
+        if (this.pageChangeListener != null) {
+            pager.removeOnPageChangeListener(this.pageChangeListener);
+            this.pageChangeListener = null;
+        }
 
         // Playback is stopped and not paused, so coming back starts audio fresh. Only the index
         // kept in QuranFragment.currentAyetIndex survives.
@@ -435,7 +445,8 @@ public class MelvatecPageFragment extends Fragment implements MediaPlayer.OnComp
         // The pager is read again from the holder on every resume, and a new page-change listener
         // is added each time.
         this.pager = pagerHolder.viewPager;
-        pager.addOnPageChangeListener(new TabPageChangeListener(MelvatecPageFragment.this, 2));
+        this.pageChangeListener = new TabPageChangeListener(MelvatecPageFragment.this, 2);
+        pager.addOnPageChangeListener(this.pageChangeListener);
         // The seek bar runs from 0 to page count minus 1, so its progress equals the pager item
         // index.
         seekBar.setMax(pager.getAdapter().getCount()-1);
