@@ -65,8 +65,8 @@ public final class QuranLongClickListener implements AdapterView.OnItemLongClick
 
         fragmentTransaction.addToBackStack(null);
         melvatecSeceneklerFragment.show(fragmentTransaction, "MelvatecSeceneklerFragment");
-        // Returning false leaves the long click unconsumed, so a normal item click can still fire
-        // after the dialog opens.
-        return false;
+        // Returning true consumes the long click, so no normal item click fires after the dialog
+        // opens.
+        return true;
     }
 }
