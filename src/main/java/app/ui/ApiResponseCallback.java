@@ -51,8 +51,8 @@ public final class ApiResponseCallback implements Callback {
         switch (this.mode) {
             case 0: {
                 Object body = response.body();
-                // A null body adds nothing, does not advance the month chain and leaves the
-                // loading view as it is.
+                // A null body adds nothing, does not advance the month chain and hides the
+                // loading view.
                 if (body != null) {
                     List data = ((TimesResponse) body).getData();
                     AlarmSettingsFragment settingsFragment = (AlarmSettingsFragment) this.fragment;
@@ -90,6 +90,9 @@ public final class ApiResponseCallback implements Callback {
                         // Resets the offset when the chain ends. A later call to fetchMonthlyTimes
                         // starts from this value, not from the initial 1.
                         settingsFragment.monthOffset = 0;
+                        if (!settingsFragment.isAdded()) {
+                            return;
+                        }
                         ArrayList vakitList = settingsFragment.vakitList;
                         // Saves only when the list holds more than one day. Otherwise the stored
                         // times and the update date stay unchanged, but the screen still moves on
@@ -114,6 +117,8 @@ public final class ApiResponseCallback implements Callback {
                         settingsFragment.startActivity(new Intent(settingsFragment.getActivity(), MainActivity.class));
                         settingsFragment.getActivity().finish();
                     }
+                } else {
+                    ((AlarmSettingsFragment) this.fragment).loadingView.setVisibility(View.GONE);
                 }
                 return;
             }
@@ -121,9 +126,12 @@ public final class ApiResponseCallback implements Callback {
                 // Builds one entry for every calculation method in the response, in a fixed order
                 // that becomes the adapter's display order.
                 ArrayList list = new ArrayList<>();
-                // Unlike mode 0, this branch does not check for a null body. A null body throws at
-                // the first getData call.
+                // A null body hides the loading view and builds no list.
                 CalculateMethodsResponse methods = (CalculateMethodsResponse) response.body();
+                if (methods == null) {
+                    ((CalculationMethodFragment) this.fragment).loadingView.setVisibility(View.GONE);
+                    return;
+                }
                 // Every entry gets the same info value, computed from the whole response and
                 // ContentFragment.current, not from the single method.
                 list.add(new Methods(methods.getData().getMwl().getName(),
@@ -205,10 +213,10 @@ public final class ApiResponseCallback implements Callback {
 
     @Override
     public final void onFailure(Call call, Throwable throwable) {
-        // A failure in mode 0 changes nothing on screen, so the loading view stays visible. Other
-        // modes hide it.
+        // A failure hides the loading view in every mode.
         switch (this.mode) {
             case 0:
+                ((AlarmSettingsFragment) this.fragment).loadingView.setVisibility(View.GONE);
                 break;
             default:
                 ((CalculationMethodFragment) this.fragment).loadingView.setVisibility(View.GONE);
