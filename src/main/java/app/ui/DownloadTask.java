@@ -501,14 +501,19 @@ public final class DownloadTask extends AsyncTask {
                 }
                 catch (Exception e2) {
                     e2.printStackTrace();
+                    final File partial = new File(((Context)context).getExternalCacheDir(), "TebrikKarti/" + ((TebriKarti)this.payload).getLink() + ".jpg");
+                    if (partial.exists()) {
+                        final boolean file3 = partial.delete();
+                        Log.d("Silindi", "TebrikKarti/" + ((TebriKarti)this.payload).getLink() + ".jpg " + file3);
+                    }
                 }
                 return null;
             }
             case 4: {
-                return this.fetchInBackground((String[])arg0);
+                return this.fetchInBackground();
             }
         }
-	return this.fetchInBackground((String[])arg0);
+	return this.fetchInBackground();
     }
     
     /**
