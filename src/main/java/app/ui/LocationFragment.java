@@ -101,9 +101,8 @@ public class LocationFragment  extends Fragment  implements LocationListener {
             if(checkBox.isChecked()) {
                 mPermissionResult.launch(Manifest.permission.ACCESS_COARSE_LOCATION);
             } else {
-                // This toast uses the activity passed to the one-argument constructor. With the
-                // no-argument constructor that field stays null.
-                Toast.makeText(activity, AppResources.getInstance(rootView.getContext()).getString2(R.string.eula_accept_message), Toast.LENGTH_SHORT).show();
+                // This toast uses the view's context, which is set with either constructor.
+                Toast.makeText(rootView.getContext(), AppResources.getInstance(rootView.getContext()).getString2(R.string.eula_accept_message), Toast.LENGTH_SHORT).show();
             }
         });
         return rootView;
@@ -223,8 +222,11 @@ public class LocationFragment  extends Fragment  implements LocationListener {
 
                             try {
                                 List<Address> addresses = geocoder.getFromLocation(latitude, longitude, 1);
-                                // An empty or null result list falls through silently. Neither a
-                                // fragment nor a toast is shown, and infoLayout stays visible.
+                                // An empty or null result list is thrown below so that the catch
+                                // block applies the default city.
+                                if (addresses == null || addresses.isEmpty()) {
+                                    throw new RuntimeException("Yeterli konum verisi bulunamadı.");
+                                }
                                 if (addresses != null && addresses.size() > 0) {
                                     Log.e("my_location", addresses.get(0).getCountryCode() + "/" + addresses.get(0).getCountryName() + "/" + addresses.get(0).getAdminArea() + "/" + addresses.get(0).getSubAdminArea());
                                     // All four fields are required. If any is missing, the
@@ -239,7 +241,7 @@ public class LocationFragment  extends Fragment  implements LocationListener {
                                         @SuppressLint("CommitTransaction") FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                                         fragmentTransaction.add(R.id.main_container, fragment);
                                         fragmentTransaction.commit();
-                                        Toast.makeText(activity, AppResources.getInstance(rootView.getContext()).getString2(R.string.konum_bulundu), Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(rootView.getContext(), AppResources.getInstance(rootView.getContext()).getString2(R.string.konum_bulundu), Toast.LENGTH_SHORT).show();
                                         infoLayout.setVisibility(View.GONE);
                                     }else {
                                         // Caught just below. It exists only to reach the shared
@@ -267,7 +269,7 @@ public class LocationFragment  extends Fragment  implements LocationListener {
                                 @SuppressLint("CommitTransaction") FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                                 fragmentTransaction.add(R.id.main_container, fragment);
                                 fragmentTransaction.commit();
-                                Toast.makeText(activity, AppResources.getInstance(rootView.getContext()).getString2(R.string.toast_bengin_1), Toast.LENGTH_LONG).show();
+                                Toast.makeText(rootView.getContext(), AppResources.getInstance(rootView.getContext()).getString2(R.string.toast_bengin_1), Toast.LENGTH_LONG).show();
                                 infoLayout.setVisibility(View.GONE);
                             }
                         }else{
@@ -281,7 +283,7 @@ public class LocationFragment  extends Fragment  implements LocationListener {
                             @SuppressLint("CommitTransaction") FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                             fragmentTransaction.add(R.id.main_container, fragment);
                             fragmentTransaction.commit();
-                            Toast.makeText(activity, AppResources.getInstance(rootView.getContext()).getString2(R.string.toast_bengin_1), Toast.LENGTH_LONG).show();
+                            Toast.makeText(rootView.getContext(), AppResources.getInstance(rootView.getContext()).getString2(R.string.toast_bengin_1), Toast.LENGTH_LONG).show();
                             infoLayout.setVisibility(View.GONE);
                         }
                     } else {

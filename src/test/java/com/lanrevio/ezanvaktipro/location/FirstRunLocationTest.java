@@ -176,6 +176,20 @@ public class FirstRunLocationTest {
     }
 
     @Test
+    public void aFixWithNoKnownAddressAlsoTakesTheDefaultPlace() {
+        Device.TestGeocoder.address = null;
+        Device.grantLocation();
+        Device.fixAt(Device.ANKARA_LAT, Device.ANKARA_LNG);
+        activity = Robolectric.buildActivity(BaslangicActivity.class).setup().visible().get();
+        ((CheckBox) activity.findViewById(R.id.cb_sozlesme)).setChecked(true);
+        activity.findViewById(R.id.btn_mylocation).performClick();
+        waitFor(() -> shown() instanceof ContentFragment);
+
+        assertEquals("ADANA", AppState.cityName);
+        assertEquals(activity.getString(R.string.toast_bengin_1), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void theAgreementLinkOpensTheAgreement() {
         activity = Robolectric.buildActivity(BaslangicActivity.class).setup().visible().get();
         activity.findViewById(R.id.tv_gizlilik_soz).performClick();
