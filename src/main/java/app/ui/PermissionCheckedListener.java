@@ -22,6 +22,7 @@ import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
 
 import java.util.HashMap;
+import java.util.Locale;
 
 /**
  * Listener for permission checkboxes
@@ -164,7 +165,7 @@ public final class PermissionCheckedListener implements CompoundButton.OnChecked
                     if (permission.isVendorRestricted()) {
                         // Build.MANUFACTURER is lowercased so that it matches the lowercase map
                         // keys.
-                        String manufacturer = Build.MANUFACTURER.toLowerCase();
+                        String manufacturer = Build.MANUFACTURER.toLowerCase(Locale.ROOT);
                         Intent intent = new Intent();
                         if (manufacturer.equals("samsung")) {
                             permissionScreen.openBatterySettings();
@@ -211,7 +212,7 @@ public final class PermissionCheckedListener implements CompoundButton.OnChecked
                 } else {
                     // Autostart is turned off on the same vendor screen, so unchecking opens it
                     // too.
-                    String manufacturer = Build.MANUFACTURER.toLowerCase();
+                    String manufacturer = Build.MANUFACTURER.toLowerCase(Locale.ROOT);
                     Intent intent = new Intent();
                     if (manufacturer.equals("samsung")) {
                         permissionScreen.openBatterySettings();
