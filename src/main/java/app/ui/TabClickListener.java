@@ -25,29 +25,16 @@ public final class TabClickListener implements View.OnClickListener {
     
     @Override
     public void onClick(View view) {
-        // The fragment is replaced only when there is no saved state. After recreation the
-        // restored fragment is kept and only the card styling is updated.
-        if (savedInstanceState == null) {
-            // Type 0 is the home tab. Any other value is treated as the tools tab.
-            switch (type) {
-                case 0:
-                    activity.applyLanguageAndCardShapes(activity.homeCard);
-                    activity.showFragment(new VakitlerFragment());
-                    break;
-                default:
-                    activity.applyLanguageAndCardShapes(activity.toolsCard);
-                    activity.showFragment(new SecondaryFragment());
-                    break;
-            }
-        } else {
-            switch (type) {
-                case 0:
-                    activity.applyLanguageAndCardShapes(activity.homeCard);
-                    break;
-                default:
-                    activity.applyLanguageAndCardShapes(activity.toolsCard);
-                    break;
-            }
+        // Type 0 is the home tab. Any other value is treated as the tools tab.
+        switch (type) {
+            case 0:
+                activity.applyLanguageAndCardShapes(activity.homeCard);
+                activity.showFragment(new VakitlerFragment());
+                break;
+            default:
+                activity.applyLanguageAndCardShapes(activity.toolsCard);
+                activity.showFragment(new SecondaryFragment());
+                break;
         }
     }
 }

@@ -74,4 +74,16 @@ public class MainActivityTest {
         Intent premium = shadowOf(main).getNextStartedActivity();
         assertEquals("com.lanrevio.ezanvaktipro.activity.PremiumUyelikActivity", premium.getComponent().getClassName());
     }
+
+    @Test
+    public void theToolsTabOpensOnTheFirstTapAfterTheScreenIsRecreated() {
+        CoreTestData.saveTownAndTimes(context);
+        CoreTestData.online(context);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        main.findViewById(R.id.araclar).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof SecondaryFragment);
+    }
 }
