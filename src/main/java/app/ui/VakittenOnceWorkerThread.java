@@ -27,13 +27,14 @@ public final class VakittenOnceWorkerThread extends Thread {
             case 0:
                 // blink the torch 30 times
                 int i11 = 0;
-                // The torch is on for 100 ms, then off, 30 times, which takes about 3 seconds. An
-                // interrupt or a camera error ends the blinking early.
+                // The torch is on for 100 ms, then off for 100 ms, 30 times, which takes about 6
+                // seconds. An interrupt or a camera error ends the blinking early.
                 while (i11 < 30) {
                     try {
                         vakittenOnceActivity.cameraManager.setTorchMode(vakittenOnceActivity.cameraId, true);
                         Thread.sleep(100L);
                         vakittenOnceActivity.cameraManager.setTorchMode(vakittenOnceActivity.cameraId, false);
+                        Thread.sleep(100L);
                         i11++;
                     } catch (InterruptedException | CameraAccessException e11) {
                         e11.printStackTrace();
@@ -42,14 +43,15 @@ public final class VakittenOnceWorkerThread extends Thread {
                 }
                 return;
             default:
-                // This loop never ends. An interrupt is only logged, so the thread runs for the
-                // rest of the process.
+                // This loop runs until the thread is interrupted. An interrupt is logged and ends
+                // the thread.
                 while (true) {
                     try {
                         vakittenOnceActivity.runOnUiThread(new SplashRunnable(this, 6));
                         Thread.sleep(1000L);
                     } catch (InterruptedException e12) {
                         e12.printStackTrace();
+                        return;
                     }
                 }
         }
