@@ -112,6 +112,9 @@ public class SanalHalakaFragment extends Fragment {
      * Each later call replaces the listeners.
      */
     public final void initPlayer() {
+        if (this.player != null) {
+            this.player.release();
+        }
         this.currentFile = new File(this.zikirDir, "Zikirler/" + this.zikirFiles[this.index]);
         this.player = MediaPlayer.create(this.rootView.getContext(), Uri.parse(this.currentFile.getPath()));
         startPlayback((List) this.zikirList.get(this.index), this.player);
@@ -194,10 +197,13 @@ public class SanalHalakaFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The player is only stopped here and not released.
+        // The player is stopped and released here.
+        this.handler.removeCallbacksAndMessages(null);
         MediaPlayer mediaPlayer = this.player;
         if (mediaPlayer != null) {
             mediaPlayer.stop();
+            mediaPlayer.release();
+            this.player = null;
         }
 
     }
