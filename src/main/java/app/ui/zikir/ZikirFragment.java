@@ -27,6 +27,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.firebase.firestore.CollectionReference;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.lanrevio.ezanvaktipro.alarm.R;
 
 import firebase.FirebaseHolder;
@@ -51,6 +52,9 @@ public class ZikirFragment extends Fragment {
     public ViewPager viewPager;
     public CircularProgressIndicator progressIndicator;
     public ZikirData zikirData;
+    private MediaPlayer sesPlayer;
+    private ListenerRegistration usersRegistration;
+    private ListenerRegistration docRegistration;
 
     /**
      * zikirData must not be null, and its current field must be a numeric string, because
@@ -65,6 +69,7 @@ public class ZikirFragment extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_online_zikirler_child, container, false);
 
         MediaPlayer ses_okudum = MediaPlayer.create(rootView.getContext(), R.raw.zikir_sesi);
+        sesPlayer = ses_okudum;
         Vibrator vibrator = (Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE);
 
         ImageView iv_back_btn = rootView.findViewById(R.id.iv_back_btn);
@@ -138,15 +143,14 @@ public class ZikirFragment extends Fragment {
 
         FirebaseFirestore database = (FirebaseFirestore) FirebaseHolder.getInstance().firestore;
         // Listens to every document under Users for this zikir, so the participant count updates
-        // live. The listener is never removed in this class, so it keeps firing after the view is
-        // gone.
+        // live. The listener is removed in onDestroyView.
         CollectionReference users = database.collection("Zikirs").document(zikirData.docId).collection("Users");
-        users.addSnapshotListener(new CompletedCountListener(this, tv_katilimci_sayisi));
+        usersRegistration = users.addSnapshotListener(new CompletedCountListener(this, tv_katilimci_sayisi));
 
         DocumentReference docRef = database.collection("Zikirs").document(zikirData.docId).collection("icerik").document("zikir");
         // The shared counter and target live in the single document icerik/zikir. This listener
         // keeps the two labels in sync with other users.
-        docRef.addSnapshotListener(new PrayerStatusListener(this, tv_current_zikir, tv_max_zikir));
+        docRegistration = docRef.addSnapshotListener(new PrayerStatusListener(this, tv_current_zikir, tv_max_zikir));
         // The final argument tells the two actions apart: 1 for the button and 0 for the frame.
         // Both reuse the same MediaPlayer and Vibrator.
         btn_okudum.setOnClickListener(new ZikirActionClickListener(this, ses_okudum, vibrator, tv_current_zikir, tv_max_zikir, 1));
@@ -164,6 +168,23 @@ public class ZikirFragment extends Fragment {
             AdVisibilityUtils.setAdVisibility(rootView, ll_admob, View.INVISIBLE);
 
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (usersRegistration != null) {
+            usersRegistration.remove();
+            usersRegistration = null;
+        }
+        if (docRegistration != null) {
+            docRegistration.remove();
+            docRegistration = null;
+        }
+        if (sesPlayer != null) {
+            sesPlayer.release();
+            sesPlayer = null;
+        }
     }
 
     /**
