@@ -193,4 +193,13 @@ public class EsmaulHusna extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected final void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+        super.onDestroy();
+    }
+
 }
