@@ -111,6 +111,8 @@ public class VakittenOnceActivity extends AppCompatActivity {
     public final int sound11Default = 4;
 
     public boolean canPlaySound = true;
+    private PowerManager.WakeLock wakeLock;
+    private KeyguardManager.KeyguardLock keyguardLock;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -151,15 +153,14 @@ public class VakittenOnceActivity extends AppCompatActivity {
 
         self = this;
         PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
-        // The lock is acquired without a timeout and never released in this class, so it is held
-        // until the process dies.
-        PowerManager.WakeLock wakeLock = pm.newWakeLock((PowerManager.FULL_WAKE_LOCK |
+        // The lock is acquired without a timeout and is released in onDestroy.
+        wakeLock = pm.newWakeLock((PowerManager.FULL_WAKE_LOCK |
                 PowerManager.ACQUIRE_CAUSES_WAKEUP), "LocationManagerService");
         wakeLock.acquire();
 
         //ekranı kilitsiz falan yapmak için
         KeyguardManager keyguardManager = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
-        KeyguardManager.KeyguardLock keyguardLock =  keyguardManager.newKeyguardLock("LocationManagerService");
+        keyguardLock =  keyguardManager.newKeyguardLock("LocationManagerService");
         keyguardLock.disableKeyguard();
 
 
@@ -890,6 +891,12 @@ public class VakittenOnceActivity extends AppCompatActivity {
     public void onDestroy() {
         NotificationManager mNotificationManager = (NotificationManager) self.getSystemService(NOTIFICATION_SERVICE);
         mNotificationManager.cancel(4);
+        if (wakeLock != null && wakeLock.isHeld()) {
+            wakeLock.release();
+        }
+        if (keyguardLock != null) {
+            keyguardLock.reenableKeyguard();
+        }
 
 
         super.onDestroy();
