@@ -103,6 +103,9 @@ public class VaktindeActivity extends AppCompatActivity {
 	public CameraManager cameraManager;
 	public String cameraId;
 
+	private PowerManager.WakeLock wl;
+	private KeyguardManager.KeyguardLock locl;
+
     public static void shareText(VaktindeActivity activity, String data) {
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
@@ -359,12 +362,12 @@ public class VaktindeActivity extends AppCompatActivity {
 
         // Ekranı Açma --------- Start
         PowerManager pm = (PowerManager)getSystemService(POWER_SERVICE);
-        PowerManager.WakeLock wl = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK
+        wl = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK
                 | PowerManager.ACQUIRE_CAUSES_WAKEUP, "LocationManagerService");
         wl.acquire();
 
         KeyguardManager km = (KeyguardManager)getSystemService(KEYGUARD_SERVICE);
-        KeyguardManager.KeyguardLock locl = km.newKeyguardLock("LocationManagerService");
+        locl = km.newKeyguardLock("LocationManagerService");
         locl.disableKeyguard();
         // Ekranı Açma --------- Stop
 
@@ -685,6 +688,9 @@ public class VaktindeActivity extends AppCompatActivity {
 
         NotificationManager notificationManager = (NotificationManager) mainActivity.getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.cancel(5);
+
+        if (wl != null && wl.isHeld()) wl.release();
+        if (locl != null) locl.reenableKeyguard();
 
         super.onDestroy();
     }

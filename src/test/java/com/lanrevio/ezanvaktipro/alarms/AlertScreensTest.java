@@ -1,6 +1,7 @@
 package com.lanrevio.ezanvaktipro.alarms;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,7 +27,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowPowerManager;
 
 import java.util.List;
 
@@ -68,7 +71,9 @@ public class AlertScreensTest {
         assertEquals(VakittenOnceActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(started.getBooleanExtra("EXIT", false));
 
-        VakittenOnceActivity screen = Robolectric.buildActivity(VakittenOnceActivity.class, started).setup().visible().get();
+        ActivityController<VakittenOnceActivity> shown = Robolectric.buildActivity(VakittenOnceActivity.class, started).setup().visible();
+        VakittenOnceActivity screen = shown.get();
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
 
         assertEquals("ANKARA", ((TextView) screen.findViewById(R.id.tv_town)).getText().toString());
         // the day's verse for the prayer ahead (noon) and the hadith
@@ -82,6 +87,9 @@ public class AlertScreensTest {
 
         assertEquals(AlarmTestData.todayAt(12, 24), (long) AlarmTestData.alarmsFor(context, VaktindenOnceBroadcastReceiver.class).get(99));
         assertTrue(screen.isFinishing());
+        // the screen kept the device awake only while it was shown
+        shown.destroy();
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
     }
 
     @Test
@@ -95,7 +103,9 @@ public class AlertScreensTest {
         Intent started = shadowOf(context).getNextStartedActivity();
         assertEquals(VaktindeActivity.class.getName(), started.getComponent().getClassName());
 
-        VaktindeActivity screen = Robolectric.buildActivity(VaktindeActivity.class, started).setup().visible().get();
+        ActivityController<VaktindeActivity> shown = Robolectric.buildActivity(VaktindeActivity.class, started).setup().visible();
+        VaktindeActivity screen = shown.get();
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
 
         assertEquals(context.getString(R.string.vaktinde_text_2), ((TextView) screen.findViewById(R.id.tv_simdiki_vakit_text)).getText().toString());
         Notification notification = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(5);
@@ -109,5 +119,7 @@ public class AlertScreensTest {
         assertEquals(PrayerType.SABAH_NAMAZI, kaza.get(0).prayerType);
         assertEquals(AlarmTestData.today(), kaza.get(0).date);
         assertTrue(screen.isFinishing());
+        shown.destroy();
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
     }
 }
