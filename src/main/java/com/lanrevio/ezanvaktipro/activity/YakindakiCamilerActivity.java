@@ -234,11 +234,14 @@ public class YakindakiCamilerActivity extends FragmentActivity implements OnMapR
 
 
     /**
-     * Keeps the map and searches the mosques around the fix read in konumAl.
+     * Keeps the map and, when konumAl has read a fix, searches the mosques around it.
      */
     @Override
     public final void onMapReady(GoogleMap googleMap) {
         camilerHelper = googleMap;
+        if (location == null) {
+            return;
+        }
         mLocationPoint = new LatLng(lat, lng);
         camilerHelper.moveCamera(CameraUpdateFactory.newLatLngZoom(mLocationPoint, 14));
         new NearbyMosqueSearchTask(this).execute(mLocationPoint);
