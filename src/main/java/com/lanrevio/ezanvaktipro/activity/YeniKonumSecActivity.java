@@ -34,11 +34,12 @@ public class YeniKonumSecActivity extends AppCompatActivity {
         }
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        // The transaction is committed with a back-stack entry and the "NewKonumStartFragment"
+        // The transaction is committed with the "NewKonumStartFragment"
         // tag. A later lookup by that tag finds this host.
-        FragmentTransaction fragmentTransaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
-        fragmentTransaction.replace(R.id.main_container, new HostFragment(this), "NewKonumStartFragment");
-        fragmentTransaction.addToBackStack(null);
-        fragmentTransaction.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction fragmentTransaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
+            fragmentTransaction.replace(R.id.main_container, new HostFragment(this), "NewKonumStartFragment");
+            fragmentTransaction.commit();
+        }
     }
 }

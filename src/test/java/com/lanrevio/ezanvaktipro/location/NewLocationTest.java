@@ -34,6 +34,7 @@ import java.util.List;
 
 import app.language.LanguagePrefs;
 import app.model.TitledCount;
+import location.setup.HostFragment;
 import location.setup.LocationSelectFragment;
 import state.AppState;
 import stubserver.StubServer;
@@ -160,5 +161,13 @@ public class NewLocationTest {
             TitledCount town = (TitledCount) select.townList.getAdapter().getItem(i);
             assertEquals(town.title, town.title.equals("ÇANKAYA"), town.count == sari);
         }
+    }
+
+    @Test
+    public void afterARotationTheSetupShowsOnceAndBackLeavesIt() {
+        YeniKonumSecActivity rotated = Robolectric.buildActivity(YeniKonumSecActivity.class).setup().visible().recreate().get();
+        assertTrue(rotated.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof HostFragment);
+        rotated.onBackPressed();
+        assertTrue(rotated.isFinishing());
     }
 }
