@@ -79,7 +79,7 @@ public class ZikirlerActivity extends AppCompatActivity {
             ZikirSyncFragment.signInRequested = false;
             GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
 
-            if (result.getStatus().isSuccess()) {
+            if (result != null && result.getStatus().isSuccess()) {
 
                 // The ID token from the sign-in result becomes the credential passed to
                 // firebaseAuth. It relies on zikirlerFragment being the instance created in
