@@ -42,7 +42,7 @@ public class SensorRestarterBroadcastReceiver extends BroadcastReceiver {
         String packageName = appContext.getPackageName();
         PowerManager pm = (PowerManager) appContext.getSystemService(Context.POWER_SERVICE);
         PowerManager.WakeLock wl = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, packageName);
-        // Acquired with no timeout and not released here.
+        // Acquired with no timeout; released before onReceive returns.
         wl.acquire();
 
         // Alarms are re-armed before the running check so they are refreshed even when the service
@@ -51,6 +51,7 @@ public class SensorRestarterBroadcastReceiver extends BroadcastReceiver {
 
 // MyService Çalışıyorsa Restart Edilmeyecek
         if (VakitAlarmScheduler.getInstance(context).isServiceRunning()) {
+            wl.release();
             return;
         }
 
@@ -66,5 +67,6 @@ public class SensorRestarterBroadcastReceiver extends BroadcastReceiver {
             NotificationChannelUtils.startForegroundCompat(context, mServiceIntent);
         }
         Log.e("Servis", "SensorRestarterBroadcastReceiver Servis başlatıldı");
+        wl.release();
     }
 }
