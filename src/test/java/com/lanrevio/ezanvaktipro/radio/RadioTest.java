@@ -20,6 +20,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.lanrevio.ezanvaktipro.activity.DiniRadioActivity;
 import com.lanrevio.ezanvaktipro.alarm.R;
+import com.lanrevio.ezanvaktipro.broadcast.radio.OncekiBroadcastReceiver;
 import com.lanrevio.ezanvaktipro.broadcast.radio.PlayBroadcastReceiver;
 import com.lanrevio.ezanvaktipro.broadcast.radio.SonrakiBroadcastReceiver;
 import com.lanrevio.ezanvaktipro.broadcast.radio.StopBroadcastReceiver;
@@ -137,5 +138,9 @@ public class RadioTest {
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
         assertTrue(activity.isFinishing());
         assertFalse(RadioHolder.serviceRunning);
+        // the notification's other buttons, pressed after the stop, find no service and do nothing
+        new PlayBroadcastReceiver().onReceive(app, new Intent());
+        new SonrakiBroadcastReceiver().onReceive(app, new Intent());
+        new OncekiBroadcastReceiver().onReceive(app, new Intent());
     }
 }

@@ -7,11 +7,14 @@ import android.content.Intent;
 import radio.RadioHolder;
 
 /**
- * Toggles play/pause on the service held by RadioHolder; assumes that service is already set.
+ * Toggles play/pause on the service held by RadioHolder, if that service is set.
  */
 public class PlayBroadcastReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
-        RadioHolder.getInstance(context).service.togglePlayback();
+        RadioHolder holder = RadioHolder.getInstance(context);
+        if (holder.service != null) {
+            holder.service.togglePlayback();
+        }
     }
 }
