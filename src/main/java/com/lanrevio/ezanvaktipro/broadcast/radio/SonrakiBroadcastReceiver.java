@@ -19,7 +19,7 @@ public class SonrakiBroadcastReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         RadioHolder holder = RadioHolder.getInstance(context);
         RadioService radioService = holder.service;
-        List list = radioService.radioList;
+        List list = radioService == null ? null : radioService.radioList;
         if (list != null) {
             int i = radioService.currentIndex + 1;
             // With 5 stations and currentIndex 4, i becomes 5 and playback wraps to station 0.
