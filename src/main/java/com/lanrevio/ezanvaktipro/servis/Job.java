@@ -15,8 +15,8 @@ public class Job extends JobService {
     @Override
     public final boolean onStartJob(JobParameters param) {
         sendBroadcast(new Intent(this.getApplicationContext(), SensorRestarterBroadcastReceiver.class));
-        // Returning true tells the scheduler the job is still running after this method returns.
-        return true;
+        // Returning false tells the scheduler the job's work is done when this method returns.
+        return false;
     }
 
     @Override
