@@ -5,7 +5,7 @@ import android.hardware.camera2.CameraAccessException;
 import com.lanrevio.ezanvaktipro.activity.VaktindeActivity;
 
 /**
- * Blinks the torch of the at-prayer screen 30 times (100 ms on, then off), as
+ * Blinks the torch of the at-prayer screen 30 times (100 ms on, 100 ms off), as
  * VakittenOnceWorkerThread does for the before-prayer screen.
  */
 public final class FlashBlinkThread extends Thread {
@@ -24,6 +24,7 @@ public final class FlashBlinkThread extends Thread {
                 activity.cameraManager.setTorchMode(activity.cameraId, true);
                 Thread.sleep(100L);
                 activity.cameraManager.setTorchMode(activity.cameraId, false);
+                Thread.sleep(100L);
             } catch (InterruptedException | CameraAccessException e) {
                 e.printStackTrace();
                 return;
