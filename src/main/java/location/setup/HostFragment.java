@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -18,6 +19,7 @@ import android.view.ViewGroup;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.lanrevio.ezanvaktipro.alarm.R;
@@ -37,6 +39,10 @@ public final class HostFragment extends Fragment {
     /** Opened by the "turn location on" dialog (DialogClickListener). */
     public final Intent hostActivity = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
     public View rootView;
+
+    public HostFragment() {
+        this(null);
+    }
 
     public HostFragment(Activity activity) {
         this.activity = activity;
@@ -79,7 +85,8 @@ public final class HostFragment extends Fragment {
             return;
         }
         Location location = networkEnabled ? locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER) : null;
-        if (location == null && gpsEnabled) {
+        if (location == null && gpsEnabled && ContextCompat.checkSelfPermission(context,
+                Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
         }
         Address address = null;
