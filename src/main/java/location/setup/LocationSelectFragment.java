@@ -4,6 +4,7 @@ import util.Formatter;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,8 +49,12 @@ public final class LocationSelectFragment extends Fragment {
     public List<City> cities;
     public ProgressDialog progressDialog;
     public View rootView;
-    public final Activity hostActivity;
+    public Activity hostActivity;
     public List<Country> countries;
+
+    public LocationSelectFragment() {
+        this(null);
+    }
 
     public LocationSelectFragment(Activity activity) {
         // A null list means it has not been loaded yet. The response handlers parse a reply only
@@ -61,6 +66,12 @@ public final class LocationSelectFragment extends Fragment {
         this.vakitList = new ArrayList();
 
         hostActivity = activity;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (hostActivity == null && context instanceof Activity) hostActivity = (Activity) context;
     }
 
     @Override
