@@ -107,9 +107,15 @@ public final class ShareListener implements DialogInterface.OnClickListener {
                     combined.append("");
                     combined.append(mesaj);
 
-                    // Height is 40 px per line of combined text plus 500. For example, 3 Arabic
-                    // and 5 text lines give 8 × 40 + 500 = 820 px; the width is fixed at 1000.
-                    int length = (combined.toString().split("\n").length * 40) + 500;
+                    // Height is each Arabic and text line at its font's line height plus 500;
+                    // the width is fixed at 1000.
+                    Paint arabicMeasure = new Paint(1);
+                    arabicMeasure.setTextSize(55.0f);
+                    arabicMeasure.setTypeface(ResourcesCompat.getFont(owner.fragment.rootView.getContext(), R.font.font8));
+                    Paint textMeasure = new Paint(1);
+                    textMeasure.setTextSize(35.0f);
+                    textMeasure.setTypeface(ResourcesCompat.getFont(owner.fragment.rootView.getContext(), R.font.flexo_bold));
+                    int length = (int) Math.ceil((arapcaMesaj.toString().split("\n").length * (arabicMeasure.descent() - arabicMeasure.ascent())) + (mesaj.toString().split("\n").length * (textMeasure.descent() - textMeasure.ascent()))) + 500;
                     Bitmap bitmap = Bitmap.createBitmap(1000, length, Bitmap.Config.ARGB_8888);
                     Canvas canvas = new Canvas(bitmap);
                     canvas.drawColor(owner.fragment.rootView.getContext().getResources().getColor(R.color.colorMelvatecBackground));
