@@ -251,6 +251,12 @@ public final class DownloadTask extends AsyncTask<String, Integer, String> {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    File file = new File(context.getExternalCacheDir(),
+                            "MelvatecTefsir/" + ((MelvatecAyet) api).getSureno() + ".txt");
+                    if (file.exists()) {
+                        boolean deletet = file.delete();
+                        Log.e("TefsirDowland", e.getMessage() + " " + deletet);
+                    }
                 }
         }
     }
