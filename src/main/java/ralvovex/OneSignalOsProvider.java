@@ -9,7 +9,7 @@ public final class OneSignalOsProvider implements ze.d_2 {
 
     private final f_2 _application;
 
-    private af.d_2 ralvoVex;
+    private volatile af.d_2 ralvoVex;
 
     private final Object lock;
 
