@@ -389,7 +389,8 @@ public final class PlaceService {
                 for (JsonObject town : towns(data)) {
                     if (town.get("IlceID").getAsString().equals(id)) {
                         ZoneId zone = zone(town);
-                        LocalDate today = LocalDate.now(zone);
+                        // The month starts on this machine's day, the day the app looks for.
+                        LocalDate today = LocalDate.now();
                         for (int i = 0; i < 30; i++) {
                             out.add(vakitRow(town, today.plusDays(i), zone));
                         }
