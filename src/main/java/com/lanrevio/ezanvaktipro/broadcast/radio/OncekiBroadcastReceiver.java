@@ -19,7 +19,7 @@ public class OncekiBroadcastReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         RadioHolder holder = RadioHolder.getInstance(context);
         RadioService radioService = holder.service;
-        List list = radioService.radioList;
+        List list = radioService == null ? null : radioService.radioList;
         if (list != null) {
             // With currentIndex 0 this gives -1, so playback jumps to index size-1.
             int i = radioService.currentIndex - 1;
