@@ -16,6 +16,7 @@ import com.lanrevio.ezanvaktipro.alarm.R;
 import com.lanrevio.ezanvaktipro.entity.json.MelvatecSound;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
@@ -100,7 +101,7 @@ public final class CompassCallback implements Response.ErrorListener, Response.L
                 CityListFragment fragment = (CityListFragment) ((LocationTask) this.target).target;
                 try {
                     fragment.cityList = (List) new Gson().fromJson(new String(body.getBytes("ISO-8859-1"), "UTF-8"), TypeToken.getParameterized(List.class, City.class).getType());
-                } catch (UnsupportedEncodingException e) {
+                } catch (UnsupportedEncodingException | JsonParseException e) {
                     e.printStackTrace();
                 }
                 fragment.cityNames.clear();

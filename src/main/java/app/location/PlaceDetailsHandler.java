@@ -13,6 +13,7 @@ import java.io.UnsupportedEncodingException;
 import java.util.List;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import location.setup.LocationTask;
 
@@ -54,7 +55,12 @@ public final class PlaceDetailsHandler implements OnSuccessListener, Response.Li
 
             // In this role owner must be a RadioService.
             RadioService radioService = (RadioService) owner;
-            radioService.radioList = (List) mapper.fromJson(response2,typeFactory.getType());
+            try {
+                radioService.radioList = (List) mapper.fromJson(response2,typeFactory.getType());
+            } catch (JsonParseException e) {
+                e.printStackTrace();
+                return;
+            }
            // currentIndex must lie within the parsed list, or get throws.
            new LocationTask(radioService, radioService.radioActivity).execute(new String[]{((Radio) radioService.radioList.get(radioService.currentIndex)).getUrl()});
 

@@ -8,6 +8,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;
@@ -48,7 +49,12 @@ public final class CityResponseHandler implements Response.ErrorListener, Respon
                 e.printStackTrace();
             }
             Type type = TypeToken.getParameterized(List.class, City.class).getType();
-            fragment.cities = new Gson().fromJson(response, type);
+            try {
+                fragment.cities = new Gson().fromJson(response, type);
+            } catch (JsonParseException e) {
+                fragment.progressDialog.dismiss();
+                return;
+            }
             for (City city : fragment.cities) {
                 if (AppState.address != null) {
 

@@ -8,6 +8,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;
@@ -62,7 +63,12 @@ public final class CountryResponseHandler implements Response.ErrorListener, Res
                 e.printStackTrace();
             }
             Type type = TypeToken.getParameterized(List.class, Country.class).getType();
-            fragment.countries = new Gson().fromJson(response, type);
+            try {
+                fragment.countries = new Gson().fromJson(response, type);
+            } catch (JsonParseException e) {
+                fragment.progressDialog.dismiss();
+                return;
+            }
             // The dialog is dismissed once for every country that does not match, so with a long
             // list dismiss is called many times.
             for (Country country : fragment.countries) {

@@ -13,6 +13,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;
@@ -47,7 +48,7 @@ public final class TownResponseHandler implements Response.Listener, Response.Er
                         vakitResponse = new String(b, "UTF-8");
                         Type type = TypeToken.getParameterized(List.class, Vakit.class).getType();
                         fragment.vakitList = new Gson().fromJson(vakitResponse, type);
-                    } catch (UnsupportedEncodingException e) {
+                    } catch (UnsupportedEncodingException | JsonParseException e) {
                         e.printStackTrace();
                     }
                     // Only a list with at least two entries is accepted. A shorter or null result
@@ -83,7 +84,12 @@ public final class TownResponseHandler implements Response.Listener, Response.Er
                         e.printStackTrace();
                     }
                     Type type = TypeToken.getParameterized(List.class, Town.class).getType();
-                    fragment.towns = new Gson().fromJson(vakitResponse, type);
+                    try {
+                        fragment.towns = new Gson().fromJson(vakitResponse, type);
+                    } catch (JsonParseException e) {
+                        fragment.progressDialog.dismiss();
+                        return;
+                    }
                     List<TitledCount> list = new ArrayList<>();
                     // With no current address no row is added, so the adapter gets an empty list.
                     for (int i = 0; i < fragment.towns.size(); i++) {
