@@ -1,4 +1,4 @@
-// Left out of billing/PurchaseModel.java (GUIDE rule 6): Play Billing internals inlined by R8 (BillingClientImpl's
+// Left out of billing/PurchaseModel.java: Play Billing internals inlined by R8 (BillingClientImpl's
 // acknowledgePurchase and ProductDetailsParams.Builder checks, under made-up names); the public
 // BillingClient.acknowledgePurchase / BillingFlowParams.ProductDetailsParams calls stand in their place.
 import androidx.appcompat.widget.BillingTimeoutTask;

@@ -1,4 +1,4 @@
-// Left out of ja/TrackerDatabase.java (GUIDE rule 6): mode 0, the Firebase Realtime Database persistence schema
+// Left out of ja/TrackerDatabase.java: mode 0, the Firebase Realtime Database persistence schema
 // (serverCache, writes, trackedQueries, trackedKeys) that R8 merged into this helper; no app code opens mode 0.
 
 import a1.Formatter;

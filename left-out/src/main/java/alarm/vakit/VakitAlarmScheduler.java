@@ -1,4 +1,4 @@
-// Left out of alarm/vakit/VakitAlarmScheduler.java (GUIDE rule 6): R8 merged library members into this class:
+// Left out of alarm/vakit/VakitAlarmScheduler.java: R8 merged library members into this class:
 // gRPC ApplicationThreadDeframer (close/i/d/e/j/l and its constructor), Retrofit's default CallAdapter (a/b and its
 // constructor), gRPC-okhttp OptionalMethod (findPublicMethod, resolveMethod, invoke*, sneakyThrow and its constructor)
 // and other gRPC holder constructors. No app code calls them and they need private gRPC/Retrofit/OkHttp classes.

@@ -1,4 +1,4 @@
-// Left out of app/dispatch2/FontGroupListener.java (GUIDE rule 6): library members of the merged class (Crashlytics breadcrumbs and crash handler, Firestore change merge and overlay
+// Left out of app/dispatch2/FontGroupListener.java: library members of the merged class (Crashlytics breadcrumbs and crash handler, Firestore change merge and overlay
 // transaction, Material swipe-dismiss, protobuf rope balancing, encoders-json writer, measurement deferred deep link,
 // Firebase token-refresh retry, Gson constructor, recaptcha continuation, the library kinds' constructors).
 

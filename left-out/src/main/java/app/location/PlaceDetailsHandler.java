@@ -1,4 +1,4 @@
-// Left out of PlaceDetailsHandler.java (GUIDE rule 6): R8 merged Hawk/Conceal storage members into this class
+// Left out of PlaceDetailsHandler.java: R8 merged Hawk/Conceal storage members into this class
 // (ConcealEncryption and HawkConverter constructors, checkReady). No app code calls them.
 import android.content.Context;
 

@@ -1,4 +1,4 @@
-// Left out of CityDialogHandler.java (GUIDE rule 6): R8 merged library members into this class (okhttp-style
+// Left out of CityDialogHandler.java: R8 merged library members into this class (okhttp-style
 // Headers toString/getPairCount kind 8, gRPC/okhttp getPort/getType/start, TimeoutPolicy, Endpoint and
 // Hawk GsonParser constructors). No app code calls them.
 import helpers.FragmentHelper;

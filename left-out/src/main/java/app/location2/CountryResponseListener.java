@@ -1,4 +1,4 @@
-// Left out of CountryResponseListener.java (GUIDE rule 6): R8 merged library members into this class
+// Left out of CountryResponseListener.java: R8 merged library members into this class
 // (grpc-okhttp writeHeaders as sendRequest, a Lookup apply, the LinkedHashSet constructor). No app code calls them.
 import encoding.Encoder;
 import flow.Lookup;

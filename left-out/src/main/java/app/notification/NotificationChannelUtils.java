@@ -1,4 +1,4 @@
-// Left out of app/notification/NotificationChannelUtils.java (GUIDE rule 6): outlined library helpers that register
+// Left out of app/notification/NotificationChannelUtils.java: outlined library helpers that register
 // library receivers (receiver.AppEventReceiver, tracking.TrackingReceiver); no app code calls them.
 import receiver.AppEventReceiver;
 

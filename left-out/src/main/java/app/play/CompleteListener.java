@@ -16,7 +16,7 @@ import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRe
                 }
                 break;
 
-// Left out of app/play/CompleteListener.java (GUIDE rule 6): cases 0-2 and their constructor are Play Core service
+// Left out of app/play/CompleteListener.java: cases 0-2 and their constructor are Play Core service
 // connector internals (pending-task bookkeeping); no app code builds them.
 
 import b9.BindingManager;

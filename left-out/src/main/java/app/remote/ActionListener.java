@@ -1,4 +1,4 @@
-// Left out of app/remote/ActionListener.java (GUIDE rule 6): case 0 (Tasks.await latch), the default case
+// Left out of app/remote/ActionListener.java: case 0 (Tasks.await latch), the default case
 // (kotlinx-coroutines Task.await continuation) and the inlined FirebaseInstanceId.getInstanceId() internals of case 6.
 
 import coroutine.TaskContinuation;

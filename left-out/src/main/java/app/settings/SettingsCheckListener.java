@@ -1,4 +1,4 @@
-// Left out of app/settings/SettingsCheckListener.java (GUIDE rule 6): the default branch is Material Chip's internal
+// Left out of app/settings/SettingsCheckListener.java: the default branch is Material Chip's internal
 // checked-state forwarding to its ChipGroup (R8 merged it into this dispatcher); no app code builds this kind.
 import com.google.android.gms.common.internal.d0_2;
 import com.google.android.material.chip.Chip;

@@ -1,4 +1,4 @@
-// Left out of app/ui/AuthClickListener.java (GUIDE rule 6): the inlined argument checks of
+// Left out of app/ui/AuthClickListener.java: the inlined argument checks of
 // FirebaseAuth.signInWithEmailAndPassword / createUserWithEmailAndPassword (Preconditions.checkNotEmpty).
 
 import r9.h0_2;

@@ -1,4 +1,4 @@
-// Left out of app/ui/DialogClickListener.java (GUIDE rule 6): the default case was OneSignal's
+// Left out of app/ui/DialogClickListener.java: the default case was OneSignal's
 // notification-permission dialog handler (library internals); no app code uses it.
 /**
  * Dialog handler chosen by action. 0 opens the battery saver settings from a permission activity,

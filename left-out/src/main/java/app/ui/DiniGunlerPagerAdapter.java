@@ -1,4 +1,4 @@
-// Left out of app/ui/DiniGunlerPagerAdapter.java finishUpdate (GUIDE rule 6): the inlined body of
+// Left out of app/ui/DiniGunlerPagerAdapter.java finishUpdate: the inlined body of
 // FragmentTransaction.commitNowAllowingStateLoss(), now called instead.
                     // commit the pending transaction right away, without adding it to the back stack
                     if (transaction.g) {

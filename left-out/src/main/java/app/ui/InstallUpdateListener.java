@@ -1,4 +1,4 @@
-// Left out of app/ui/InstallUpdateListener.java (GUIDE rule 6): the inlined Play Core completeUpdate() internals; InstallStateUpdatedListener and
+// Left out of app/ui/InstallUpdateListener.java: the inlined Play Core completeUpdate() internals; InstallStateUpdatedListener and
 // AppUpdateManager.completeUpdate() replace them.
 
 import android.util.Log;

@@ -1,4 +1,4 @@
-// Left out of app/ui/MultiClickListener.java case 0 (GUIDE rule 6): the inlined body of
+// Left out of app/ui/MultiClickListener.java case 0: the inlined body of
 // MenuPopupHelper.setForceShowIcon(true), now called instead (MenuPopup is package-private).
                 menuPopupHelper.forceShowIcon = true;
                 PopupMenuPopup popup2 = menuPopupHelper.popup;

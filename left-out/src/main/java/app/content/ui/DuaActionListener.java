@@ -1,4 +1,4 @@
-// Left out of app/content/ui/DuaActionListener.java (GUIDE rule 6): the inlined Firestore internals of
+// Left out of app/content/ui/DuaActionListener.java: the inlined Firestore internals of
 // DocumentReference.delete() (DeleteMutation batch written through the client); the public delete() call replaces them.
 
 import com.google.android.gms.tasks.Task;

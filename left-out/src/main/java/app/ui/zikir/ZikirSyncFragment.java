@@ -1,4 +1,4 @@
-// Left out of app/ui/zikir/ZikirSyncFragment.java (GUIDE rule 6): the inlined GoogleSignInOptions.Builder internals
+// Left out of app/ui/zikir/ZikirSyncFragment.java: the inlined GoogleSignInOptions.Builder internals
 // (requestIdToken/requestEmail/build); the public Builder call replaces them.
 
 import android.accounts.Account;

@@ -1,4 +1,4 @@
-// Left out of com/lanrevio/ezanvaktipro/App.java (GUIDE rule 6): the inlined Hawk.init(context).build() (HawkBuilder with Conceal/No encryption,
+// Left out of com/lanrevio/ezanvaktipro/App.java: the inlined Hawk.init(context).build() (HawkBuilder with Conceal/No encryption,
 // SharedPreferences storage, Gson converter, serializer, log interceptor) that nothing reads, and the Volley internals
 // replaced by Volley's API.
 

@@ -39,7 +39,7 @@ import ja.TrackerDatabase;
 import prayer.PrayerType;
 import state.AppState;
 
-/** Issue 5, jobs 2 and 3: the alarms open the before-prayer and the at-prayer screens. */
+/** The alarms open the before-prayer and the at-prayer screens. */
 @RunWith(RobolectricTestRunner.class)
 public class AlertScreensTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 7, job 3: the app-open ad is fetched when the app comes to the foreground, but not over the splash. */
+/** The app-open ad is fetched when the app comes to the foreground, but not over the splash. */
 @RunWith(RobolectricTestRunner.class)
 public class AppOpenAdTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 5, job 9: a pushed dua (title, body) becomes a "Notification_Dua" notification when dua_bildirim is on. */
+/** A pushed dua (title, body) becomes a "Notification_Dua" notification when dua_bildirim is on. */
 @RunWith(RobolectricTestRunner.class)
 public class DuaMessageTest {
 

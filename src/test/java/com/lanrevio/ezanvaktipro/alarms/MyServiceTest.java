@@ -26,7 +26,7 @@ import com.lanrevio.ezanvaktipro.activity.SettingDB;
 
 import stubserver.StubServer;
 
-/** Issue 5, job 6: MyService keeps an ongoing notification with today's times and the time left. */
+/** MyService keeps an ongoing notification with today's times and the time left. */
 @RunWith(RobolectricTestRunner.class)
 public class MyServiceTest {
 

@@ -34,7 +34,7 @@ import app.settings.NotificationSettingsFragment;
 import app.settings.SoundSelectFragment;
 import stubserver.StubServer;
 
-/** Issue 6, jobs 2 and 3: per-prayer notification switches, lead minutes and the sound picker. */
+/** Per-prayer notification switches, lead minutes and the sound picker. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class NotificationSettingsTest {

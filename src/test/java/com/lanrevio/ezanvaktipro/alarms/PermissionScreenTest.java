@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Issue 6, job 6: the permission checklist shows the live state and leads to the system screen, refreshed after return. */
+/** The permission checklist shows the live state and leads to the system screen, refreshed after return. */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionScreenTest {
 

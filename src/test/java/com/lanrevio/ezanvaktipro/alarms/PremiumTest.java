@@ -33,7 +33,7 @@ import java.util.List;
 
 import ads.AdManager;
 
-/** Issue 7, jobs 1 and 2: the premium screen lists the plans; only a purchase the store reports makes the app ad-free, in later starts too. */
+/** The premium screen lists the plans; only a purchase the store reports makes the app ad-free, in later starts too. */
 @RunWith(RobolectricTestRunner.class)
 public class PremiumTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import alarm.vakit.VakitAlarmScheduler;
 
-/** Issue 6, jobs 1 and 5: the settings screen, reached from the tools tab; its switches, kerahat label and language card. */
+/** The settings screen, reached from the tools tab; its switches, kerahat label and language card. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreenTest {
 

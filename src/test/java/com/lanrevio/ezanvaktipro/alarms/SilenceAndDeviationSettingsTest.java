@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Issue 6, job 4: the silence dialogs (per prayer, Friday) and the ±1 minute deviation of every stored time. */
+/** The silence dialogs (per prayer, Friday) and the ±1 minute deviation of every stored time. */
 @RunWith(RobolectricTestRunner.class)
 public class SilenceAndDeviationSettingsTest {
 

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 5, job 4: the phone goes silent at a prayer (or on Friday) and back to normal after the chosen minutes. */
+/** The phone goes silent at a prayer (or on Friday) and back to normal after the chosen minutes. */
 @RunWith(RobolectricTestRunner.class)
 public class SilenceReceiversTest {
 

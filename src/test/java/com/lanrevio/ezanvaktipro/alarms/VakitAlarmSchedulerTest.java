@@ -23,7 +23,7 @@ import java.util.Map;
 
 import alarm.vakit.VakitAlarmScheduler;
 
-/** Issue 5, job 1: setAlarms arms today's alarms from the stored month, as its settings ask. */
+/** SetAlarms arms today's alarms from the stored month, as its settings ask. */
 @RunWith(RobolectricTestRunner.class)
 public class VakitAlarmSchedulerTest {
 

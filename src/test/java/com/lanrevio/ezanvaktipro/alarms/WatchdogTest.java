@@ -30,7 +30,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** Issue 5, jobs 5 and 7: the 15-minute watchdog re-arms the alarms and runs UpdateService, which fetches the month. */
+/** The 15-minute watchdog re-arms the alarms and runs UpdateService, which fetches the month. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchdogTest {
 

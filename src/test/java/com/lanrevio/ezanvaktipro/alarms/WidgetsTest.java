@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
-/** Issue 5, job 8: both home-screen widgets show today's times, the place, the Hijri date and the time left. */
+/** Both home-screen widgets show today's times, the place, the Hijri date and the time left. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetsTest {
 

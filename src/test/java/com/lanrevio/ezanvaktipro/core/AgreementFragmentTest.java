@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.ui.AgreementFragment;
 
-/** Job 6: the agreement dialog shows the bundled agreement text. */
+/** The agreement dialog shows the bundled agreement text. */
 @RunWith(RobolectricTestRunner.class)
 public class AgreementFragmentTest {
 

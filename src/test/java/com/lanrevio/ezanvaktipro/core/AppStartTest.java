@@ -15,7 +15,7 @@ import java.time.Duration;
 import state.AppState;
 import stubserver.StubServer;
 
-/** Job 1: the Application asks the token service for a token and keeps it. */
+/** The Application asks the token service for a token and keeps it. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

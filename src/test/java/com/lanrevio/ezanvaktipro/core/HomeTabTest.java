@@ -34,7 +34,7 @@ import java.util.Arrays;
 
 import state.AppState;
 
-/** Job 5: the home tab shows today's times, the countdown to the next prayer and the daily texts. */
+/** The home tab shows today's times, the countdown to the next prayer and the daily texts. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.language.LanguagePrefs;
 
-/** Job 3: the picker lists the 15 languages; choosing one saves it and opens the main screen in it. */
+/** The picker lists the 15 languages; choosing one saves it and opens the main screen in it. */
 @RunWith(RobolectricTestRunner.class)
 public class LanguagePickerTest {
 

@@ -26,7 +26,7 @@ import ja.TrackerDatabase;
 import soup.neumorphism.NeumorphCardView;
 import state.AppState;
 
-/** Job 4: the main screen with its four cards, the zikir seed and the daily texts. */
+/** The main screen with its four cards, the zikir seed and the daily texts. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

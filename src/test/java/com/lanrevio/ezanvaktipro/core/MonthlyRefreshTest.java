@@ -32,7 +32,7 @@ import java.util.Set;
 
 import stubserver.StubServer;
 
-/** Job 5: when the saved times do not reach into next month, the home tab fetches this month and the next. */
+/** When the saved times do not reach into next month, the home tab fetches this month and the next. */
 @RunWith(RobolectricTestRunner.class)
 public class MonthlyRefreshTest {
 

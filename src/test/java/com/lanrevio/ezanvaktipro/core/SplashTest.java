@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
-/** Job 2: the launcher splash hands over to the language picker on the first start, later to the main screen. */
+/** The launcher splash hands over to the language picker on the first start, later to the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 

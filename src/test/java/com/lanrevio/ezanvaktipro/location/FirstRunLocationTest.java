@@ -50,7 +50,7 @@ import app.ui.AlarmSettingsFragment;
 import state.AppState;
 import stubserver.StubServer;
 
-/** Issue 4, jobs 1-5: the first-run screens from BaslangicActivity to the alarm settings. */
+/** The first-run screens from BaslangicActivity to the alarm settings. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Device.TestGeocoder.class, qualifiers = "w360dp-h760dp")
 public class FirstRunLocationTest {

@@ -31,7 +31,7 @@ import app.prefs.ErrorReporter;
 import state.AppState;
 import stubserver.StubServer;
 
-/** Issue 8, job 3: the imsakiye timetable from two months of the place's times. */
+/** The imsakiye timetable from two months of the place's times. */
 @RunWith(RobolectricTestRunner.class)
 public class ImsakiyeTest {
 

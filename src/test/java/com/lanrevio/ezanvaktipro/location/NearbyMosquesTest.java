@@ -27,7 +27,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** Issue 8, job 2: mosques within 2.5 km of the fix, as a list and on the map, and directions to one. */
+/** Mosques within 2.5 km of the fix, as a list and on the map, and directions to one. */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyMosquesTest {
 

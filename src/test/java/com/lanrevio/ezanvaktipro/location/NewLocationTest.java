@@ -39,7 +39,7 @@ import location.setup.LocationSelectFragment;
 import state.AppState;
 import stubserver.StubServer;
 
-/** Issue 4, job 6: the new-location screens on the country/city/town service. */
+/** The new-location screens on the country/city/town service. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Device.TestGeocoder.class)
 public class NewLocationTest {

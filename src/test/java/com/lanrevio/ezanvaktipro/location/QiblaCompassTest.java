@@ -29,7 +29,7 @@ import app.language.LanguagePrefs;
 import state.AppState;
 import stubserver.StubServer;
 
-/** Issue 8, job 1: the qibla compass turns its dial and needle by the device azimuth. */
+/** The qibla compass turns its dial and needle by the device azimuth. */
 @RunWith(RobolectricTestRunner.class)
 public class QiblaCompassTest {
 

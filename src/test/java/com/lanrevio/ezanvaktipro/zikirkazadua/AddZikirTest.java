@@ -26,7 +26,7 @@ import app.ui.AppResources;
 import app.ui.zikir.AddZikirDialogFragment;
 import ja.TrackerDatabase;
 
-/** Issue 13 job 2: a custom zikir added from the offline list. */
+/** A custom zikir added from the offline list. */
 @RunWith(RobolectricTestRunner.class)
 public class AddZikirTest {
 

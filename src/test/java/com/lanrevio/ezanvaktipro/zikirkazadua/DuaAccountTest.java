@@ -29,7 +29,7 @@ import java.util.Map;
 
 import app.ui.AppResources;
 
-/** Issue 14 job 1 (and job 5, the menu): register, sign in and out, forgot password, Google sign-in. */
+/** Register, sign in and out, forgot password, Google sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DuaAccountTest {
 

@@ -33,7 +33,7 @@ import app.content.model.DuaItem;
 import app.dua.DuaListFragment;
 import app.ui.AppResources;
 
-/** Issue 14 jobs 2-4: writing a dua, the three tabs, praying for (liking), hiding and cancelling duas. */
+/** Writing a dua, the three tabs, praying for (liking), hiding and cancelling duas. */
 @RunWith(RobolectricTestRunner.class)
 public class DuaListTest {
 

@@ -35,7 +35,7 @@ import app.ui.AppResources;
 import ja.TrackerDatabase;
 import prayer.PrayerType;
 
-/** Issue 13 job 6: the missed-prayer (kaza) tracker, from its summary screen. */
+/** The missed-prayer (kaza) tracker, from its summary screen. */
 @RunWith(RobolectricTestRunner.class)
 public class KazaTest {
 

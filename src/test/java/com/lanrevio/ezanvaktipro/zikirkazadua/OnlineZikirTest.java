@@ -31,7 +31,7 @@ import app.ui.AppResources;
 import app.ui.zikir.GoogleAccountDialogFragment;
 import model.ZikirData;
 
-/** Issue 13 job 5: Google sign-in, the shared zikir list and a shared counter that follows other users live. */
+/** Google sign-in, the shared zikir list and a shared counter that follows other users live. */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineZikirTest {
 

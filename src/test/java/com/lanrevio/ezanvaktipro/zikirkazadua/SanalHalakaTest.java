@@ -32,7 +32,7 @@ import app.ui.AppResources;
 import app.ui.zikir.SanalHalakaFragment;
 import stubserver.StubServer;
 
-/** Issue 13 job 4: the virtual halaka downloads its two recordings and counts the recitations while one plays. */
+/** The virtual halaka downloads its two recordings and counts the recitations while one plays. */
 @RunWith(RobolectricTestRunner.class)
 public class SanalHalakaTest {
 

@@ -17,7 +17,7 @@ import app.content.model.KazaEntry;
 import ja.TrackerDatabase;
 import prayer.PrayerType;
 
-/** Issue 2: the kaza and zikir tables of TrackerDatabase insert, read, update and delete. */
+/** The kaza and zikir tables of TrackerDatabase insert, read, update and delete. */
 @RunWith(RobolectricTestRunner.class)
 public class TrackerDatabaseTest {
 

@@ -35,7 +35,7 @@ import app.prefs.ErrorReporter;
 import app.ui.AppResources;
 import ja.TrackerDatabase;
 
-/** Issue 13 jobs 1 and 3: the offline zikir list and counter (zikirmatik) with its text tabs. */
+/** The offline zikir list and counter (zikirmatik) with its text tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class ZikirmatikTest {
 

@@ -1,4 +1,4 @@
-// Left out of com/lanrevio/ezanvaktipro/activity/MainActivity.java (GUIDE rule 6): the inlined Play Core in-app update (Dagger component, InAppUpdateHelper, UpdateService,
+// Left out of com/lanrevio/ezanvaktipro/activity/MainActivity.java: the inlined Play Core in-app update (Dagger component, InAppUpdateHelper, UpdateService,
 // ListenerRegistry) and in-app review (ReviewClient, ReviewRequestService, connection manager) internals; the public
 // AppUpdateManager / ReviewManager calls replace them.
 

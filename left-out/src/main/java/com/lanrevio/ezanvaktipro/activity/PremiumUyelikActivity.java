@@ -1,4 +1,4 @@
-// Left out of com/lanrevio/ezanvaktipro/activity/PremiumUyelikActivity.java (GUIDE rule 6): Play Billing's
+// Left out of com/lanrevio/ezanvaktipro/activity/PremiumUyelikActivity.java: Play Billing's
 // BillingClientImpl.endConnection() inlined by R8 into onDestroy; the public BillingClient.endConnection() replaces it.
 import com.google.android.gms.common.internal.d0_2;
 import com.google.android.gms.internal.play_billing.zzb;

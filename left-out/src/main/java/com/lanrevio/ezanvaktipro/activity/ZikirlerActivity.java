@@ -1,3 +1,3 @@
-// Left out of ZikirlerActivity.java (GUIDE rule 6): the inlined null check of Auth.GoogleSignInApi.
+// Left out of ZikirlerActivity.java: the inlined null check of Auth.GoogleSignInApi.
 
             j6.a_2.b.getClass();

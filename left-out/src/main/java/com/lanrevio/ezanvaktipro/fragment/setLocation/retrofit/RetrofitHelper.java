@@ -1,4 +1,4 @@
-// Left out of RetrofitHelper.java (GUIDE rule 6): Retrofit.Builder.build() and Retrofit.create() inlined by R8
+// Left out of RetrofitHelper.java: Retrofit.Builder.build() and Retrofit.create() inlined by R8
 // (package-private Retrofit constructor, Platform defaults, validateServiceInterface). The constructor now calls
 // the public Retrofit.Builder.
 import java.lang.reflect.Method;
