@@ -14,30 +14,28 @@ public final class VakittenOnceWorkerThread extends Thread {
     public final int mode;
     public final VakittenOnceActivity activity;
 
-    public VakittenOnceWorkerThread(VakittenOnceActivity vakittenOnceActivity, int i10) {
-        this.mode = i10;
-        this.activity = vakittenOnceActivity;
+    public VakittenOnceWorkerThread(VakittenOnceActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 
     @Override
     public final void run() {
-        int i10 = this.mode;
-        VakittenOnceActivity vakittenOnceActivity = this.activity;
-        switch (i10) {
+        switch (mode) {
             case 0:
                 // blink the torch 30 times
-                int i11 = 0;
+                int blinks = 0;
                 // The torch is on for 100 ms, then off for 100 ms, 30 times, which takes about 6
                 // seconds. An interrupt or a camera error ends the blinking early.
-                while (i11 < 30) {
+                while (blinks < 30) {
                     try {
-                        vakittenOnceActivity.cameraManager.setTorchMode(vakittenOnceActivity.cameraId, true);
+                        activity.cameraManager.setTorchMode(activity.cameraId, true);
                         Thread.sleep(100L);
-                        vakittenOnceActivity.cameraManager.setTorchMode(vakittenOnceActivity.cameraId, false);
+                        activity.cameraManager.setTorchMode(activity.cameraId, false);
                         Thread.sleep(100L);
-                        i11++;
-                    } catch (InterruptedException | CameraAccessException e11) {
-                        e11.printStackTrace();
+                        blinks++;
+                    } catch (InterruptedException | CameraAccessException e) {
+                        e.printStackTrace();
                         return;
                     }
                 }
@@ -47,10 +45,10 @@ public final class VakittenOnceWorkerThread extends Thread {
                 // the thread.
                 while (true) {
                     try {
-                        vakittenOnceActivity.runOnUiThread(new SplashRunnable(this, 6));
+                        activity.runOnUiThread(new SplashRunnable(this, 6));
                         Thread.sleep(1000L);
-                    } catch (InterruptedException e12) {
-                        e12.printStackTrace();
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
                         return;
                     }
                 }
