@@ -30,18 +30,16 @@ public final class MultiModeSeekBarListener implements SeekBar.OnSeekBarChangeLi
     public final Object target;
     public final View view;
 
-    public MultiModeSeekBarListener(View view, int i10, Object target) {
-        this.mode = i10;
+    public MultiModeSeekBarListener(View view, int mode, Object target) {
+        this.mode = mode;
         this.target = target;
         this.view = view;
     }
 
     @Override
-    public final void onProgressChanged(SeekBar seekBar, int i10, boolean z10) {
-        int i11 = this.mode;
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         Object obj = this.target;
-        View view = this.view;
-        switch (i11) {
+        switch (mode) {
             case 0:
                 EsmaulHusna esmaulHusna = (EsmaulHusna) obj;
                 // Moving the bar only changes the icon to pause while audio is playing. The actual
@@ -51,11 +49,11 @@ public final class MultiModeSeekBarListener implements SeekBar.OnSeekBarChangeLi
                 }
                 return;
             case 1:
-                ((TextView) view).setTextSize(i10 * 2 + 10);
+                ((TextView) view).setTextSize(progress * 2 + 10);
                 return;
             default:
                 // A negative progress skips the preview.
-                if (i10 >= 0) {
+                if (progress >= 0) {
                     MelvatecPageFragment melvatecPageFragment = (MelvatecPageFragment) obj;
                     // Ordinal 0 groups by page, 1 by surah and 2 by juz, and the progress value is
                     // the index into that group list. Any other ordinal skips the preview.
@@ -72,40 +70,40 @@ public final class MultiModeSeekBarListener implements SeekBar.OnSeekBarChangeLi
                             builder = new StringBuilder();
                             // The preview uses the first ayet of the group: title, then juz number
                             // and page number. Each group must hold at least one ayet.
-                            builder.append(((MelvatecAyet) ((JuzGroup) QuranFragment.juzGroups.get(i10)).ayets.get(0)).getSureAdi());
+                            builder.append(((MelvatecAyet) ((JuzGroup) QuranFragment.juzGroups.get(progress)).ayets.get(0)).getSureAdi());
                             builder.append("\n");
                             builder.append(AppResources.from(melvatecPageFragment.rootView.getContext()).getString(R.string.cuz));
                             builder.append(": ");
-                            builder.append(((MelvatecAyet) ((JuzGroup) QuranFragment.juzGroups.get(i10)).ayets.get(0)).getCuz());
+                            builder.append(((MelvatecAyet) ((JuzGroup) QuranFragment.juzGroups.get(progress)).ayets.get(0)).getCuz());
                             builder.append(" ");
                             builder.append(AppResources.from(melvatecPageFragment.rootView.getContext()).getString(R.string.sayfa));
                             builder.append(": ");
-                            ayetler = ((JuzGroup) QuranFragment.juzGroups.get(i10)).ayets;
+                            ayetler = ((JuzGroup) QuranFragment.juzGroups.get(progress)).ayets;
                         } else {
                             textView = (TextView) view;
                             builder = new StringBuilder();
-                            builder.append(((MelvatecAyet) ((SurahGroup) QuranFragment.surahGroups.get(i10)).ayets.get(0)).getSureAdi());
+                            builder.append(((MelvatecAyet) ((SurahGroup) QuranFragment.surahGroups.get(progress)).ayets.get(0)).getSureAdi());
                             builder.append("\n");
                             builder.append(AppResources.from(melvatecPageFragment.rootView.getContext()).getString(R.string.cuz));
                             builder.append(": ");
-                            builder.append(((MelvatecAyet) ((SurahGroup) QuranFragment.surahGroups.get(i10)).ayets.get(0)).getCuz());
+                            builder.append(((MelvatecAyet) ((SurahGroup) QuranFragment.surahGroups.get(progress)).ayets.get(0)).getCuz());
                             builder.append(" ");
                             builder.append(AppResources.from(melvatecPageFragment.rootView.getContext()).getString(R.string.sayfa));
                             builder.append(": ");
-                            ayetler = ((SurahGroup) QuranFragment.surahGroups.get(i10)).ayets;
+                            ayetler = ((SurahGroup) QuranFragment.surahGroups.get(progress)).ayets;
                         }
                     } else {
                         textView = (TextView) view;
                         builder = new StringBuilder();
-                        builder.append(((MelvatecAyet) ((PageGroup) QuranFragment.pageGroups.get(i10)).ayets.get(0)).getSureAdi());
+                        builder.append(((MelvatecAyet) ((PageGroup) QuranFragment.pageGroups.get(progress)).ayets.get(0)).getSureAdi());
                         builder.append("\n");
                         builder.append(AppResources.from(melvatecPageFragment.rootView.getContext()).getString(R.string.cuz));
                         builder.append(": ");
-                        builder.append(((MelvatecAyet) ((PageGroup) QuranFragment.pageGroups.get(i10)).ayets.get(0)).getCuz());
+                        builder.append(((MelvatecAyet) ((PageGroup) QuranFragment.pageGroups.get(progress)).ayets.get(0)).getCuz());
                         builder.append(" ");
                         builder.append(AppResources.from(melvatecPageFragment.rootView.getContext()).getString(R.string.sayfa));
                         builder.append(": ");
-                        ayetler = ((PageGroup) QuranFragment.pageGroups.get(i10)).ayets;
+                        ayetler = ((PageGroup) QuranFragment.pageGroups.get(progress)).ayets;
                     }
                     textView.setText(builder.append(((MelvatecAyet) ayetler.get(0)).getSayfa()).toString());
                 }
@@ -115,9 +113,7 @@ public final class MultiModeSeekBarListener implements SeekBar.OnSeekBarChangeLi
 
     @Override
     public final void onStartTrackingTouch(SeekBar seekBar) {
-        int i10 = this.mode;
-        View view = this.view;
-        switch (i10) {
+        switch (mode) {
             case 0:
                 final EsmaulHusna esmaulHusna = (EsmaulHusna)this.target;
                 // paused is set while dragging so that progress updates do not move the bar under
@@ -127,18 +123,16 @@ public final class MultiModeSeekBarListener implements SeekBar.OnSeekBarChangeLi
             case 1:
                 break;
             default:
-                // 0 is VISIBLE. The preview appears while the user drags.
-                view.setVisibility(0);
+                // The preview appears while the user drags.
+                view.setVisibility(View.VISIBLE);
                 return;
         }
     }
 
     @Override
     public final void onStopTrackingTouch(SeekBar seekBar) {
-        int i10 = this.mode;
         Object obj = this.target;
-        View view = this.view;
-        switch (i10) {
+        switch (mode) {
             case 0:
                 final EsmaulHusna esmaulHusna = (EsmaulHusna)obj;
                 // The progress is used directly as the seek position in milliseconds, so the bar's
@@ -150,11 +144,11 @@ public final class MultiModeSeekBarListener implements SeekBar.OnSeekBarChangeLi
                 break;
             default:
                 final MelvatecPageFragment melvatecPageFragment = (MelvatecPageFragment)obj;
-                // The pager jumps to the index of the group that was selected. 8 is GONE, which
-                // hides the preview again.
+                // The pager jumps to the index of the group that was selected. GONE hides the
+                // preview again.
                 melvatecPageFragment.pager.setCurrentItem(seekBar.getProgress());
                 Log.e("SeekBar", "" + seekBar.getProgress());
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
         }
     }
 }
