@@ -77,33 +77,33 @@ public class NotificationWidget extends AppWidgetProvider {
      */
     public static void highlightCurrentTime(Vakit vakit, RemoteViews remoteViews, Context context) {
         String sabahin_cikmasina;
-        ArrayList arrayList = new ArrayList();
-        arrayList.add(vakit.getImsak());
-        arrayList.add(vakit.getGunes());
-        arrayList.add(vakit.getOgle());
-        arrayList.add(vakit.getIkindi());
-        arrayList.add(vakit.getAksam());
-        arrayList.add(vakit.getYatsi());
-        ArrayList arrayList2 = new ArrayList();
+        ArrayList times = new ArrayList();
+        times.add(vakit.getImsak());
+        times.add(vakit.getGunes());
+        times.add(vakit.getOgle());
+        times.add(vakit.getIkindi());
+        times.add(vakit.getAksam());
+        times.add(vakit.getYatsi());
+        ArrayList spans = new ArrayList();
         int i = 0;
-        String str = null;
-        String str2 = null;
+        String nextTime = null;
+        String currentTime = null;
         while (true) {
-            if (i >= arrayList.size()) {
+            if (i >= times.size()) {
                 break;
             }
-            PrayerTimeSpan timeOffset = toTimeOffset((String) arrayList.get(i));
-            arrayList2.add(timeOffset);
+            PrayerTimeSpan timeOffset = toTimeOffset((String) times.get(i));
+            spans.add(timeOffset);
             // The first time whose span from now has no date part and a nonzero time part is taken
             // as the next prayer. The loop stops there, so later entries are never parsed.
             if (timeOffset.year == 0 && timeOffset.month == 0 && timeOffset.day == 0 && (timeOffset.hour != 0 || timeOffset.minute != 0 || timeOffset.second != 0)) {
-                str = (String) arrayList.get(i);
+                nextTime = (String) times.get(i);
                 // Before imsak, the current period wraps around to yatsi, which is index 5.
                 if (i == 0) {
-                    str2 = (String) arrayList.get(5);
+                    currentTime = (String) times.get(5);
                     String.valueOf(R.string.yatsinin_cikmasina);
                 } else {
-                    str2 = (String) arrayList.get(i - 1);
+                    currentTime = (String) times.get(i - 1);
                     String valueOf = i != 1 ? i != 2 ? i != 3 ? i != 4 ? i != 5 ? null : String.valueOf(R.string.aksamin_cikmasina) : String.valueOf(R.string.ikindinin_cikmasina) : String.valueOf(R.string.oglenin_cikmasina) : String.valueOf(R.string.ogle_vaktine) : String.valueOf(R.string.sabahin_cikmasina);
                 }
                 break;
@@ -114,25 +114,25 @@ public class NotificationWidget extends AppWidgetProvider {
         // Fallback when no entry matched in the loop. It takes the entry with the smallest hours
         // value, and on ties the earliest index wins because the comparison is strict. Here too,
         // index 0 wraps to yatsi as the previous period.
-        if (str2 == null && str == null) {
-            int i2 = ((PrayerTimeSpan) arrayList2.get(0)).hour;
-            int i3 = 0;
-            for (int i4 = 0; i4 < arrayList2.size(); i4++) {
-                if (i2 > ((PrayerTimeSpan) arrayList2.get(i4)).hour) {
-                    i2 = ((PrayerTimeSpan) arrayList2.get(i4)).hour;
-                    i3 = i4;
+        if (currentTime == null && nextTime == null) {
+            int earliestHour = ((PrayerTimeSpan) spans.get(0)).hour;
+            int earliest = 0;
+            for (int j = 0; j < spans.size(); j++) {
+                if (earliestHour > ((PrayerTimeSpan) spans.get(j)).hour) {
+                    earliestHour = ((PrayerTimeSpan) spans.get(j)).hour;
+                    earliest = j;
                 }
             }
-            str = (String) arrayList.get(i3);
-            if (i3 == 0) {
-                str2 = (String) arrayList.get(5);
+            nextTime = (String) times.get(earliest);
+            if (earliest == 0) {
+                currentTime = (String) times.get(5);
                 sabahin_cikmasina = String.valueOf(R.string.yatsinin_cikmasina);
             } else {
-                str2 = (String) arrayList.get(i3 - 1);
-                sabahin_cikmasina = i3 != 1 ? i3 != 2 ? i3 != 3 ? i3 != 4 ? i3 == 5 ? String.valueOf(R.string.aksamin_cikmasina) : null : String.valueOf(R.string.ikindinin_cikmasina) : String.valueOf(R.string.oglenin_cikmasina) : String.valueOf(R.string.ogle_vaktine) : String.valueOf(R.string.sabahin_cikmasina);
+                currentTime = (String) times.get(earliest - 1);
+                sabahin_cikmasina = earliest != 1 ? earliest != 2 ? earliest != 3 ? earliest != 4 ? earliest == 5 ? String.valueOf(R.string.aksamin_cikmasina) : null : String.valueOf(R.string.ikindinin_cikmasina) : String.valueOf(R.string.oglenin_cikmasina) : String.valueOf(R.string.ogle_vaktine) : String.valueOf(R.string.sabahin_cikmasina);
             }
         }
-        PrayerTimeSpan timeOffset2 = toTimeOffset(str);
+        PrayerTimeSpan timeOffset2 = toTimeOffset(nextTime);
         // Only the first five characters of the formatted span are shown, so formatTime must
         // return at least that many.
         remoteViews.setTextViewText(R.id.tv_current_saat, PrayerTimeCalculator.getAltInstance().formatTime(timeOffset2).substring(0, 5));
@@ -159,10 +159,10 @@ public class NotificationWidget extends AppWidgetProvider {
         int color3;
         int color4;
         int color5;
-        // str2 is the current period. Its time and header get the yenisariyayakin color and every
-        // other row gets yenisiyahayakin. The nesting order of the applyTextColor calls decides
+        // currentTime is the current period. Its time and header get the yenisariyayakin color and
+        // every other row gets yenisiyahayakin. The nesting order of the applyTextColor calls decides
         // which view receives which color, so the chains must stay in step with the view order.
-        if (vakit.getImsak().equals(str2)) {
+        if (vakit.getImsak().equals(currentTime)) {
             remoteViews.setTextColor(R.id.tv_imsak, context.getResources().getColor(R.color.yenisariyayakin));
             color = FragmentHelper.applyTextColor(remoteViews, R.id.tv_imsak_baslik,
                     FragmentHelper.applyTextColor(remoteViews, R.id.tv_yatsi,
@@ -177,7 +177,7 @@ public class NotificationWidget extends AppWidgetProvider {
             color3 = FragmentHelper.applyTextColor(remoteViews, R.id.tv_oglen_baslik, color2, context, R.color.yenisiyahayakin);
             color4 = FragmentHelper.applyTextColor(remoteViews, R.id.tv_ikindi_baslik, color3, context, R.color.yenisiyahayakin);
             color5 = FragmentHelper.applyTextColor(remoteViews, R.id.tv_aksam_baslik, color4, context, R.color.yenisiyahayakin);
-        } else if (vakit.getGunes().equals(str2)) {
+        } else if (vakit.getGunes().equals(currentTime)) {
             remoteViews.setTextColor(R.id.tv_imsak, context.getResources().getColor(R.color.yenisiyahayakin));
             color = FragmentHelper.applyTextColor(remoteViews, R.id.tv_imsak_baslik,
                     FragmentHelper.applyTextColor(remoteViews, R.id.tv_yatsi,
@@ -192,7 +192,7 @@ public class NotificationWidget extends AppWidgetProvider {
             color3 = FragmentHelper.applyTextColor(remoteViews, R.id.tv_oglen_baslik, color2, context, R.color.yenisiyahayakin);
             color4 = FragmentHelper.applyTextColor(remoteViews, R.id.tv_ikindi_baslik, color3, context, R.color.yenisiyahayakin);
             color5 = FragmentHelper.applyTextColor(remoteViews, R.id.tv_aksam_baslik, color4, context, R.color.yenisiyahayakin);
-        } else if (vakit.getOgle().equals(str2)) {
+        } else if (vakit.getOgle().equals(currentTime)) {
             remoteViews.setTextColor(R.id.tv_imsak, context.getResources().getColor(R.color.yenisiyahayakin));
             color2 = FragmentHelper.applyTextColor(remoteViews, R.id.tv_gunes_baslik,
                     FragmentHelper.applyTextColor(remoteViews, R.id.tv_imsak_baslik,
@@ -207,7 +207,7 @@ public class NotificationWidget extends AppWidgetProvider {
             color3 = FragmentHelper.applyTextColor(remoteViews, R.id.tv_oglen_baslik, color2, context, R.color.yenisiyahayakin);
             color4 = FragmentHelper.applyTextColor(remoteViews, R.id.tv_ikindi_baslik, color3, context, R.color.yenisiyahayakin);
             color5 = FragmentHelper.applyTextColor(remoteViews, R.id.tv_aksam_baslik, color4, context, R.color.yenisiyahayakin);
-        } else if (vakit.getIkindi().equals(str2)) {
+        } else if (vakit.getIkindi().equals(currentTime)) {
             remoteViews.setTextColor(R.id.tv_imsak, context.getResources().getColor(R.color.yenisiyahayakin));
             color3 = FragmentHelper.applyTextColor(remoteViews, R.id.tv_oglen_baslik,
                     FragmentHelper.applyTextColor(remoteViews, R.id.tv_gunes_baslik,
@@ -223,7 +223,7 @@ public class NotificationWidget extends AppWidgetProvider {
                     R.color.yenisariyayakin);
             color4 = FragmentHelper.applyTextColor(remoteViews, R.id.tv_ikindi_baslik, color3, context, R.color.yenisiyahayakin);
             color5 = FragmentHelper.applyTextColor(remoteViews, R.id.tv_aksam_baslik, color4, context, R.color.yenisiyahayakin);
-        } else if (vakit.getAksam().equals(str2)) {
+        } else if (vakit.getAksam().equals(currentTime)) {
             remoteViews.setTextColor(R.id.tv_imsak, context.getResources().getColor(R.color.yenisiyahayakin));
             color4 = FragmentHelper.applyTextColor(remoteViews, R.id.tv_ikindi_baslik,
                     FragmentHelper.applyTextColor(remoteViews, R.id.tv_oglen_baslik,
@@ -242,7 +242,7 @@ public class NotificationWidget extends AppWidgetProvider {
         } else {
             // If the current period matches none of the six times, the method returns here and
             // leaves all colors as they were in the layout.
-            if (!vakit.getYatsi().equals(str2)) {
+            if (!vakit.getYatsi().equals(currentTime)) {
                 return;
             }
             remoteViews.setTextColor(R.id.tv_imsak, context.getResources().getColor(R.color.yenisiyahayakin));
