@@ -1,6 +1,5 @@
 package app.ui;
 
-import android.os.Bundle;
 import android.view.View;
 
 import com.lanrevio.ezanvaktipro.activity.MainActivity;
@@ -14,13 +13,11 @@ import fragment.SecondaryFragment;
 public final class TabClickListener implements View.OnClickListener {
 
     public final MainActivity activity;
-    public final Bundle savedInstanceState;
     public final int type;
     
-    public TabClickListener(MainActivity activity, Bundle bundle, int type) {
+    public TabClickListener(MainActivity activity, int type) {
         this.type = type;
         this.activity = activity;
-        this.savedInstanceState = bundle;
     }
     
     @Override

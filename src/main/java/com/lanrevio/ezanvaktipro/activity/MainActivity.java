@@ -195,13 +195,13 @@ public class MainActivity extends AppCompatActivity
             showFragment(new VakitlerFragment());
 
 
-        homeCard.setOnClickListener(new TabClickListener(this, savedInstanceState, 0));
+        homeCard.setOnClickListener(new TabClickListener(this, 0));
 
         qiblaCard.setOnClickListener(new MainClickListener(this, 0));
 
         timesCard.setOnClickListener(new MainClickListener(this, 1));
 
-        toolsCard.setOnClickListener(new TabClickListener(this, savedInstanceState, 1));
+        toolsCard.setOnClickListener(new TabClickListener(this, 1));
 
         // Stored prayer times are parsed only when the JSON is non-null and non-empty. An empty
         // parsed list or a parse error leaves AppState.vakitler as it was.
