@@ -50,6 +50,7 @@ public class ZikirmatikFragment extends Fragment {
     public final SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm:ss / dd.MM.yyyy");
 
     public boolean soundEnabled, vibrationEnabled;
+    private MediaPlayer soundPlayer;
 
     public ZikirmatikFragment() {
     }
@@ -70,6 +71,7 @@ public class ZikirmatikFragment extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_zikirmatik_child, container, false);
         // One shared player and vibrator are handed to both count buttons.
         MediaPlayer mp = MediaPlayer.create(rootView.getContext(), R.raw.zikir_sesi);
+        soundPlayer = mp;
         Vibrator v = (Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE);
 
         ImageView backButton = rootView.findViewById(R.id.iv_back_btn);
@@ -143,6 +145,15 @@ public class ZikirmatikFragment extends Fragment {
             AdVisibilityUtils.setAdLayoutVisibility(rootView,admobLayout, View.INVISIBLE);
 
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (soundPlayer != null) {
+            soundPlayer.release();
+            soundPlayer = null;
+        }
     }
 
     // Pads single-digit values with a leading zero
