@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -50,7 +51,12 @@ public class HikmetNameActivityTest {
     private RecyclerView cards;
 
     private void open() {
-        activity = Robolectric.buildActivity(HikmetNameActivity.class).setup().visible().get();
+        open(false);
+    }
+
+    private void open(boolean rotated) {
+        ActivityController<HikmetNameActivity> shown = Robolectric.buildActivity(HikmetNameActivity.class).setup().visible();
+        activity = (rotated ? shown.recreate() : shown).get();
         shadowOf(Looper.getMainLooper()).idle();
         cards = activity.findViewById(R.id.rv_hikmet);
     }
@@ -70,6 +76,13 @@ public class HikmetNameActivityTest {
         waitFor(() -> card.findViewById(R.id.pb_1).getVisibility() == View.GONE);
         assertEquals(View.GONE, card.findViewById(R.id.pb_1).getVisibility());
         assertNotNull(((ImageView) card.findViewById(R.id.iv_image)).getDrawable());
+    }
+
+    @Test
+    public void aRotatedScreenShowsTheCardsAgain() throws Exception {
+        open(true);
+        waitFor(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() == 2);
+        assertEquals(2, cards.getAdapter().getItemCount());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.lanrevio.ezanvaktipro.content;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -19,11 +20,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import app.greetingcard.GreetingCardListFragment;
 import app.ui.AppResources;
 import stubserver.StubServer;
 
@@ -46,7 +49,8 @@ public class TebrikKartlariActivityTest {
     @Test
     public void topicsOpenTheirCardsAndACardIsShared() throws Exception {
         AppResources.instance = null;
-        TebrikKartlariActivity activity = Robolectric.buildActivity(TebrikKartlariActivity.class).setup().visible().get();
+        ActivityController<TebrikKartlariActivity> shown = Robolectric.buildActivity(TebrikKartlariActivity.class).setup().visible();
+        TebrikKartlariActivity activity = shown.get();
         ListView topics = activity.findViewById(R.id.lv_dualar);
         waitFor(() -> topics.getAdapter() != null);
         shadowOf(Looper.getMainLooper()).idle();
@@ -66,5 +70,10 @@ public class TebrikKartlariActivityTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/*", send.getType());
         assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
+
+        // a rotation on the cards page rebuilds the screen on its topic list
+        shown.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown.get().getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof GreetingCardListFragment);
     }
 }
