@@ -100,12 +100,6 @@ public final class ShareListener implements DialogInterface.OnClickListener {
                             textBreak += 4;
                         }
                     }
-                    StringBuilder combined = new StringBuilder();
-                    combined.append("");
-                    combined.append(arapcaMesaj);
-                    combined.append("\n");
-                    combined.append("");
-                    combined.append(mesaj);
 
                     // Height is each Arabic and text line at its font's line height plus 500;
                     // the width is fixed at 1000.
@@ -145,8 +139,8 @@ public final class ShareListener implements DialogInterface.OnClickListener {
                     paint3.setTextSize(35.0f);
                     paint3.setTypeface(font3);
                     Rect textBounds = new Rect();
-                    // This append also changes arapcaMesaj. combined was built earlier, so the
-                    // height is unaffected, and split drops the trailing empty piece.
+                    // This append also changes arapcaMesaj. The height was computed earlier, so it
+                    // is unaffected, and split drops the trailing empty piece.
                     String[] arabicLines = arapcaMesaj.append("\n").toString().split("\n");
                     int length2 = arabicLines.length;
                     int m = 0;
