@@ -44,7 +44,9 @@ public class HikmetPageFragment extends Fragment {
         RecyclerView recyclerView = view.findViewById(R.id.rv_hikmet);
 
         ArrayList<HikmetModel> cards = new ArrayList<>();
-        if (hikmetname == null) return view;
+        if (hikmetname == null) {
+            return view;
+        }
         switch (position) {
             case 0:
                 if (hikmetname.getTrAyet() != null) {
