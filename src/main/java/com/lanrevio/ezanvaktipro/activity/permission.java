@@ -59,7 +59,7 @@ public class permission extends AppCompatActivity {
         Set<String> restrictedVendors = new HashSet<>(
                 java.util.Arrays.asList("xiaomi", "oppo", "vivo", "huawei", "honor", "oneplus", "samsung", "asus", "letv", "meizu", "realme", "lenovo", "nokia", "sony", "casper")
         );
-        String manufacturer = Build.MANUFACTURER.toLowerCase();
+        String manufacturer = Build.MANUFACTURER.toLowerCase(Locale.ROOT);
         return restrictedVendors.contains(manufacturer);
     }
 
@@ -221,7 +221,7 @@ public class permission extends AppCompatActivity {
         // enabled for some keys, while a 0 means allowed for others, such as asus, letv, nokia and
         // sony. A missing key or any error leaves the value false.
         if (vendorRestricted) {
-            String manufacturer = Build.MANUFACTURER.toLowerCase();
+            String manufacturer = Build.MANUFACTURER.toLowerCase(Locale.ROOT);
             if (manufacturer != null) {
                 switch (manufacturer) {
                     case "huawei":
