@@ -317,12 +317,13 @@ public final class FontGroupListener implements OnFailureListener, Response.List
         Object holder = ((DuaActionListener) this.target).owner.holder;
         Toast.makeText(((MyRequestViewHolder) holder).adapter.context, AppResources.from(((MyRequestViewHolder) holder).adapter.context).getString(R.string.progress_done), 0).show();
         // The list entry is removed before notifyItemRemoved, so the adapter's data already
-        // matches when RecyclerView is told. The holder must still be bound, since a position of
-        // -1 makes remove throw.
+        // matches when RecyclerView is told. The entry is found by the dua the row was bound to,
+        // since the holder may have been rebound to another row while the delete was pending.
         Object removedHolder = ((DuaActionListener) this.target).owner.holder;
-        ((MyRequestViewHolder) removedHolder).adapter.items.remove(((MyRequestViewHolder) removedHolder).getAdapterPosition());
+        int position = ((MyRequestViewHolder) removedHolder).adapter.items.indexOf(((DuaActionListener) this.target).owner.item);
+        ((MyRequestViewHolder) removedHolder).adapter.items.remove(position);
         Object notifiedHolder = ((DuaActionListener) this.target).owner.holder;
-        ((MyRequestViewHolder) notifiedHolder).adapter.notifyItemRemoved(((MyRequestViewHolder) notifiedHolder).getAdapterPosition());
+        ((MyRequestViewHolder) notifiedHolder).adapter.notifyItemRemoved(position);
     }
 
     /**
