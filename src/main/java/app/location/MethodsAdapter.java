@@ -40,9 +40,9 @@ public final class MethodsAdapter extends RecyclerView.Adapter {
 
         MethodViewHolder viewHolder = (MethodViewHolder)holder;
         viewHolder.methodName.setText(((Methods)this.methods.get(position)).methodName());
-        // Substring match, so any name containing the selected one is checked; an empty selected
-        // name checks every row.
-        boolean isSelected = ((Methods)this.methods.get(position)).methodName().contains(ContentFragment.lastCityName);
+        // Only the row whose name is the selected method's name is checked; with no method
+        // selected (an empty name) none is.
+        boolean isSelected = ((Methods)this.methods.get(position)).methodName().equals(ContentFragment.lastCityName);
         viewHolder.checkBox.setChecked(isSelected);
 
         // A tap hands the row's method to the listener.
