@@ -1571,7 +1571,7 @@ public class VakitlerFragment extends Fragment {
                 ayetText.setText(AppState.ayetler.get(ayetIndex).getSabah());
                 ayetSource.setText(AppState.ayetler.get(ayetIndex).getSabahHAyet() + " ");
                 hadisText.setText(AppState.hadisler.get(hadisIndex).getImsakHadisi());
-                hadisSource.setText(AppState.hadisler.get(hadisIndex).getIkindiMuctehidi() + " ");
+                hadisSource.setText(AppState.hadisler.get(hadisIndex).getImsakMuctehidi() + " ");
 
             } else if (azan1.equals(todayVakit.getGunes())) {
                 ayetText.setText(AppState.ayetler.get(ayetIndex).getGunes());

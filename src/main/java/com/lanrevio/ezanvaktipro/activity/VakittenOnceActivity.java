@@ -475,7 +475,7 @@ public class VakittenOnceActivity extends AppCompatActivity {
                 ayetTextView.setText(AppState.ayetList.get(a_index).getSabah());
                 ayetKimTextView.setText(AppState.ayetList.get(a_index).getSabahHAyet() + " ");
                 hadisTextView.setText(AppState.hadisList.get(h_index).getImsakHadisi());
-                hadisKimTextView.setText(AppState.hadisList.get(h_index).getIkindiMuctehidi() + " ");
+                hadisKimTextView.setText(AppState.hadisList.get(h_index).getImsakMuctehidi() + " ");
                 playVakitSound(sound3Default,"tv_ses_3");
 
 

@@ -561,7 +561,7 @@ public class VaktindeActivity extends AppCompatActivity {
                 ayetText.setText(AppState.ayetler.get(ayetIndex).getSabah());
                 ayetAuthorText.setText(AppState.ayetler.get(ayetIndex).getSabahHAyet() + " ");
                 hadisText.setText(AppState.hadisler.get(hadisIndex).getImsakHadisi());
-                hadisAuthorText.setText(AppState.hadisler.get(hadisIndex).getIkindiMuctehidi() + " ");
+                hadisAuthorText.setText(AppState.hadisler.get(hadisIndex).getImsakMuctehidi() + " ");
 
                 ayetBeforeText.setText(getString(R.string.vaktinde_text_1));
                 hadisBeforeText.setText(getString(R.string.vaktinde_text_1_1));

@@ -11,16 +11,20 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.app.Activity;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.lanrevio.ezanvaktipro.activity.MainActivity;
 import com.lanrevio.ezanvaktipro.activity.SettingDB;
 import com.lanrevio.ezanvaktipro.activity.VakittenOnceActivity;
 import com.lanrevio.ezanvaktipro.activity.VaktindeActivity;
 import com.lanrevio.ezanvaktipro.alarm.R;
 import com.lanrevio.ezanvaktipro.broadcast.VaktindeBroadcastReceiver;
 import com.lanrevio.ezanvaktipro.broadcast.VaktindenOnceBroadcastReceiver;
+import com.lanrevio.ezanvaktipro.entity.json.Hadis;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -121,5 +125,31 @@ public class AlertScreensTest {
         assertTrue(screen.isFinishing());
         shown.destroy();
         assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aroundImsakTheImsakHadithIsShownWithItsOwnSource() {
+        SettingDB db = SettingDB.getInstance(context);
+        db.duzenle("vakitMiladiText", AlarmTestData.today());
+        db.duzenle("hadis", 0);
+        AlarmTestData.setClock(9, 50);
+        VakittenOnceActivity before = Robolectric.buildActivity(VakittenOnceActivity.class).setup().get();
+        Hadis hadis = AppState.hadisList.get(0);
+        assertEquals(hadis.getImsakHadisi(), text(before, R.id.tv_vh_hadis));
+        assertEquals(hadis.getImsakMuctehidi() + " ", text(before, R.id.tv_vh_hadis_kim));
+
+        AlarmTestData.setClock(10, 0);
+        VaktindeActivity at = Robolectric.buildActivity(VaktindeActivity.class).setup().get();
+        assertEquals(hadis.getImsakHadisi(), text(at, R.id.tv_vh_hadis));
+        assertEquals(hadis.getImsakMuctehidi() + " ", text(at, R.id.tv_vh_hadis_kim));
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(hadis.getImsakHadisi(), text(main, R.id.tv_vh_hadis));
+        assertEquals(hadis.getImsakMuctehidi() + " ", text(main, R.id.tv_vh_hadis_kim));
     }
 }

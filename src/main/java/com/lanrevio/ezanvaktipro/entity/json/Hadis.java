@@ -64,6 +64,10 @@ public class Hadis {
         return imsak_hadisi;
     }
 
+    public final String getImsakMuctehidi() {
+        return imsak_muctehidi;
+    }
+
     public final String getOglenHadisi() {
         return oglen_hadisi;
     }
