@@ -18,8 +18,7 @@ public final class HalakaRefreshThread extends Thread {
 
     @Override
     public void run() {
-        // The loop has no exit condition, and an interrupt is only logged, so the thread runs
-        // until the process ends.
+        // The loop runs until the halaka view is destroyed, which interrupts the thread.
         while (true) {
             try {
                 // fragment.activity is set in onAttach. It must be non-null before start() is
@@ -27,7 +26,7 @@ public final class HalakaRefreshThread extends Thread {
                 fragment.activity.runOnUiThread(new SplashRunnable(this, 12));
                 Thread.sleep(5000);
             } catch (InterruptedException e) {
-                e.printStackTrace();
+                return;
             }
         }
     }

@@ -63,6 +63,7 @@ public class SanalHalakaFragment extends Fragment {
     public final int[] zikirNameRes = new int[]{R.string.lailahe, R.string.allah};
     public ArrayList zikirList;
     public Activity activity;
+    public HalakaRefreshThread refreshThread;
 
     /**
      * Plays only when both recordings exist. Otherwise it asks the user to download them, and the
@@ -182,9 +183,8 @@ public class SanalHalakaFragment extends Fragment {
         this.zikirList.add(this.zikirselaPages);
         // This must run after zikirList is built, because initPlayer reads zikirList immediately.
         this.ensureFilesThenPlay();
-        // The thread is started on every onCreateView and never stopped, so recreating the view
-        // adds another loop.
-        HalakaRefreshThread refreshThread = new HalakaRefreshThread(this, (ImageView) view);
+        // The thread is started on every onCreateView and stopped in onDestroyView.
+        refreshThread = new HalakaRefreshThread(this, (ImageView) view);
         refreshThread.start();
         LinearLayout ll_admob = rootView.findViewById(R.id.ll_admob);
         if (!AdVisibilityUtils.shouldHideAds(rootView)) {
@@ -192,6 +192,12 @@ public class SanalHalakaFragment extends Fragment {
         }
 
         return this.rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        refreshThread.interrupt();
     }
 
     @Override

@@ -5,6 +5,7 @@ import static com.lanrevio.ezanvaktipro.zikirkazadua.ScreenHelper.idle;
 import static com.lanrevio.ezanvaktipro.zikirkazadua.ScreenHelper.online;
 import static com.lanrevio.ezanvaktipro.zikirkazadua.ScreenHelper.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,7 +56,7 @@ public class SanalHalakaTest {
     }
 
     @Test
-    public void recordingsAreDownloadedThenEachPassedMarkCountsOnce() {
+    public void recordingsAreDownloadedThenEachPassedMarkCountsOnce() throws InterruptedException {
         online(RuntimeEnvironment.getApplication());
         activity.findViewById(R.id.btn_sanal_halaka).performClick();
         idle();
@@ -78,6 +79,12 @@ public class SanalHalakaTest {
         idle();
         assertEquals(activity.getString(R.string.allah), text(R.id.tv_halaka_name));
         assertEquals("0", text(R.id.tv_sayac));
+
+        // leaving the halaka ends its refresh loop
+        activity.onBackPressed();
+        idle();
+        halaka.refreshThread.join(1000);
+        assertFalse(halaka.refreshThread.isAlive());
     }
 
     @Test
