@@ -1,9 +1,13 @@
 package glide;
 
+import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
+import com.bumptech.glide.Glide;
+
 import glide.request.RequestBuilder;
+import glide.request.RequestManager;
 
 import i3.g_2;
 import i3.i_2;
@@ -19,8 +23,8 @@ import y3.e_2;
  * AppRequestBuilder type. Any superclass method that returns another type fails at that cast.
  */
 public final class AppRequestBuilder extends RequestBuilder {
-   protected AppRequestBuilder() {
-      super(null, null, null, null);
+   protected AppRequestBuilder(Glide glide, RequestManager requestManager, Class resourceClass, Context context) {
+      super(glide, requestManager, resourceClass, context);
    }
 
    @Override
