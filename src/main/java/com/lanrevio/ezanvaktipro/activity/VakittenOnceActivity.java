@@ -89,6 +89,7 @@ public class VakittenOnceActivity extends AppCompatActivity {
     public TextView ilmihalKonuTextView;
 
     public TextView gelecekVakitTextView;
+    public Thread tickThread;
 
     public TextView hadisKimTextView;
     public TextView ayetKimTextView;
@@ -288,8 +289,8 @@ public class VakittenOnceActivity extends AppCompatActivity {
         // All content and the notification depend on the day being found and on findVakitNames
         // having set the names; otherwise the screen keeps only buttons and ads.
         if(currentVakit!=null && currentVakitName!=null) {
-            Thread ledThread = new VakittenOnceWorkerThread(this, 1);
-            ledThread.start();
+            tickThread = new VakittenOnceWorkerThread(this, 1);
+            tickThread.start();
             String hadisJSON;
             String ayetJSON;
             if (LanguagePrefs.getSavedLanguage(self).equals("tr")){
@@ -896,6 +897,9 @@ public class VakittenOnceActivity extends AppCompatActivity {
         }
         if (keyguardLock != null) {
             keyguardLock.reenableKeyguard();
+        }
+        if (tickThread != null) {
+            tickThread.interrupt();
         }
 
 

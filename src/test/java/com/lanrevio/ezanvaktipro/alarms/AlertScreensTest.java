@@ -66,7 +66,7 @@ public class AlertScreensTest {
     }
 
     @Test
-    public void beforePrayerAlarmShowsTheReminderAndSnoozes() {
+    public void beforePrayerAlarmShowsTheReminderAndSnoozes() throws InterruptedException {
         AlarmTestData.setClock(12, 14);
         VakitAlarmScheduler.getInstance(context).setAlarms();
 
@@ -91,9 +91,11 @@ public class AlertScreensTest {
 
         assertEquals(AlarmTestData.todayAt(12, 24), (long) AlarmTestData.alarmsFor(context, VaktindenOnceBroadcastReceiver.class).get(99));
         assertTrue(screen.isFinishing());
-        // the screen kept the device awake only while it was shown
+        // the screen kept the device awake and counted down only while it was shown
         shown.destroy();
         assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+        screen.tickThread.join(2000);
+        assertFalse(screen.tickThread.isAlive());
     }
 
     @Test
