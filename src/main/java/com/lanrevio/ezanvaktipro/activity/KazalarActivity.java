@@ -41,14 +41,17 @@ public class KazalarActivity extends AppCompatActivity {
             AdManager.getInstance(this).load();
         }
 
-        KazaSummaryFragment kazaSummaryFragment = new KazaSummaryFragment();
+        // A re-created activity gets back the fragments it showed from its saved state.
+        if (savedInstanceState == null) {
+            KazaSummaryFragment kazaSummaryFragment = new KazaSummaryFragment();
 
-        FragmentManager supportFragmentManager = getSupportFragmentManager();
-        // The transaction is added without a back-stack entry, so back closes this activity rather
-        // than the fragment.
-        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-        transaction.replace(R.id.main_container, kazaSummaryFragment, (String) null);
-        transaction.commit();
+            FragmentManager supportFragmentManager = getSupportFragmentManager();
+            // The transaction is added without a back-stack entry, so back closes this activity rather
+            // than the fragment.
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            transaction.replace(R.id.main_container, kazaSummaryFragment, (String) null);
+            transaction.commit();
+        }
     }
 
 }
