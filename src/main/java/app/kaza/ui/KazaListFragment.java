@@ -43,11 +43,22 @@ public class KazaListFragment extends Fragment {
     public List filteredKazas;
 
     /**
-     * The prayer type is kept only in a field, not in arguments, so a fragment rebuilt through the
-     * empty constructor has a null type and shows only entries whose type is null.
+     * The prayer type is also kept in the arguments, so a fragment rebuilt through the empty
+     * constructor reads it back in onCreate and lists the same prayer's entries again.
      */
     public KazaListFragment(PrayerType namazType) {
         this.namazType = namazType;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("namazType", namazType);
+        setArguments(arguments);
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        if (this.namazType == null) {
+            this.namazType = (PrayerType) getArguments().getSerializable("namazType");
+        }
     }
 
     @Override

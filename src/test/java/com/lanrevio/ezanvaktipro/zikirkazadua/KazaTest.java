@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,12 +40,14 @@ import prayer.PrayerType;
 @RunWith(RobolectricTestRunner.class)
 public class KazaTest {
 
+    private ActivityController<KazalarActivity> controller;
     private KazalarActivity activity;
 
     @Before
     public void open() {
         AppResources.instance = null;
-        activity = Robolectric.buildActivity(KazalarActivity.class).setup().visible().get();
+        controller = Robolectric.buildActivity(KazalarActivity.class).setup().visible();
+        activity = controller.get();
     }
 
     private String count(int id) {
@@ -160,5 +163,24 @@ public class KazaTest {
         answer(true);
         waitUntil(() -> stored().isEmpty());
         assertEquals(activity.getString(R.string.kaza_sayisi) + " 0", count(R.id.tv_vitr_namazi_kaza_sayisi));
+    }
+
+    @Test
+    public void aRotatedPrayerListShowsTheSamePrayersAndBackLeadsToTheSummary() {
+        TrackerDatabase db = TrackerDatabase.openKaza(activity);
+        db.insertKaza(new KazaEntry(PrayerType.AKSAM_NAMAZI, "01.03.2024"));
+        db.insertKaza(new KazaEntry(PrayerType.VITR_NAMAZI, "01.03.2024"));
+        activity.findViewById(R.id.tv_aksam_namazi).performClick();
+        idle();
+
+        activity = controller.recreate().get();
+        idle();
+        ListView list = activity.findViewById(R.id.lv_kazalar_list);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals(PrayerType.AKSAM_NAMAZI, ((KazaEntry) list.getAdapter().getItem(0)).prayerType);
+
+        activity.onBackPressed();
+        idle();
+        assertEquals(activity.getString(R.string.kaza_sayisi) + " 1", count(R.id.tv_aksam_namazi_kaza_sayisi));
     }
 }
