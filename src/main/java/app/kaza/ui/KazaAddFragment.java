@@ -58,9 +58,18 @@ public class KazaAddFragment extends DialogFragment {
     }
 
     /**
-     * With this constructor, existingEntries and refresher stay null.
+     * With this constructor, existingEntries and refresher stay null. The system uses it to
+     * re-create the form, and onCreate then closes it, as the refresher can't be restored.
      */
     public KazaAddFragment() {
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (refresher == null) {
+            dismiss();
+        }
     }
 
     public static void addEntryIfMissing(KazaAddFragment f, Calendar date, SimpleDateFormat dateFormat,

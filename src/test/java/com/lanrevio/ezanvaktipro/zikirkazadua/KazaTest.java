@@ -5,6 +5,7 @@ import static com.lanrevio.ezanvaktipro.zikirkazadua.ScreenHelper.idle;
 import static com.lanrevio.ezanvaktipro.zikirkazadua.ScreenHelper.pickPopupItem;
 import static com.lanrevio.ezanvaktipro.zikirkazadua.ScreenHelper.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.DatePickerDialog;
@@ -182,5 +183,23 @@ public class KazaTest {
         activity.onBackPressed();
         idle();
         assertEquals(activity.getString(R.string.kaza_sayisi) + " 1", count(R.id.tv_aksam_namazi_kaza_sayisi));
+    }
+
+    @Test
+    public void aRotationClosesTheAddFormAndTheSummaryStillAdds() {
+        activity.findViewById(R.id.iv_menu_btn).performClick();
+        idle();
+        pickPopupItem(activity.getString(R.string.kaza_menu_ekle));
+
+        activity = controller.recreate().get();
+        idle();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("KazaAddFragment"));
+
+        Calendar start = Calendar.getInstance();
+        start.add(Calendar.DAY_OF_MONTH, -2);
+        Calendar end = Calendar.getInstance();
+        end.add(Calendar.DAY_OF_MONTH, -1);
+        addKaza(start, end, R.id.cb_ikindi);
+        assertEquals(activity.getString(R.string.kaza_sayisi) + " 2", count(R.id.tv_ikindi_namazi_kaza_sayisi));
     }
 }
