@@ -39,13 +39,16 @@ public class SelsatorActivity extends AppCompatActivity {
             AdManager.getInstance(this).showAd();
         }
 
-        SelsatorFragment fragment = new SelsatorFragment();
-        FragmentManager fragmentManager = getSupportFragmentManager();
-        // The selsator fragment is put into main_container, the same way TebrikKartlariActivity
-        // does it.
-        androidx.fragment.app.FragmentTransaction mainContainerTransaction = fragmentManager.beginTransaction();
-        mainContainerTransaction.replace(R.id.main_container, fragment,null);
-        mainContainerTransaction.commit();
+        // A re-created activity gets back the fragments it showed from its saved state.
+        if (savedInstanceState == null) {
+            SelsatorFragment fragment = new SelsatorFragment();
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            // The selsator fragment is put into main_container, the same way TebrikKartlariActivity
+            // does it.
+            androidx.fragment.app.FragmentTransaction mainContainerTransaction = fragmentManager.beginTransaction();
+            mainContainerTransaction.replace(R.id.main_container, fragment,null);
+            mainContainerTransaction.commit();
+        }
     }
 
 }
