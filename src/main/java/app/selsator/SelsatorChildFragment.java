@@ -35,17 +35,29 @@ public class SelsatorChildFragment extends Fragment {
     public ViewPager viewPager;
 
     /**
-     * The chosen prayer decides the title and which image set is checked and downloaded.
+     * The chosen prayer decides the title and which image set is checked and downloaded. It is
+     * also kept in the arguments.
      */
     public SelsatorChildFragment(PrayerType prayerTime) {
         this.prayerTime = prayerTime;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("prayerTime", prayerTime);
+        setArguments(arguments);
     }
 
     /**
-     * With this constructor prayerTime stays null. The view still inflates, but no title is set
-     * and no images are requested, because of the null guard in onCreateView.
+     * With this constructor prayerTime starts null. When the system re-creates the fragment,
+     * onCreate reads it back from the arguments, so the same title and images are shown.
      */
     public SelsatorChildFragment() {
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (prayerTime == null) {
+            prayerTime = (PrayerType) getArguments().getSerializable("prayerTime");
+        }
     }
 
 

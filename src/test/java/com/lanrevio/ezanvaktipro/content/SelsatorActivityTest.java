@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -41,13 +42,15 @@ public class SelsatorActivityTest {
         StubServer.start();
     }
 
+    private ActivityController<SelsatorActivity> controller;
     private SelsatorActivity activity;
     private File cache;
 
     @Before
     public void open() {
         AppResources.instance = null;
-        activity = Robolectric.buildActivity(SelsatorActivity.class).setup().visible().get();
+        controller = Robolectric.buildActivity(SelsatorActivity.class).setup().visible();
+        activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         cache = new File(activity.getExternalCacheDir(), "Namaz Vakti Pro");
     }
@@ -95,5 +98,17 @@ public class SelsatorActivityTest {
 
         assertEquals(colour(new File(SERVER, "5.png")), colour(new File(cache, "3_5.png")));
         assertEquals(colour(new File(SERVER, "1.png")), colour(new File(cache, "3_1.png")));
+    }
+
+    @Test
+    public void aRotatedPrayerShowsItsTitleAndSlidesAgain() throws Exception {
+        openIkindi();
+
+        activity = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.t_ikindi), ((TextView) activity.findViewById(R.id.tv_baslik)).getText().toString());
+        ViewPager pager = activity.findViewById(R.id.vp_selsator);
+        assertEquals(13, pager.getAdapter().getCount());
+        assertNotNull(((ImageView) pager.getChildAt(0).findViewById(R.id.iv_tebihat)).getDrawable());
     }
 }
