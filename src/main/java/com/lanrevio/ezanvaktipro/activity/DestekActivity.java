@@ -44,11 +44,14 @@ public class DestekActivity
         if (AppResources.getInstance(self).isNetworkAvailable() && AdManager.adsReady && !AdManager.getInstance(self).isAdFree()) {
             AdManager.getInstance(self).showInterstitial();
         }
-        SupportFragment supportFragment = new SupportFragment();
-        FragmentManager supportFragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-        transaction.replace(R.id.main_container, supportFragment, null);
-        // Commits the transaction that puts the fragment in place.
-        transaction.commit();
+        // A re-created activity gets back the fragments it showed from its saved state.
+        if (paramBundle == null) {
+            SupportFragment supportFragment = new SupportFragment();
+            FragmentManager supportFragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            transaction.replace(R.id.main_container, supportFragment, null);
+            // Commits the transaction that puts the fragment in place.
+            transaction.commit();
+        }
     }
 }
