@@ -22,8 +22,23 @@ public class WebViewFragment extends Fragment {
     public WebViewFragment() {
     }
 
+    /**
+     * The url is also kept in the arguments, so a fragment the system re-creates through the empty
+     * constructor reads it back in onCreate and loads the same page.
+     */
     public WebViewFragment(String url) {
         this.url = url;
+        Bundle arguments = new Bundle();
+        arguments.putString("url", url);
+        setArguments(arguments);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (url == null) {
+            url = getArguments().getString("url");
+        }
     }
 
     @Override

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import app.support.SupportFragment;
 import app.ui.AppResources;
@@ -44,6 +45,24 @@ public class DestekActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         WebView page = activity.findViewById(R.id.webview);
         assertEquals("http://localhost:8765/files/media/bildirim/siksorulan.html", shadowOf(page).getLastLoadedUrl());
+
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof SupportFragment);
+    }
+
+    @Test
+    public void aRotatedWebPageLoadsTheSameAddressAndBackLeadsToTheCards() {
+        AppResources.instance = null;
+        ActivityController<DestekActivity> controller = Robolectric.buildActivity(DestekActivity.class).setup().visible();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.get().findViewById(R.id.ll_duyurular).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        DestekActivity activity = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        WebView page = activity.findViewById(R.id.webview);
+        assertEquals("http://localhost:8765/files/media/bildirim/duyurular.html", shadowOf(page).getLastLoadedUrl());
 
         activity.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
