@@ -43,10 +43,13 @@ public class DiniRehberActivity extends AppCompatActivity {
         if (AppResources.getInstance(this).isNetworkAvailable() && AdManager.enabled && !AdManager.getInstance(this).isAdFree()) {
             AdManager.getInstance(this).load();
         }
-        DiniRehberFragment diniRehberFragment = new DiniRehberFragment();
-        FragmentManager supportFragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-        transaction.replace(R.id.main_container, diniRehberFragment, (String) null);
-        transaction.commit();
+        // A re-created activity gets back the fragments it showed from its saved state.
+        if (savedInstanceState == null) {
+            DiniRehberFragment diniRehberFragment = new DiniRehberFragment();
+            FragmentManager supportFragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            transaction.replace(R.id.main_container, diniRehberFragment, (String) null);
+            transaction.commit();
+        }
     }
 }
