@@ -37,9 +37,25 @@ public class GenelBaslikViewFragment extends Fragment {
     public GenelBaslikViewFragment() {
     }
 
+    /**
+     * The topic is also kept in the arguments, so a fragment the system re-creates through the
+     * empty constructor reads it back in onCreate and shows the same headings. The icon can't be
+     * kept, so such a fragment shows them without it.
+     */
     public GenelBaslikViewFragment(DiniRehber rehber, Drawable icon) {
         this.rehber = rehber;
         this.icon = icon;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("rehber", rehber);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (rehber == null) {
+            rehber = (DiniRehber) getArguments().getSerializable("rehber");
+        }
     }
 
     @Override

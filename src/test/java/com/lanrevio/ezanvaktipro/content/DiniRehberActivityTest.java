@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -43,10 +44,12 @@ public class DiniRehberActivityTest {
         StubServer.start();
     }
 
+    private ActivityController<DiniRehberActivity> controller;
     private DiniRehberActivity activity;
 
     private void openTopic(int position) {
-        activity = Robolectric.buildActivity(DiniRehberActivity.class).setup().visible().get();
+        controller = Robolectric.buildActivity(DiniRehberActivity.class).setup().visible();
+        activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         ListView topics = activity.findViewById(R.id.lv_dini_rehber);
         topics.getChildAt(position).findViewById(R.id.btnclick).performClick();
@@ -159,5 +162,19 @@ public class DiniRehberActivityTest {
         assertEquals(View.VISIBLE, headings.getVisibility());
         activity.findViewById(R.id.iv_back_btn).performClick();
         assertEquals("Abdest", title.getText().toString());
+    }
+
+    @Test
+    public void aRotatedTopicShowsItsHeadingsAgain() {
+        openTopic(0);
+
+        activity = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView title = activity.findViewById(R.id.tv_topic);
+        ListView headings = activity.findViewById(R.id.lv_baslik);
+        assertEquals("Abdest", title.getText().toString());
+        assertEquals(2, headings.getCount());
+        headings.performItemClick(headings.getChildAt(1), 1, 1);
+        assertEquals("Abdesti Bozan Durumlar", title.getText().toString());
     }
 }

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Lowest level of the guide tree: a topic with its text.
  */
-public class AltAltBaslik {
+public class AltAltBaslik implements java.io.Serializable {
     @SerializedName("text")
     @Keep
     private String text;

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Middle level of the guide tree; maps JSON keys "AltAltBaslik", "alt_baslik" and "text".
  */
-public class AltBaslik {
+public class AltBaslik implements java.io.Serializable {
     @SerializedName("AltAltBaslik")
     @Keep
     private List<AltAltBaslik> altAltBaslik;

@@ -10,7 +10,7 @@ import java.util.List;
  * Root of the guide data: general headings, prayer supplications and prayer surahs, each listed
  * under its JSON key.
  */
-public class DiniRehber {
+public class DiniRehber implements java.io.Serializable {
     @SerializedName("GenelBaslik")
     @Keep
     private List<GenelBaslik> genelBaslik;

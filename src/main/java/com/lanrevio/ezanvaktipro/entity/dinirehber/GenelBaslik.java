@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Top heading level holding its subheadings from the "AltBaslik" key.
  */
-public class GenelBaslik {
+public class GenelBaslik implements java.io.Serializable {
     @SerializedName("AltBaslik")
     @Keep
     private List<AltBaslik> altBaslik;
