@@ -41,7 +41,7 @@ public class ZikirFragment extends Fragment {
 
     /**
      * The framework needs this no-argument constructor to recreate the fragment. After such a
-     * recreation data is null, and onCreateView would fail when it reads it.
+     * recreation onCreate reads data back from the arguments.
      */
     public ZikirFragment() {
 
@@ -49,10 +49,21 @@ public class ZikirFragment extends Fragment {
 
     /**
      * The map must hold "isim", "okunusu", "meal", "arapca" and "ses" as strings. The adapter
-     * reads these keys.
+     * reads these keys. It is also kept in the arguments.
      */
     public ZikirFragment(HashMap data) {
         this.data = data;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("data", data);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (data == null) {
+            data = (Map) getArguments().getSerializable("data");
+        }
     }
 
     @SuppressLint("ClickableViewAccessibility")

@@ -177,4 +177,15 @@ public class DiniRehberActivityTest {
         headings.performItemClick(headings.getChildAt(1), 1, 1);
         assertEquals("Abdesti Bozan Durumlar", title.getText().toString());
     }
+
+    @Test
+    public void aRotatedPrayerShowsItsThreePagesAgain() {
+        openFirstPrayer();
+
+        activity = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Sübhâneke", ((TextView) activity.findViewById(R.id.tv_topic)).getText().toString());
+        assertEquals(3, ((ViewPager) activity.findViewById(R.id.vp_page)).getAdapter().getCount());
+        assertTrue(pageTexts().get(0).startsWith("Sübhâneke Allâhümme"));
+    }
 }
