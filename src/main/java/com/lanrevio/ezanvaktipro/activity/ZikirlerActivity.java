@@ -56,12 +56,17 @@ public class ZikirlerActivity extends AppCompatActivity {
             }
         }
 
-        zikirlerFragment = new ZikirSyncFragment(0);
+        // A re-created activity gets back the fragments it showed from its saved state.
+        if (savedInstanceState == null) {
+            zikirlerFragment = new ZikirSyncFragment(0);
 
-        FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
-        fragmentTransaction.replace(R.id.main_container, zikirlerFragment, "ZikirlerFragment");
-        fragmentTransaction.commit();
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
+            fragmentTransaction.replace(R.id.main_container, zikirlerFragment, "ZikirlerFragment");
+            fragmentTransaction.commit();
+        } else {
+            zikirlerFragment = (ZikirSyncFragment) getSupportFragmentManager().findFragmentByTag("ZikirlerFragment");
+        }
 
 
     }
@@ -82,8 +87,8 @@ public class ZikirlerActivity extends AppCompatActivity {
             if (result != null && result.getStatus().isSuccess()) {
 
                 // The ID token from the sign-in result becomes the credential passed to
-                // firebaseAuth. It relies on zikirlerFragment being the instance created in
-                // onCreate.
+                // firebaseAuth. It relies on zikirlerFragment being the instance created or
+                // restored in onCreate.
                 String idToken = result.getSignInAccount().getIdToken();
 
                 AuthCredential credential = GoogleAuthProvider.getCredential(idToken, null);
