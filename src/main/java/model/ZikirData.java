@@ -4,7 +4,7 @@ package model;
  * One shared (online) zikir of the Zikirs collection with its shared progress: the numbers are kept
  * as the strings Firestore holds. The no-argument form is an ad slot of the online list.
  */
-public final class ZikirData {
+public final class ZikirData implements java.io.Serializable {
     public String docId;
     public String text;
     public String target;

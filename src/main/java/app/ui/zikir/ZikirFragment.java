@@ -58,10 +58,21 @@ public class ZikirFragment extends Fragment {
 
     /**
      * zikirData must not be null, and its current field must be a numeric string, because
-     * onCreateView reads both without checks.
+     * onCreateView reads both without checks. It is also kept in the arguments.
      */
     public ZikirFragment(ZikirData zikirData) {
         this.zikirData = zikirData;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("zikirData", zikirData);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (zikirData == null) {
+            zikirData = (ZikirData) getArguments().getSerializable("zikirData");
+        }
     }
 
     @Override
@@ -188,8 +199,8 @@ public class ZikirFragment extends Fragment {
     }
 
     /**
-     * Empty constructor for framework re-creation. A fragment rebuilt this way has zikirData null,
-     * so onCreateView would throw on its first read.
+     * Empty constructor for framework re-creation. A fragment rebuilt this way reads zikirData back
+     * from its arguments in onCreate.
      */
     public ZikirFragment() {
     }

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,6 +36,7 @@ import model.ZikirData;
 @RunWith(RobolectricTestRunner.class)
 public class OnlineZikirTest {
 
+    private ActivityController<ZikirlerActivity> controller;
     private ZikirlerActivity activity;
     private final FirebaseFirestore store = FirebaseFirestore.getInstance();
 
@@ -56,7 +58,8 @@ public class OnlineZikirTest {
         progress.put("guncel_tur", "1");
         progress.put("guncel_zikir", "7");
         store.collection("Zikirs").document("salavat").collection("icerik").document("zikir").set(progress);
-        activity = Robolectric.buildActivity(ZikirlerActivity.class).setup().visible().get();
+        controller = Robolectric.buildActivity(ZikirlerActivity.class).setup().visible();
+        activity = controller.get();
     }
 
     private String text(int id) {
@@ -138,5 +141,26 @@ public class OnlineZikirTest {
         idle();
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("GoogleHesapDialogFragment"));
+    }
+
+    @Test
+    public void aRotatedSharedZikirShowsTheSameCounterAndStillCounts() throws Exception {
+        activity = controller.recreate().get();
+        idle();
+        activity.findViewById(R.id.btn_online).performClick();
+        idle();
+        answerGoogleSignIn(activity, "ayse@example.com", "Ayşe");
+        ListView list = activity.findViewById(R.id.lv_zikirler_list);
+        list.getAdapter().getView(0, null, list).performClick();
+        idle();
+
+        activity = controller.recreate().get();
+        idle();
+        assertEquals("Salavat", text(R.id.tv_zikir));
+        assertEquals("7", text(R.id.tv_current_zikir));
+        assertEquals("100", text(R.id.tv_max_zikir));
+        activity.findViewById(R.id.btn_okudum).performClick();
+        idle();
+        assertEquals("8", read("Zikirs/salavat/icerik/zikir").get("guncel_zikir"));
     }
 }
