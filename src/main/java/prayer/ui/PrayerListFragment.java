@@ -31,6 +31,7 @@ import helpers.FragmentHelper;
 
 import app.ui.AppResources;
 
+import java.io.Serializable;
 import java.util.HashMap;
 import java.util.List;
 
@@ -46,8 +47,8 @@ public class PrayerListFragment extends Fragment {
     public Drawable icon;
 
     /**
-     * Used when the framework recreates the fragment. Both lists are then null, so the prayer
-     * branch runs with a null list.
+     * Used when the framework recreates the fragment. Both lists start null, and onCreate reads
+     * them back from the arguments.
      */
     public PrayerListFragment() {
 
@@ -57,6 +58,19 @@ public class PrayerListFragment extends Fragment {
         this.surahs = surahs;
         this.prayers = prayers;
         this.icon = icon;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("surahs", (Serializable) surahs);
+        arguments.putSerializable("prayers", (Serializable) prayers);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (surahs == null && prayers == null) {
+            surahs = (List) getArguments().getSerializable("surahs");
+            prayers = (List) getArguments().getSerializable("prayers");
+        }
     }
 
     @Override

@@ -187,5 +187,11 @@ public class DiniRehberActivityTest {
         assertEquals("Sübhâneke", ((TextView) activity.findViewById(R.id.tv_topic)).getText().toString());
         assertEquals(3, ((ViewPager) activity.findViewById(R.id.vp_page)).getAdapter().getCount());
         assertTrue(pageTexts().get(0).startsWith("Sübhâneke Allâhümme"));
+
+        // back leads to the re-created list of prayers
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.namaz_dualari), ((TextView) activity.findViewById(R.id.tv_topic)).getText().toString());
+        assertEquals(2, ((GridView) activity.findViewById(R.id.lv_namaz_view)).getCount());
     }
 }

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
  * Prayer supplication entry with Arabic text, name, meaning, reading and a sound reference from
  * "ses".
  */
-public class NamazDualari {
+public class NamazDualari implements java.io.Serializable {
     @SerializedName("arapca")
     @Keep
     private String arapca;

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Prayer surah entry; same JSON keys as NamazDualari, so one layout can show either.
  */
-public class NamazSureleri {
+public class NamazSureleri implements java.io.Serializable {
     @SerializedName("arapca")
     @Keep
     private String arapca;
