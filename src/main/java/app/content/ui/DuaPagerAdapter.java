@@ -1,5 +1,7 @@
 package app.content.ui;
 
+import android.os.Parcelable;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.fragment.app.FragmentManager;
@@ -77,6 +79,18 @@ public final class DuaPagerAdapter extends FragmentStatePagerAdapter {
     // This line is reached only for an ordinal outside 0 to 2. It then returns the last fragment
     // built, or null if none has been built yet.
     return currentFragment;
+  }
+
+  /**
+   * The saved pages are taken back while the reader still holds them, as on coming back from its
+   * lists. After the system re-creates the reader its old pages, having lost their source, have
+   * removed themselves, and getItem builds fresh ones.
+   */
+  @Override
+  public final void restoreState(Parcelable state, ClassLoader loader) {
+    if (!callback.getChildFragmentManager().getFragments().isEmpty()) {
+      super.restoreState(state, loader);
+    }
   }
 
   @Override

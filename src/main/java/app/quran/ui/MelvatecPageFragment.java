@@ -296,6 +296,12 @@ public class MelvatecPageFragment extends Fragment implements MediaPlayer.OnComp
         List sounds = (List) new Gson().fromJson(AppResources.getInstance(this.rootView.getContext()).readAll(getResources().openRawResource(R.raw.melvatec_ses)), TypeToken.getParameterized(List.class, MelvatecSound.class).getType());
         this.sound = (MelvatecSound) sounds.get(hafizIndex);
 
+            // A page the system re-created has no source: it removes itself and the pager builds a
+            // fresh page in its place.
+            if (this.pagerHolder == null) {
+                getParentFragmentManager().beginTransaction().remove(this).commit();
+                return this.rootView;
+            }
             // 0 means no mode was given
             if (this.mode == 0) {
                 this.mode = 1;
