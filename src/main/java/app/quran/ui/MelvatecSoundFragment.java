@@ -37,7 +37,7 @@ public class MelvatecSoundFragment extends DialogFragment {
 
     /**
      * The sound, verse and callback live only in fields, not in the arguments bundle, so a
-     * fragment rebuilt by the system through the empty constructor has them all null.
+     * fragment rebuilt by the system through the empty constructor has them all null and closes.
      */
     public MelvatecSoundFragment(MelvatecSound sound, MelvatecAyet ayet, MelvatecPageFragment cb) {
         this.sound=sound;
@@ -78,7 +78,11 @@ public class MelvatecSoundFragment extends DialogFragment {
         final TextView btnTumIndir=(TextView)rootView.findViewById(R.id.tv_tum_indir);
 
 
-        // ayet must be set before the view is built, or this line throws.
+        // A dialog the system re-created has no verse, so it closes instead of showing the choices.
+        if (ayet == null) {
+            dismiss();
+            return rootView;
+        }
         titleView.setText(ayet.getSureAdi());
 
         Gson jsonMapper = new Gson();
@@ -118,7 +122,8 @@ public class MelvatecSoundFragment extends DialogFragment {
 
 
     /**
-     * Needed so the framework can re-create the fragment; the fields stay null in that case.
+     * Needed so the framework can re-create the fragment; the fields stay null in that case and
+     * onCreateView closes the dialog.
      */
     public MelvatecSoundFragment() {}
 }

@@ -2,6 +2,7 @@ package com.lanrevio.ezanvaktipro.quran;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -35,6 +37,7 @@ import app.quran.ui.QuranFragment;
 @RunWith(RobolectricTestRunner.class)
 public class QuranRecitationTest {
 
+    private ActivityController<KuranActivity> shown;
     private KuranActivity activity;
     private MelvatecPageFragment page;
 
@@ -46,7 +49,8 @@ public class QuranRecitationTest {
     /** The reader in surah view, showing the given pager page. */
     private void openSurahView(int item) {
         QuranTestData.confirmedSetup(Robolectric.buildActivity(KuranActivity.class).get(), 1);
-        activity = Robolectric.buildActivity(KuranActivity.class).setup().visible().get();
+        shown = Robolectric.buildActivity(KuranActivity.class).setup().visible();
+        activity = shown.get();
         ViewPager pager = activity.findViewById(R.id.vp_melvatec);
         pager.setCurrentItem(item);
         shadowOf(Looper.getMainLooper()).idle();
@@ -122,6 +126,16 @@ public class QuranRecitationTest {
         assertTrue(QuranTestData.soundFile(activity, "okuyucu1", 114, 6).exists());
         assertFalse(QuranTestData.soundFile(activity, "okuyucu1", 1, 1).exists());
         assertEquals(file(112, 1), playing());
+    }
+
+    @Test
+    public void aRotationClosesTheDownloadDialogAndTheReaderShowsItsPagesAgain() {
+        openSurahView(2);
+        page.rootView.findViewById(R.id.iv_play).performClick();
+        assertEquals("İhlâs", ((MelvatecSoundFragment) QuranTestData.readerDialog(activity, "MelvatecSoundFragment")).titleView.getText().toString());
+        activity = shown.recreate().get();
+        assertNull(QuranTestData.readerDialog(activity, "MelvatecSoundFragment"));
+        assertEquals(7, QuranTestData.page(activity, QuranFragment.surahGroups, 0).listView.getAdapter().getCount());
     }
 
     @Test
