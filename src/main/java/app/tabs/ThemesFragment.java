@@ -24,8 +24,8 @@ public class ThemesFragment extends DialogFragment {
 
 
     /**
-     * A recreated dialog comes through this constructor with themeList null, so a later tap on a
-     * theme row has no target.
+     * A recreated dialog comes through this constructor with themeList null, so onCreateView
+     * closes it: its theme rows would have no target.
      */
     public ThemesFragment() {
 
@@ -39,6 +39,10 @@ public class ThemesFragment extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View rootView = layoutInflater.inflate(R.layout.fragment_temalar, viewGroup, false);
+        if (themeList == null) {
+            dismiss();
+            return rootView;
+        }
         LinearLayout layMode1 = rootView.findViewById(R.id.ll_mod_1);
         LinearLayout layMode2 = rootView.findViewById(R.id.ll_mod_2);
         LinearLayout layMode3 = rootView.findViewById(R.id.ll_mod_3);

@@ -1,6 +1,7 @@
 package com.lanrevio.ezanvaktipro.quran;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
@@ -36,6 +38,7 @@ import ja.TrackerDatabase;
 @RunWith(RobolectricTestRunner.class)
 public class QuranNavigationTest {
 
+    private ActivityController<KuranActivity> shown;
     private KuranActivity activity;
 
     @Before
@@ -45,7 +48,8 @@ public class QuranNavigationTest {
 
     private void openPageView() {
         QuranTestData.confirmedSetup(Robolectric.buildActivity(KuranActivity.class).get(), 0);
-        activity = Robolectric.buildActivity(KuranActivity.class).setup().visible().get();
+        shown = Robolectric.buildActivity(KuranActivity.class).setup().visible();
+        activity = shown.get();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -118,5 +122,15 @@ public class QuranNavigationTest {
         assertEquals(ContextCompat.getColor(activity, R.color.colorMelvatecBackground2), ((ColorDrawable) page.pageLayout.getBackground()).getColor());
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("TemalarFragment") == null
                 || !activity.getSupportFragmentManager().findFragmentByTag("TemalarFragment").isAdded());
+    }
+
+    @Test
+    public void aRotationClosesTheThemeDialogAndTheReaderShowsItsPagesAgain() {
+        openPageView();
+        menu(R.id.item_4);
+        activity = shown.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("TemalarFragment"));
+        assertEquals(7, QuranTestData.page(activity, QuranFragment.pageGroups, 0).listView.getAdapter().getCount());
     }
 }
