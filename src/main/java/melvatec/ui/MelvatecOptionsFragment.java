@@ -61,8 +61,8 @@ public class MelvatecOptionsFragment extends DialogFragment {
     public MediaPlayer player;
 
     /**
-     * Leaves every field unset. onCreateView reads ayet, so ayet must be assigned before the view
-     * is created.
+     * Leaves every field unset. A dialog the system re-creates through it has no ayet, and
+     * onCreateView closes it.
      */
     public MelvatecOptionsFragment() {
     }
@@ -144,6 +144,10 @@ public class MelvatecOptionsFragment extends DialogFragment {
         LinearLayout ll_btn_5 = (LinearLayout) rootView.findViewById(R.id.ll_btn_5);
         LinearLayout ll_btn_6 = (LinearLayout) rootView.findViewById(R.id.ll_btn_6);
 
+        if (ayet == null) {
+            dismiss();
+            return rootView;
+        }
         player = new MediaPlayer();
         Gson gson = new Gson();
         // The whole raw verse JSON is parsed on every view creation. The list is handed to button
