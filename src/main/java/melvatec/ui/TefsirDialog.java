@@ -36,7 +36,7 @@ public class TefsirDialog extends DialogFragment {
 
     /**
      * Fragments recreated by the system use the no-argument constructor, and in that case file and
-     * ayet are null.
+     * ayet are null and onCreateView closes the dialog.
      */
     @SuppressLint("ValidFragment")
     public TefsirDialog(File file, MelvatecAyet ayet) {
@@ -51,6 +51,10 @@ public class TefsirDialog extends DialogFragment {
         tv_topic = (TextView) rootView.findViewById(R.id.tv_topic);
         tv_text = (TextView) rootView.findViewById(R.id.tv_text);
 
+        if (ayet == null) {
+            dismiss();
+            return rootView;
+        }
         tv_topic.setText(ayet.getSureAdi());
         // A placeholder message is shown first. The task started in onResume gets this dialog.
         tv_text.setText(AppResources.getInstance(rootView.getContext()).getString(R.string.progress_dialog5));
