@@ -2,6 +2,7 @@ package com.lanrevio.ezanvaktipro.quran;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.util.DataSource;
 
@@ -35,13 +37,15 @@ import melvatec.ui.TefsirDialog;
 @RunWith(RobolectricTestRunner.class)
 public class AyetOptionsTest {
 
+    private ActivityController<KuranActivity> shown;
     private KuranActivity activity;
 
     @Before
     public void setUp() {
         QuranTestData.reset();
         QuranTestData.confirmedSetup(Robolectric.buildActivity(KuranActivity.class).get(), 1);
-        activity = Robolectric.buildActivity(KuranActivity.class).setup().visible().get();
+        shown = Robolectric.buildActivity(KuranActivity.class).setup().visible();
+        activity = shown.get();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -73,6 +77,12 @@ public class AyetOptionsTest {
         QuranTestData.waitFor(() -> tefsir.tv_text.getText().toString().startsWith("Fâtiha"));
         assertEquals("Fâtiha", tefsir.tv_topic.getText().toString());
         assertTrue(tefsir.tv_text.getText().toString(), tefsir.tv_text.getText().toString().startsWith("Fâtiha suresi Kur'an'ın ilk suresidir."));
+
+        // A rotation closes both dialogs and the reader shows its pages again.
+        activity = shown.recreate().get();
+        assertNull(QuranTestData.readerDialog(activity, "TefsirDialogFragment"));
+        assertNull(QuranTestData.readerDialog(activity, "MelvatecSeceneklerFragment"));
+        assertEquals(7, QuranTestData.page(activity, QuranFragment.surahGroups, 0).listView.getAdapter().getCount());
     }
 
     @Test
